@@ -1,0 +1,102 @@
+package app.core
+
+import android.util.Log
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.crashlytics
+import com.ixrotra.iptv.domain.entity.auth.AuthEntity
+
+class AuthActions(
+    private val userPrefs: UserPrefs,
+    private val loginUseCase: LoginUseCase,
+    private val authRepository: AuthRepository,
+    private val state: StateRef,
+    private val states: StateValue,
+){
+    /**
+     * The stored auth data is removed first, then every cached content box; nothing here
+     * repopulates them.
+     */
+    suspend fun clearCache() {
+        val repository = userPrefs.repository
+        repository.authStore.authBox.removeAll()
+        val database = repository.database
+        database.channelBox.removeAll()
+        database.categoryBox.removeAll()
+        database.movieBox.removeAll()
+        database.seriesBox.removeAll()
+        database.episodeBox.removeAll()
+        database.favoriteBox.removeAll()
+        database.historyBox.removeAll()
+        database.programBox.removeAll()
+    }
+
+    suspend fun login() {
+        var loading: Boolean
+        // Retries compare-and-set until it succeeds, so the state becomes LoadingState even if
+        // another writer changes it concurrently.
+        do {
+            val current = state.value
+            loading = state.compareAndSet(current, LoadingState)
+        } while (!loading)
+        try {
+            // The state moves to SuccessState only if login returns normally.
+            loginUseCase.repository.login(states.username.value, states.password.value)
+            var done: Boolean
+            do {
+                val current = state.value
+                done = state.compareAndSet(current, SuccessState)
+            } while (!done)
+        } catch (e: Exception) {
+            Log.e("Auth", e.toString())
+            var checked: Boolean
+            do {
+                val current = state.value
+                // A null exception message falls back to a fixed text, so the error state always
+                // carries a message.
+                checked = state.compareAndSet(current, ErrorState(e.message ?: "Login failed"))
+            } while (!checked)
+            // The failure is logged locally and also reported to Crashlytics.
+            val firebase = Firebase
+            val crashlytics: FirebaseCrashlytics = firebase.crashlytics
+            recordError("Error in login: ", e.message, crashlytics, firebase, e)
+
+        }
+    }
+
+    suspend fun validateUser() {
+        var loading: Boolean
+        do {
+            val current = state.value
+            loading = state.compareAndSet(current, LoadingState)
+        } while (!loading)
+        try {
+            val authEntity: AuthEntity? = authRepository.getAuthData()
+            var done: Boolean
+            // A missing auth record is treated as an invalid user, not as an exception.
+            if (authEntity != null) {
+                do {
+                    val current = state.value
+                    done = state.compareAndSet(current, SuccessState)
+                } while (!done)
+            } else {
+                do {
+                    val current = state.value
+                    done = state.compareAndSet(current, ErrorState("Invalid user"))
+                } while (!done)
+            }
+        } catch (e: Exception) {
+            Log.e("Auth", e.toString())
+            var checked: Boolean
+            do {
+                val current = state.value
+                checked = state.compareAndSet(current, ErrorState(e.message ?: "Validation failed"))
+            } while (!checked)
+            val firebase = Firebase
+            val crashlytics: FirebaseCrashlytics = firebase.crashlytics
+            recordError("Error in validateUser: ", e.message, crashlytics, firebase, e)
+
+        }
+
+    }
+}

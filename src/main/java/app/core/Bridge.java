@@ -1,0 +1,6 @@
+package app.core;
+
+public interface Bridge {
+    void attach(Attachment attachment);
+    Attachment current();
+}

@@ -1,0 +1,73 @@
+package app.core
+
+import com.ixrotra.iptv.domain.entity.video.LiveTvEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.coroutineContext
+
+class ChannelReconnectLambda(
+    private val channels: List<LiveTvEntity>,
+    private val enabledState: MutableState,
+    private val streamIdState: MutableState,
+    private val repository: ChannelRepository2,
+    private val lockMutex: FocusRequester,
+    private val mutexMap: MutableMap<String, FocusRequester>
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val startTime = ChannelGuide.timeFormat
+        // Nothing happens unless the feature is enabled and a stream id is selected when the call
+        // starts.
+        if (!(enabledState.value as Boolean)) return
+        
+        val capturedStreamId = streamIdState.value as String?
+        if (capturedStreamId == null) return
+        
+        // A stream id missing from channels ends the call without any scroll or focus attempt.
+        val startIndex = channels.indexOfFirst { it.streamId == capturedStreamId }
+        if (startIndex < 0) {
+            return
+        }
+        
+        // At most 30 attempts, each at least one frame apart. After the last one the loop ends
+        // without focus and without an error.
+        val maxRetries = 30
+        var retryIndex = 0
+        
+        while (retryIndex < maxRetries) {
+            AppDefaults.frameClock(coroutineContext).awaitFrame(FrameCallback(23))
+            ChannelGuide.timeFormat
+            
+            val currentEnabled = enabledState.value as Boolean
+            val currentStreamId = streamIdState.value as String?
+            
+            if (!currentEnabled || currentStreamId != capturedStreamId) {
+                return
+            }
+            
+            val conflicts = repository.layoutInfo().visibleItems
+            val hasConflict = conflicts.any { it.index == startIndex }
+            
+            // Item not on screen yet: scroll to it and wait a frame before focusing
+            if (!hasConflict) {
+                try {
+                    FocusRequester.requestFocus(lockMutex)
+                } catch (e: Throwable) { }
+                ChannelRepository2.scrollTo(repository, startIndex)
+                AppDefaults.frameClock(coroutineContext).awaitFrame(FrameCallback(23))
+            }
+            
+            val focused = try {
+                // One FocusRequester per stream id. It is created on first use and reused by later
+                // attempts.
+                val mutex = mutexMap.getOrPut(capturedStreamId) { FocusRequester() }
+                FocusRequester.requestFocus(mutex)
+            } catch (e: Throwable) {
+                false
+            }
+            // Any exception counts as a failed attempt and is retried on a later frame.
+            if (focused) {
+                break
+            }
+            retryIndex++
+        }
+    }
+}

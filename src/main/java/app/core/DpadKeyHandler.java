@@ -1,0 +1,124 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Key handler for the list item at position index. It returns true only when the event is
+ * consumed.
+ */
+public final class DpadKeyHandler implements Function1 {
+   public final String itemId;
+   public final Action onSelect;
+   public final FlowHandler controller;
+   public final int index;
+   public final Map itemsByIndex;
+   public final in1 firstItem;
+   public final List items;
+   public final int mode;
+
+   public DpadKeyHandler(FlowHandler controller, String itemId, Action onSelect, int index, Map itemsByIndex, in1 firstItem, List items, int mode) {
+      this.mode = mode;
+      this.controller = controller;
+      this.itemId = itemId;
+      this.onSelect = onSelect;
+      this.index = index;
+      this.itemsByIndex = itemsByIndex;
+      this.firstItem = firstItem;
+      this.items = items;
+   }
+
+   public final boolean invoke(KeyEventHolder keyEvent) {
+      KeyEvent event = keyEvent.nativeEvent;
+      boolean handled = false;
+      // Events of any other type are never handled and return false.
+      if (ChannelFactory.eventType(event) == 2) {
+         int key = event.getKeyCode();
+         // 66 is Enter, 19-23 are the D-pad up, down, left, right and center keys
+         if (key != 66) {
+            Action onSelect = this.onSelect;
+            Map itemsByIndex = this.itemsByIndex;
+            switch (key) {
+               case 19 -> {
+                  // Up from index 0 passes to firstItem. Otherwise it goes to the previous item,
+                  // and only if itemsByIndex has it.
+                  if (index > 0) {
+                     in1 it = (in1)itemsByIndex.get(index - 1);
+                     if (it != null) {
+                        in1.b(it);
+                     }
+                  } else {
+                     in1.b(this.firstItem);
+                  }
+                  handled = true;
+               }
+               case 20 -> {
+                  // Down on the last item does nothing, yet the key is still reported as handled.
+                  if (index < items.size() - 1) {
+                     in1 it = (in1)itemsByIndex.get(index + 1);
+                     if (it != null) {
+                        in1.b(it);
+                     }
+                  }
+                  handled = true;
+               }
+               // Left runs onSelect without calling the controller.
+               case 21 -> {
+                  onSelect.invoke();
+                  handled = true;
+               }
+               // Right is consumed with no action.
+               case 22 -> handled = true;
+               case 23 -> {
+                  FlowHandler controller = this.controller;
+                  // Mode 0 selects the item. Mode 1 and any other value activate it.
+                  switch (this.mode) {
+                     case 0:
+                        controller.selectItem(this.itemId);
+                        break;
+                     case 1:
+                        controller.activateItem(this.itemId);
+                        break;
+                     default:
+                        controller.activateItem(this.itemId);
+                  }
+                  // onSelect always runs after the controller call.
+                  onSelect.invoke();
+                  handled = true;
+               }
+               // Other keys stay unhandled and return false.
+               default -> {
+
+               }
+            }
+         } else {
+            // Enter follows the same steps as the D-pad center key.
+            FlowHandler controller = this.controller;
+            switch (this.mode) {
+               case 0:
+                  controller.selectItem(this.itemId);
+                  break;
+               case 1:
+                  controller.activateItem(this.itemId);
+                  break;
+               default:
+                  controller.activateItem(this.itemId);
+            }
+            onSelect.invoke();
+            handled = true;
+         }
+      }
+      return handled;
+   }
+
+   @Override
+   public Object invoke(Object p1) {
+      return invoke((KeyEventHolder)p1);
+   }
+
+
+}

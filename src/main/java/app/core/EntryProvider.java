@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * A NetworkSession that can also supply an Entry.
+ */
+public interface EntryProvider extends NetworkSession {
+    Entry getEntry();
+}

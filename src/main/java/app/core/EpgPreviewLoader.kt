@@ -1,0 +1,52 @@
+package app.core
+
+import android.util.Log
+import com.ixrotra.iptv.domain.entity.video.LiveTvEntity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.delay
+
+class EpgPreviewLoader(
+    private val owner: LiveTvViewModel,
+    private val entity: LiveTvEntity,
+    private val streamId: String,
+    private val startTime: Long,
+    private val endTime: Long
+) {
+    suspend fun loadPreview() {
+        try {
+            // The short delay lets rapid channel changes cancel this load before any query runs.
+            delay(150L)
+            val currentBrowse = owner.uiStateReader.value.browse
+            // Skips the query if the user left browse-and-watch or moved to another channel during
+            // the delay.
+            if (currentBrowse.mode != ChannelType.BROWSE_AND_WATCH || currentBrowse.streamId != entity.streamId) return
+
+            owner.searchRepository.queryEvents(
+                startTime,
+                endTime,
+                arrayOf(streamId)
+            ).collect(
+                EpgUpdateCollector(owner, entity, streamId, 0)
+            )
+        } catch (cause: CancellationException) {
+            // Cancellation ends the preview without logging
+        } catch (failure: Exception) {
+            Log.e(owner.tag, "Live TV browser EPG preview failed: " + failure.message)
+        }
+    }
+
+    suspend fun loadEpg() {
+        // Same query as loadPreview, without the delay or the browse-state check.
+        try {
+            owner.searchRepository.queryEvents(
+                startTime,
+                endTime,
+                arrayOf(streamId)
+            ).collect(
+                EpgUpdateCollector(owner, entity, streamId, 1)
+            )
+        } catch (cause: Exception) {
+            Log.e(owner.tag, "Live TV browser EPG failed: " + cause.message)
+        }
+    }
+}

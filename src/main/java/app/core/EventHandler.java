@@ -1,0 +1,123 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import com.ixrotra.iptv.domain.entity.video.EpgProgramEntity;
+import com.ixrotra.iptv.domain.entity.video.LiveTvEntity;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+import app.core.ah2;
+import app.core.ch2;
+import app.core.in1;
+import app.core.ma3;
+import app.core.oj5;
+import app.core.yv3;
+import app.core.yz4;
+
+/**
+ * One Function1 serving two handlers chosen by kind. What each object field holds depends on kind,
+ * so the constructor arguments must match the casts for that kind.
+ */
+public final class EventHandler implements Function1 {
+    public final int kind;
+    public final Object callback;
+    public final Object channels;
+    public final Object listener;
+    public final Object navigator;
+    public final Object target;
+
+    public EventHandler(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.callback = obj2;
+        this.navigator = obj3;
+        this.channels = obj4;
+        this.listener = obj5;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                KeyEvent nativeEvent = ((ah2) obj).a;
+                ActionCallback action = (ActionCallback) this.callback;
+                // A null event throws NullPointerException here.
+                nativeEvent.getClass();
+                int type = ch2.L(nativeEvent);
+                // Returns true only for keys it consumed. All other keys, and every non-key-down
+                // event, return false.
+                boolean handled = false;
+                // Only key-down events are handled.
+                if (type == 2) {
+                    int keyCode = nativeEvent.getKeyCode();
+                    // 66 is ENTER; 19..23 are D-pad up, down, left, right and center.
+                    if (keyCode != 66) {
+                        switch (keyCode) {
+                            case 19:
+                                in1.b((in1) this.navigator);
+                                handled = true;
+                                break;
+                            case 20:
+                                // Down moves to the entry stored under key 0, but only when the
+                                // channel list is non-empty and that entry exists. The key counts
+                                // as handled either way.
+                                if (!((List) this.channels).isEmpty()) {
+                                    in1 firstItem = (in1) ((Map) this.listener).get(0);
+                                    if (firstItem != null) {
+                                        in1.b(firstItem);
+                                    }
+                                }
+                                handled = true;
+                                break;
+                            case 21:
+                                action.invoke();
+                                handled = true;
+                                break;
+                            // Right reports handled but does nothing.
+                            case 22:
+                                handled = true;
+                                break;
+                            // D-pad center does the same as ENTER: c(null) on the target, then the
+                            // callback.
+                            case 23:
+                                ((yv3) this.target).c(null);
+                                action.invoke();
+                                handled = true;
+                                break;
+                            default:
+                                break;
+                        }
+                    } else {
+                        ((yv3) this.target).c(null);
+                        action.invoke();
+                        handled = true;
+                    }
+                }
+                return handled;
+            }
+            // Any other kind handles a program. Access is requested only while the program is on
+            // air, with both bounds inclusive; past and future programs do nothing.
+            default: {
+                EpgProgramEntity epgProgramEntity = (EpgProgramEntity) obj;
+                LiveTvEntity liveTvEntity = (LiveTvEntity) this.callback;
+                epgProgramEntity.getClass();
+                long startTimeMillis = epgProgramEntity.getStartTimeMillis();
+                long endTimeMillis = epgProgramEntity.getEndTimeMillis();
+                ma3 clock = (ma3) this.navigator;
+                SimpleDateFormat timeFormat = ChannelGuide.timeFormat;
+                long now = ((yz4) clock).g();
+                if (startTimeMillis <= now && now <= endTimeMillis) {
+                    PinLockController pinLockController = (PinLockController) this.target;
+                    boolean adult = liveTvEntity.isAdult();
+                    pinLockController.requestAccess(new LiveTvLoadAction(liveTvEntity, (LiveTvViewModel) this.channels, epgProgramEntity, (DashboardState) this.listener), adult);
+                }
+                return oj5.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.core;
+
+import android.view.KeyEvent;
+
+import kotlin.jvm.functions.Function1;
+
+public final class KeyEventHandler3 implements Function1 {
+    public final FocusTarget upFocus;
+    public final boolean hasPrimaryBelow;
+    public final FocusTarget primaryBelowFocus;
+    public final boolean hasSecondaryBelow;
+    public final FocusTarget secondaryBelowFocus;
+    public final FocusTarget fallbackBelowFocus;
+    public final Action onLeft;
+    public final String seekLabel;
+    public final Function1 onSeekLabelChange;
+    public final Action onRight;
+
+    public KeyEventHandler3(FocusTarget upFocus, boolean hasPrimaryBelow, FocusTarget primaryBelowFocus, boolean hasSecondaryBelow, FocusTarget secondaryBelowFocus, FocusTarget fallbackBelowFocus, Action onLeft, String seekLabel, Function1 onSeekLabelChange, Action onRight) {
+        this.upFocus = upFocus;
+        this.hasPrimaryBelow = hasPrimaryBelow;
+        this.primaryBelowFocus = primaryBelowFocus;
+        this.hasSecondaryBelow = hasSecondaryBelow;
+        this.secondaryBelowFocus = secondaryBelowFocus;
+        this.fallbackBelowFocus = fallbackBelowFocus;
+        this.onLeft = onLeft;
+        this.seekLabel = seekLabel;
+        this.onSeekLabelChange = onSeekLabelChange;
+        this.onRight = onRight;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        KeyEvent keyEvent = ((KeyEventHolder) obj).a;
+        keyEvent.getClass();
+        // Only key-down events are handled.
+        if (ChannelFactory.eventType(keyEvent) != 2) {
+            return Boolean.FALSE;
+        }
+        int keyCode = keyEvent.getKeyCode();
+        String str = this.seekLabel;
+        Function1 function1 = this.onSeekLabelChange;
+        // Key codes 19 to 22 are KeyEvent's DPAD_UP, DPAD_DOWN, DPAD_LEFT and DPAD_RIGHT.
+        if (keyCode == 19) {
+            FocusTarget.requestFocus(this.upFocus);
+            return Boolean.TRUE;
+        } else if (keyCode == 20) {
+            // Down focuses the first target that exists below, in order: primary, then secondary,
+            // then fallback.
+            if (this.hasPrimaryBelow) {
+                FocusTarget.requestFocus(this.primaryBelowFocus);
+            } else if (this.hasSecondaryBelow) {
+                FocusTarget.requestFocus(this.secondaryBelowFocus);
+            } else {
+                FocusTarget.requestFocus(this.fallbackBelowFocus);
+            }
+            return Boolean.TRUE;
+        } else if (keyCode == 21) {
+            // The action runs before the label changes.
+            this.onLeft.invoke();
+            // A label already going the same way grows by 10, so "-20 sec" becomes "-30 sec". A
+            // null or opposite label restarts at "-10 sec".
+            if (str == null || !LongParser.startsWith(str, "-", false)) {
+                function1.invoke("-10 sec");
+            } else {
+                String afterSign = StringSearch.substringAfter(str, "-");
+                Integer seconds = LongParser.toIntOrNull(StringSearch.substringBefore(afterSign, " sec"));
+                // An unreadable number counts as 10, so the result is "-20 sec".
+                function1.invoke("-".concat((seconds != null ? seconds.intValue() : 10) + 10 + " sec"));
+            }
+            return Boolean.TRUE;
+        } else if (keyCode != 22) {
+            return Boolean.FALSE;
+        } else {
+            this.onRight.invoke();
+            if (str == null || !LongParser.startsWith(str, "+", false)) {
+                function1.invoke("+10 sec");
+            } else {
+                String afterSign2 = StringSearch.substringAfter(str, "+");
+                Integer seconds2 = LongParser.toIntOrNull(StringSearch.substringBefore(afterSign2, " sec"));
+                // Same rule as left, mirrored: "+20 sec" becomes "+30 sec", and an unreadable
+                // number gives "+20 sec".
+                function1.invoke("+".concat((seconds2 != null ? seconds2.intValue() : 10) + 10 + " sec"));
+            }
+            return Boolean.TRUE;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.core;
+
+import app.core.oj5;
+
+public final class NavigateToScreenAction implements Action {
+    public final int branch;
+    public final FlowHandler closer;
+    public final LiveTvViewModel navigator;
+    public final DetailsViewModel reloader;
+
+    /**
+     * Argument order selects the branch: this constructor gives branch 1 (TV guide), the other
+     * gives branch 0 (channel browser).
+     */
+    public NavigateToScreenAction(FlowHandler flowHandler, LiveTvViewModel liveTvViewModel, DetailsViewModel detailsViewModel) {
+        this.branch = 1;
+        this.closer = flowHandler;
+        this.navigator = liveTvViewModel;
+        this.reloader = detailsViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.branch) {
+            case 0:
+                this.closer.close();
+                this.reloader.clearError();
+                this.navigator.switchTab(HomeTab.CHANNEL_BROWSER);
+                break;
+            default:
+                this.closer.close();
+
+                LiveTvViewModel vm = this.navigator;
+                // State is reset before the guide tab is shown, and nextPage runs only after the
+                // switch.
+                vm.resetState();
+                this.reloader.clearError();
+
+                vm.switchTab(HomeTab.TV_GUIDE);
+                vm.nextPage();
+                break;
+        }
+        return oj5.a;
+    }
+
+    public NavigateToScreenAction(FlowHandler flowHandler, DetailsViewModel detailsViewModel, LiveTvViewModel liveTvViewModel) {
+        this.branch = 0;
+        this.closer = flowHandler;
+        this.reloader = detailsViewModel;
+        this.navigator = liveTvViewModel;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Marker type; it adds no members to TagBase.
+ */
+public interface ObservableTag extends TagBase {
+
+}

@@ -1,0 +1,94 @@
+package app.core;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import org.videolan.libvlc.MediaPlayer;
+
+/**
+ * command picks the action: 0 stops or pauses, 1 plays, 2 reports isPlaying, and anything else
+ * reports the player state.
+ */
+public final class PlayerCommandContinuation extends SuspendLambda2 implements Function2 {
+    public final int command;
+    public final VLCPlayerController owner;
+    public final MediaPlayer player;
+
+
+    public PlayerCommandContinuation(VLCPlayerController receiver, MediaPlayer mediaPlayer, Continuation continuation, int command) {
+        super(2, continuation);
+        this.command = command;
+        this.owner = receiver;
+        this.player = mediaPlayer;
+    }
+
+    @Override
+    public final Continuation create(Object receiver, Continuation continuation) {
+        // Copies keep command, except that any value above 2 becomes 3, which takes the same
+        // default branch.
+        switch (command) {
+            case 0:
+                return new PlayerCommandContinuation(owner, player, continuation, 0);
+            case 1:
+                return new PlayerCommandContinuation(owner, player, continuation, 1);
+            case 2:
+                return new PlayerCommandContinuation(owner, player, continuation, 2);
+            default:
+                return new PlayerCommandContinuation(owner, player, continuation, 3);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object item, Object child) {
+        int command = this.command;
+        TaskScope scope = (TaskScope) item;
+        Continuation continuation = (Continuation) child;
+        switch (command) {
+            case 0:
+            // Commands 0 and 1 always return Unit.
+            case 1:
+                {
+                    PlayerCommandContinuation continuation2 = (PlayerCommandContinuation) create(scope, continuation);
+                    UnitValue unit = UnitValue.INSTANCE;
+                    continuation2.invokeSuspend(unit);
+                    return unit;
+                }
+            default:
+                return ((PlayerCommandContinuation) create(scope, continuation)).invokeSuspend(UnitValue.INSTANCE);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (command) {
+            case 0:
+                CoroutineUtils.throwOnFailure(result);
+                // Every command leaves the player untouched once the owner is released.
+                if (!owner.released.get()) {
+                    // With active media the player is stopped; otherwise it is only paused.
+                    if (owner.hasActiveMedia) {
+                        player.stop();
+                    } else {
+                        player.pause();
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                CoroutineUtils.throwOnFailure(result);
+                if (!owner.released.get()) {
+                    player.play();
+                }
+                return UnitValue.INSTANCE;
+            case 2:
+                CoroutineUtils.throwOnFailure(result);
+                return owner.released.get() ? false : player.isPlaying();
+            default:
+                {
+                    CoroutineUtils.throwOnFailure(result);
+                    // A released owner yields 5 instead of a value queried from the player.
+                    int i = owner.released.get() ? 5 : player.getPlayerState();
+                    return new Integer(i);
+                }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.core
+
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class PlayerControllerJob(private val controller: VLCPlayerController) {
+    suspend fun detachSurface() {
+        val ctrl = controller
+        // Once released, detaching is a no-op.
+        if (ctrl.released.get()) {
+            return
+        }
+        try {
+            withContext(Dispatchers.Main) {
+                ctrl.detachViews()
+            }
+            // Cleared only after detachViews succeeds; if it throws, videoLayout keeps its value.
+            ctrl.videoLayout = null
+        } catch (e: Exception) {
+            ErrorLogger.logError("detachSurface: Error: ", e.message, "VLCPlayerController", e)
+            Firebase.crashlytics.recordException(e)
+        }
+    }
+
+    suspend fun onRestart() {
+        val ctrl = controller
+        try {
+            // Does nothing when released or when no URL was set.
+            if (!ctrl.released.get() && ctrl.currentVideoUrl.isNotEmpty()) {
+                if (ctrl.hasActiveMedia) {
+                    withContext(Dispatchers.Main) {
+                        ctrl.restartMedia()
+                    }
+                } else {
+                    val mp = ctrl.mediaPlayer
+                    if (mp != null && !mp.isPlaying) {
+                        // Loading and playingState are set before play(), so observers see loading
+                        // first.
+                        ctrl.updateState(VideoPlayerState.Loading)
+                        ctrl.playingState.value = true
+                        ctrl.mediaPlayer?.play()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError("onRestart Error: ", e.message, "VLCPlayerController", e)
+            Firebase.crashlytics.recordException(e)
+        }
+    }
+
+    suspend fun resetSeekPending() {
+        // seekPending stays true for 600 ms before being cleared.
+        delay(600L)
+        controller.seekPending = false
+    }
+
+    suspend fun clearSubtitle() {
+        delay(2000L)
+        // The subtitle URL is kept for 2 seconds, then dropped.
+        controller.subtitleUrl = null
+    }
+
+    suspend fun emitEvent() {
+        val ctrl = controller
+        ctrl.playbackEvents.emit(PlaybackEndedEvent(ctrl.sessionId, "VLC"))
+    }
+}

@@ -1,0 +1,554 @@
+package app.core;
+
+import android.os.SystemClock;
+
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Log;
+
+import com.google.firebase.Firebase;
+import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Mirrors player events into controller state. It also drives quality mode, stall tracking and
+ * retries. Callbacks with empty bodies are deliberately ignored.
+ */
+public final class PlayerEventListener implements Player.Listener {
+    public final ExoPlayerController controller;
+
+    public PlayerEventListener(ExoPlayerController controller) {
+        this.controller = controller;
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onAudioSessionIdChanged(int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onCues(CueGroup cueGroup) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onDeviceVolumeChanged(int i, boolean z) {
+    }
+
+    /**
+     * Runs after every batch of player changes, so duration and buffered percentage refresh on any
+     * event.
+     */
+    @Override // androidx.media3.common.Player.Listener
+    public final void onEvents(Player player, Player.Events events) {
+        player.getClass();
+        events.getClass();
+        StateRef stateRef = this.controller.durationValue;
+        long duration = player.getDuration();
+        // Media3 reports an unknown duration as a negative value. It is clamped to 0 so state
+        // never holds a negative duration.
+        if (duration < 0) {
+            duration = 0;
+        }
+        stateRef.getClass();
+        stateRef.set(null, Long.valueOf(duration));
+        StateRef stateRef2 = this.controller.bufferedPercentValue;
+        Integer valueOf = Integer.valueOf(player.getBufferedPercentage());
+        stateRef2.getClass();
+        stateRef2.set(null, valueOf);
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onIsLoadingChanged(boolean z) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onIsPlayingChanged(boolean z) {
+        Log.d("ExoPlayerController", "onIsPlayingChanged: isPlaying=" + z);
+        StateRef playingValue = this.controller.playingValue;
+        playingValue.getClass();
+        playingValue.set(null, Boolean.valueOf(z));
+        if (z) {
+            ExoPlayerController exoPlayerController = this.controller;
+            if (exoPlayerController.isStreaming) {
+                BufferAllocator bufferAllocator = exoPlayerController.allocator;
+                // Re-arms the allocator, so the next buffering state may change quality mode once.
+                synchronized (bufferAllocator) {
+                    bufferAllocator.active = true;
+                    bufferAllocator.handled = false;
+                }
+            }
+            StateRef frozenValue = this.controller.frozenValue;
+            frozenValue.getClass();
+            frozenValue.set(null, Boolean.FALSE);
+            this.controller.resetStallTracking();
+            ExoPlayerController exoPlayerController2 = this.controller;
+            Job playbackJob = exoPlayerController2.playbackJob;
+            if (playbackJob != null) {
+                // The previous progress job is cancelled first, so only one runs at a time.
+                playbackJob.cancel(null);
+            }
+            exoPlayerController2.playbackJob = FlowSharing.launch(exoPlayerController2.scope, null, null, new PlayerProgressJob(exoPlayerController2, null, 2), 3);
+        }
+        StreamMonitor streamMonitor = this.controller.p2pSession;
+        if (streamMonitor != null) {
+            // Called with the new flag on both start and pause.
+            streamMonitor.recordPause(z);
+        }
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onLoadingChanged(boolean z) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onMaxSeekToPreviousPositionChanged(long j) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onMetadata(Metadata metadata) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        playbackParameters.getClass();
+        Log.d("ExoPlayerController", "onPlaybackParametersChanged: speed=" + playbackParameters.speed);
+        this.controller.updateState(new JobCallback(6, playbackParameters));
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackStateChanged(int i) {
+        // States 1 to 4 are the Player constants IDLE, BUFFERING, READY and ENDED.
+        Log.d("ExoPlayerController", "onPlaybackStateChanged: state=".concat(i == 1 ? "IDLE" : i == 2 ? "BUFFERING" : i == 3 ? "READY" : i == 4 ? "ENDED" : "UNKNOWN"));
+        if (i == 1) {
+            Log.i("ExoPlayerController", "onPlaybackStateChanged: Player IDLE");
+            // IDLE: clears allocator and stall state.
+            this.controller.allocator.reset();
+            this.controller.resetStallTracking();
+        } else if (i != 2) {
+            if (i != 3) {
+                if (i == 4) {
+                    Log.i("ExoPlayerController", "onPlaybackStateChanged: Playback ended");
+                    StateRef frozenValue = this.controller.frozenValue;
+                    frozenValue.getClass();
+                    frozenValue.set(null, Boolean.FALSE);
+                    this.controller.resetStallTracking();
+                    ExoPlayerController exoPlayerController = this.controller;
+                    // Runs only for ended playback that is not streaming and that has a non-empty
+                    // last stream URL.
+                    if (!exoPlayerController.isStreaming && exoPlayerController.lastStreamUrl.length() > 0) {
+                        FlowSharing.launch(exoPlayerController.scope, null, null, new PlayerProgressJob(exoPlayerController, null, 1), 3);
+                    }
+                }
+            } else {
+                // READY cancels any pending retry and resets retryCount, so later errors count
+                // from zero.
+                this.controller.cancelRetry();
+                this.controller.updateState(new SwitchFunction1(5));
+                StateRef stateRef = this.controller.durationValue;
+                long duration = this.controller.player.getDuration();
+                stateRef.getClass();
+                stateRef.set(null, Long.valueOf(duration >= 0 ? duration : 0L));
+                StateRef frozenValue = this.controller.frozenValue;
+                frozenValue.getClass();
+                frozenValue.set(null, Boolean.FALSE);
+                this.controller.resetStallTracking();
+                this.controller.retryCount = 0;
+            }
+        } else {
+            ExoPlayerController exoPlayerController2 = this.controller;
+            if (exoPlayerController2.isStreaming) {
+                BufferAllocator bufferAllocator = exoPlayerController2.allocator;
+                synchronized (bufferAllocator) {
+                    // Only the first buffering after playback starts changes the mode. handled
+                    // stays true until onIsPlayingChanged(true) clears it.
+                    if (bufferAllocator.active && !bufferAllocator.handled) {
+                        bufferAllocator.handled = true;
+                        // The first mode steps to HIGH, and modes 1 to 3 step to RECOVERY. An
+                        // unknown ordinal throws.
+                        int ordinal = bufferAllocator.mode.ordinal();
+                        QualityLevel qualityLevel;
+                        if (ordinal != 0) {
+                            if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
+                                throw new UnexpectedBranchException(0);
+                            }
+                            qualityLevel = QualityLevel.RECOVERY;
+                        } else {
+                            qualityLevel = QualityLevel.HIGH;
+                        }
+                        // The callback fires only on an actual change, tagged "rebuffer".
+                        if (bufferAllocator.mode != qualityLevel) {
+                            bufferAllocator.mode = qualityLevel;
+                            bufferAllocator.onModeChanged.invoke(qualityLevel, "rebuffer");
+                        }
+                    }
+                }
+            }
+            exoPlayerController2.updateState(new SwitchFunction1(6));
+            if (exoPlayerController2.isStreaming) {
+                Player player = exoPlayerController2.player;
+                Job stallJob = exoPlayerController2.stallJob;
+                if (stallJob != null) {
+                    stallJob.cancel(null);
+                }
+                ThrottleTimer throttleTimer = exoPlayerController2.stallTracker;
+                // -1 discards earlier samples before the tracker is fed the current time and
+                // positions.
+                throttleTimer.lastFirst = -1L;
+                throttleTimer.lastSecond = -1L;
+                throttleTimer.lastTime = -1L;
+                String str = exoPlayerController2.currentVideoUrl;
+                String str2 = exoPlayerController2.lastStreamUrl;
+                PendingSource pendingSource = exoPlayerController2.pendingSource;
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                long currentPosition = player.getCurrentPosition();
+                // Positions are clamped at 0, the same way as duration.
+                if (currentPosition < 0) {
+                    currentPosition = 0;
+                }
+                long bufferedPosition = player.getBufferedPosition();
+                if (bufferedPosition < 0) {
+                    bufferedPosition = 0;
+                }
+                throttleTimer.shouldThrottle(elapsedRealtime, currentPosition, bufferedPosition);
+                // The stall job gets the URLs and pending source as they are at this buffering
+                // start.
+                exoPlayerController2.stallJob = FlowSharing.launch(exoPlayerController2.scope, null, null, new PlaybackCoroutine(exoPlayerController2, str, str2, pendingSource, null, 9), 3);
+            }
+        }
+        StreamMonitor streamMonitor2 = this.controller.p2pSession;
+        if (streamMonitor2 != null) {
+            // Reached for every state, including unknown values.
+            streamMonitor2.recordPlayerState(i);
+        }
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackSuppressionReasonChanged(int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlayerError(PlaybackException playbackException) {
+        playbackException.getClass();
+        Log.e("ExoPlayerController", "onPlayerError: error=" + playbackException.getMessage(), playbackException);
+        // Every player error goes to retry scheduling under the reason "player_error".
+        this.controller.scheduleRetry("player_error");
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlayerErrorChanged(PlaybackException playbackException) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlayerStateChanged(boolean z, int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPositionDiscontinuity(int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onRenderedFirstFrame() {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onRepeatModeChanged(int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onSeekBackIncrementChanged(long j) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onSeekForwardIncrementChanged(long j) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onShuffleModeEnabledChanged(boolean z) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onSkipSilenceEnabledChanged(boolean z) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onSurfaceSizeChanged(int i, int i2) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onTimelineChanged(Timeline timeline, int i) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onTracksChanged(Tracks tracks) {
+        tracks.getClass();
+        Log.d("ExoPlayerController", "onTracksChanged: tracks updated");
+
+        String str = null;
+
+        // Only while streaming can selected video tracks raise the quality mode.
+        if (this.controller.isStreaming) {
+            Iterable groups = tracks.getGroups();
+            groups.getClass();
+            ArrayList arrayList = new ArrayList();
+
+            for (Object obj : groups) {
+                // Track type 2 is video. Type 3 is text and type 1 is audio.
+                if (((Tracks.Group) obj).getType() == 2) {
+                    arrayList.add(obj);
+                }
+            }
+
+            ExoPlayerController exoPlayerController = this.controller;
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                Tracks.Group group2 = (Tracks.Group) it.next();
+
+                int i = group2.length;
+                for (int i2 = 0; i2 < i; i2++) {
+                    if (group2.isTrackSelected(i2)) {
+                        Format trackFormat = group2.getTrackFormat(i2);
+                        trackFormat.getClass();
+
+                        BufferAllocator bufferAllocator = exoPlayerController.allocator;
+                        int i3 = trackFormat.height;
+                        float f = trackFormat.frameRate;
+                        int i4 = trackFormat.bitrate;
+
+                        synchronized (bufferAllocator) {
+                            // RECOVERY is never left because of a format change.
+                            if (bufferAllocator.mode != QualityLevel.RECOVERY) {
+                                QualityLevel qualityLevel;
+                                // Examples: 1080p at 60 fps gives VERY_HIGH. 1080p at 30 fps and 5
+                                // Mbps gives HIGH. 720p at 3 Mbps gives STANDARD. An unknown
+                                // bitrate or frame rate (-1) counts as low.
+                                if (i4 < 7000000 && i3 < 2160 && (i3 < 1080 || !(f > 30.0f))) {
+                                    qualityLevel = (i4 < 3500000 && i3 < 1080) ? QualityLevel.STANDARD : QualityLevel.HIGH;
+                                } else {
+                                    qualityLevel = QualityLevel.VERY_HIGH;
+                                }
+                                // Only ever raise the level in response to a video format
+                                if (qualityLevel.ordinal() > bufferAllocator.mode.ordinal() && bufferAllocator.mode != qualityLevel) {
+                                    bufferAllocator.mode = qualityLevel;
+                                    bufferAllocator.onModeChanged.invoke(qualityLevel, "video_format");
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        ImmutableList groups2 = tracks.getGroups();
+        groups2.getClass();
+        boolean hasTextTrack = false;
+        if (!groups2.isEmpty()) {
+            Iterator it2 = groups2.iterator();
+            while (it2.hasNext()) {
+                if (((Tracks.Group) it2.next()).getType() == 3) {
+                    hasTextTrack = true;
+                    break;
+                }
+            }
+        }
+        // Subtitles are read from the player's current tracks, not from the tracks argument.
+        Object availableSubtitles;
+        if (hasTextTrack) {
+            ExoPlayerController exoPlayerController = this.controller;
+            try {
+                ArrayList subtitles = new ArrayList();
+                availableSubtitles = subtitles;
+                UnmodifiableListIterator subtitleGroups = exoPlayerController.player.getCurrentTracks().getGroups().listIterator(0);
+                subtitleGroups.getClass();
+                while (subtitleGroups.hasNext()) {
+                    Tracks.Group group = (Tracks.Group) subtitleGroups.next();
+                    if (group.getType() == 3) {
+                        int length = group.length;
+                        for (int i1 = 0; i1 < length; i1++) {
+                            Format trackFormat = group.getTrackFormat(i1);
+                            trackFormat.getClass();
+                            String label = trackFormat.label;
+                            // The label falls back to language, then to "Unknown n", where n is
+                            // the 1-based index inside the group. Only blank labels are dropped.
+                            if (label == null) {
+                                label = trackFormat.language;
+                                if (label == null) {
+                                    label = "Unknown " + (i1 + 1);
+                                }
+                            }
+                            if (!StringSearch.isBlank(label)) {
+                                subtitles.add(label);
+                            }
+                        }
+                    }
+                }
+                Log.d("ExoPlayerController", "getAvailableSubtitles: Found " + subtitles.size() + " subtitles");
+            } catch (Exception e) {
+                Log.e("ExoPlayerController", "getAvailableSubtitles: Error: " + e.getMessage(), e);
+                FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
+                availableSubtitles = DefinitionOptions.empty;
+            }
+        } else {
+            availableSubtitles = DefinitionOptions.empty;
+        }
+
+        ExoPlayerController exoPlayerController2 = this.controller;
+        ArrayList arrayList2 = new ArrayList();
+        UnmodifiableListIterator audioGroups = exoPlayerController2.player.getCurrentTracks().getGroups().listIterator(0);
+        audioGroups.getClass();
+        // n counts supported audio tracks across all groups, starting at 1. Unsupported tracks
+        // neither appear nor advance n.
+        int i5 = 1;
+        while (audioGroups.hasNext()) {
+            Tracks.Group group3 = (Tracks.Group) audioGroups.next();
+            if (group3.getType() != 1) continue;
+
+            int i6 = group3.length;
+            for (int i7 = 0; i7 < i6; i7++) {
+                if (group3.isTrackSupported(i7)) {
+                    Format trackFormat3 = group3.getTrackFormat(i7);
+                    trackFormat3.getClass();
+                    String label2 = trackFormat3.label;
+                    String label;
+                    // A blank label falls back to "Audio track n (language)", or to the plain
+                    // format when language is also blank.
+                    if (label2 == null || StringSearch.isBlank(label2)) {
+                        String str2 = trackFormat3.language;
+                        label = (str2 == null || StringSearch.isBlank(str2)) ? ErrorLogger.format(i5, "Audio track ") : "Audio track " + i5 + " (" + trackFormat3.language + ")";
+                    } else {
+                        label = trackFormat3.label;
+                        label.getClass();
+                    }
+                    arrayList2.add(label);
+                    i5++;
+                }
+            }
+        }
+        Log.d("ExoPlayerController", "getAvailableAudioTracks: Found " + arrayList2.size() + " audio tracks");
+
+        // Repeats the same naming over the callback's tracks, so the selected label matches a
+        // listed entry when both track lists agree. The last selected track wins.
+        UnmodifiableListIterator selectedGroups = tracks.getGroups().listIterator(0);
+        selectedGroups.getClass();
+        int i8 = 1;
+        while (selectedGroups.hasNext()) {
+            Tracks.Group group4 = (Tracks.Group) selectedGroups.next();
+            if (group4.getType() != 1) continue;
+
+            int i9 = group4.length;
+            for (int i10 = 0; i10 < i9; i10++) {
+                if (group4.isTrackSupported(i10)) {
+                    Format trackFormat5 = group4.getTrackFormat(i10);
+                    trackFormat5.getClass();
+                    String label4 = trackFormat5.label;
+                    String label3;
+                    if (label4 == null || StringSearch.isBlank(label4)) {
+                        String str3 = trackFormat5.language;
+                        label3 = (str3 == null || StringSearch.isBlank(str3)) ? ErrorLogger.format(i8, "Audio track ") : "Audio track " + i8 + " (" + trackFormat5.language + ")";
+                    } else {
+                        label3 = trackFormat5.label;
+                        label3.getClass();
+                    }
+                    if (group4.isTrackSelected(i10)) {
+                        str = label3;
+                    }
+                    i8++;
+                }
+            }
+        }
+
+        // Audio disabled through track selection makes the selected audio null.
+        boolean z = this.controller.player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
+        AbstractCollection values = this.controller.player.getTrackSelectionParameters().overrides.values();
+        boolean z2 = false;
+        // Set only when some override targets an audio group present in these tracks.
+        if (!values.isEmpty()) {
+            UnmodifiableListIterator overrides = ((ImmutableList) values).listIterator(0);
+            overrideLoop:
+            while (overrides.hasNext()) {
+                TrackSelectionOverride override = (TrackSelectionOverride) overrides.next();
+                ImmutableList groups3 = tracks.getGroups();
+                groups3.getClass();
+                if (groups3.isEmpty()) {
+                    continue;
+                }
+                Iterator it4 = groups3.iterator();
+                while (it4.hasNext()) {
+                    Tracks.Group group5 = (Tracks.Group) it4.next();
+                    if (group5.getType() == 1 && BooleanKt.isSame(group5.getMediaTrackGroup(), override.mediaTrackGroup)) {
+                        z2 = true;
+                        break overrideLoop;
+                    }
+                }
+            }
+        }
+
+        // Selected audio is null when audio is disabled. It is the selected label only under an
+        // audio override, otherwise "". It is also "" when the override selects no supported
+        // track.
+        this.controller.updateState(new DashboardActions(availableSubtitles, arrayList2, z ? null : (z2 ? str == null ? "" : str : ""), 4));
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onVideoSizeChanged(VideoSize videoSize) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onVolumeChanged(float f) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onCues(List list) {
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+class RangeFetchRunner(
+    private val dupe: AppDatabase,
+    private val str: Array<String>,
+    private val parameter: Long,
+    private val result: Long,
+){
+    suspend fun run(collector: ValueCollector, value: Any?){
+        // The value must be a Number, or the cast throws ClassCastException.
+        val id = (value as Number).toLong()
+        val flow = dupe.range(id, str, result, parameter)
+        collector.emitFrom(flow)
+    }
+}

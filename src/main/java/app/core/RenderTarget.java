@@ -1,0 +1,6 @@
+package app.core;
+
+public interface RenderTarget extends NodeBase {
+    void bind(DrawScopeReceiver scope);
+    void release();
+}

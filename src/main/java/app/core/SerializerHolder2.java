@@ -1,0 +1,10 @@
+package app.core;
+
+public final class SerializerHolder2 {
+    /**
+     * Always returns the shared PlaybackInfoSerializer instance.
+     */
+    public final KSerializer serializer() {
+        return PlaybackInfoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to BaseProperty.
+ */
+public interface SettingsProperty extends BaseProperty {
+}

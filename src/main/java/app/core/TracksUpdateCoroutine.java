@@ -1,0 +1,90 @@
+package app.core;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import org.videolan.libvlc.MediaPlayer;
+import org.videolan.libvlc.interfaces.IMedia;
+
+/**
+ * Reads the player's tracks and current selections, then publishes them through updateState.
+ */
+public final class TracksUpdateCoroutine extends z65 implements Function2 {
+    public final VlcPlayerController controller;
+
+    public TracksUpdateCoroutine(VlcPlayerController vlcPlayerController, Continuation continuation) {
+        super(2, continuation);
+        this.controller = vlcPlayerController;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new TracksUpdateCoroutine(this.controller, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TracksUpdateCoroutine tracksUpdateCoroutine = (TracksUpdateCoroutine) create((wq0) obj, (Continuation) obj2);
+        oj5 unit = oj5.a;
+        tracksUpdateCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineUtils.throwOnFailure(result);
+        VlcPlayerController vlcPlayerController = this.controller;
+        // Stops before touching the player once the controller is released.
+        if (vlcPlayerController.released.get()) {
+            return oj5.a;
+        }
+        try {
+            List availableSubtitles = vlcPlayerController.getAvailableSubtitles();
+            List availableAudioTracks = vlcPlayerController.getAvailableAudioTracks();
+            String pendingSelection = vlcPlayerController.lastUrl;
+            // A non-null lastUrl counts as a pending selection. It is reported as the subtitle
+            // value, and the player's own selection is not read.
+            int i = pendingSelection != null ? 1 : 0;
+            ResultCollector resultCollector = new ResultCollector();
+            resultCollector.value = i == 0 ? null : pendingSelection;
+            ResultCollector resultCollector2 = new ResultCollector();
+            MediaPlayer mediaPlayer = vlcPlayerController.mediaPlayer;
+            if (mediaPlayer != null) {
+                IMedia.Track[] tracks = null;
+                // Runs only after a start with no active media and nothing pending. wasStarted is
+                // cleared only if tracks were found and unselected, so a later pass can repeat
+                // this when none were found.
+                if (vlcPlayerController.wasStarted && !vlcPlayerController.hasActiveMedia && i == 0) {
+                    tracks = mediaPlayer.getTracks(2);
+                }
+                if (tracks != null && tracks.length != 0) {
+                    mediaPlayer.unselectTrackType(2);
+                    vlcPlayerController.wasStarted = false;
+                }
+                if (i == 0) {
+                    IMedia.Track selectedTrack = mediaPlayer.getSelectedTrack(2);
+                    // A track named "Disable" is reported as no selection.
+                    if (selectedTrack != null && !Checks.isEqual(selectedTrack.name, "Disable")) {
+                        resultCollector.value = selectedTrack.name;
+                    }
+                } else {
+                    AppUtils.boxInt(Log.d("VLCPlayerController", "updateTracksState: Skipping getSelectedTrack — pending selection=" + vlcPlayerController.lastUrl));
+                }
+                IMedia.Track selectedTrack2 = mediaPlayer.getSelectedTrack(0);
+                // While shouldAutoStart is set, the audio selection is reported as an empty
+                // string, not the track name.
+                resultCollector2.value = vlcPlayerController.shouldAutoStart ? "" : selectedTrack2 != null ? selectedTrack2.name : null;
+            }
+            vlcPlayerController.updateState(new TrackSelectionState(availableSubtitles, resultCollector, (ArrayList) availableAudioTracks, resultCollector2));
+            return oj5.a;
+        } catch (Exception e) {
+            Log.e("VLCPlayerController", "updateTracksState error: " + e.getMessage());
+            return oj5.a;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ValueCallback {
+  public void accept(Object value);
+
+}

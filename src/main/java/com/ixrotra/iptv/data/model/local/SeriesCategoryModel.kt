@@ -1,0 +1,27 @@
+package com.ixrotra.iptv.data.model.local
+
+import io.objectbox.annotation.ConflictStrategy
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.annotation.Index
+import io.objectbox.annotation.Unique
+
+/**
+ * A put whose categoryId is already stored replaces that category instead of failing the unique
+ * constraint.
+ */
+@Entity
+data class SeriesCategoryModel(
+    @Id
+    var id: Long = 0,
+
+    @Index
+    @Unique(onConflict = ConflictStrategy.REPLACE)
+    val categoryId: Long,
+
+
+    val categoryName: String,
+
+    val total: Int = 0
+
+)
