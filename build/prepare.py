@@ -45,7 +45,7 @@ def aars(kind):
 def unpack_classes(aar_list, dest, stamp):
     if os.path.exists(stamp):
         return
-    os.makedirs(dest, exist_ok=True)
+    os.makedirs(os.path.join(dest, "META-INF"), exist_ok=True)
     for aar in aar_list:
         with zipfile.ZipFile(aar) as z:
             jars = [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
@@ -55,6 +55,11 @@ def unpack_classes(aar_list, dest, stamp):
                     f.write(z.read(j))
                 with zipfile.ZipFile(tmp) as jz:
                     for n in jz.namelist():
+                        if n.startswith("META-INF/") and n.endswith(".kotlin_module"):
+                            # Kotlin finds top-level functions through these; names may repeat across jars
+                            with open(os.path.join(dest, "META-INF", os.path.basename(aar) + "-" + os.path.basename(j) + "-" + os.path.basename(n)), "wb") as f:
+                                f.write(jz.read(n))
+                            continue
                         if not n.endswith(".class"):
                             continue
                         # one class stands in savedstate-android 1.3.1 and savedstate-ktx 1.2.1: keep the newer
