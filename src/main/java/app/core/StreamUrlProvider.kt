@@ -43,7 +43,7 @@ class StreamUrlProvider(
         val auth = currentAuth() ?: return ""
 
         return buildString {
-            append(AppDefaults.baseUrl())
+            append(ApiEndpoint.baseUrl())
             append("/movie/")
             append(auth.userName)
             append("/")
@@ -61,7 +61,7 @@ class StreamUrlProvider(
         val auth = currentAuth() ?: return ""
 
         return buildString {
-            append(AppDefaults.baseUrl())
+            append(ApiEndpoint.baseUrl())
             append("/series/")
             append(auth.userName)
             append("/")
@@ -84,7 +84,7 @@ class StreamUrlProvider(
         return PlaybackRequest(
             streamingId = streamingId,
             proxyUrl = "$proxyBase$segments",
-            directUrl = "${AppDefaults.baseUrl()}$segments.m3u8",
+            directUrl = "${ApiEndpoint.baseUrl()}$segments.m3u8",
             mode = RemoteConfigHolder.remoteConfig.getString("p2p_playback_mode").let { raw ->
                 // Only a single-line value of bounded length can select direct mode
                 if ('\r' !in raw && '\n' !in raw && raw.length <= 256 && raw.trim() == "p2p_direct_mode") {
@@ -105,7 +105,7 @@ class StreamUrlProvider(
 
     private fun resolveLiveBaseUrl(activePlayer: PlayerKind): String {
         return if (activePlayer == PlayerKind.VLC_PLAYER) {
-            AppDefaults.baseUrl()
+            ApiEndpoint.baseUrl()
         } else {
             resolveProxyBaseUrl()
         }
