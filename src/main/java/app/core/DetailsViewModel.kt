@@ -1,18 +1,21 @@
 package app.core
 
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withTimeoutOrNull
 
 class DetailsViewModel(
     val movieUseCase: NotificationSettings,
     val seriesUseCase: QualityPicker,
-    platformApi: PlatformApi,
+    val toggleSeriesFavorite: SeriesFavoriteToggle,
     val movieState: SubtitleStyle,
     val seriesState: ContentRating
-) : BaseViewModel() {
-    val state: StateRef = EpgUtils.noneState(
+) : ViewModel() {
+    val state = MutableStateFlow(
         SeriesState(null, LoadState.Initial, null, null, LoadState.Initial, null, LoadState.Initial, null, null, null)
     )
-    val uiState = ReadOnlyState(state)
+    val uiState = state.asStateFlow()
     val screenName = "Details"
 
     fun clearError() {
@@ -53,18 +56,18 @@ class DetailsViewModel(
         // Wait at most 15000 ms (15 s). On timeout withTimeoutOrNull gives null, which is returned
         // as FailureResult2 rather than thrown.
         val timeoutResult = withTimeoutOrNull(15000L) {
-            ScrollAnimationJob(this@DetailsViewModel, q, null, 1).invoke(this)
+            IndexedJob(this@DetailsViewModel, q, null, 1).invoke(this)
         }
         
         if (timeoutResult == null) {
-            return FailureResult2(Exception(StringJoin.concat("Timed out waiting for movie details streamId=", q)))
+            return Result.failure<Unit>(Exception("Timed out waiting for movie details streamId=" + q))
         }
         return Unit
     }
 
     suspend fun loadSeriesDetails(l: Long, q: String): Any? {
         // qLong, not q, is compared with the loaded details and handed to the job.
-        val qLong = LongParser.parseOrNull(q)
+        val qLong = q.toLongOrNull()
         val currentState = state.value as SeriesState
         if (currentState.seriesStatus == LoadState.Success && currentState.seriesDetails?.streamID == qLong) {
             return Unit
@@ -76,7 +79,7 @@ class DetailsViewModel(
         
         if (timeoutResult == null) {
             // The message carries the raw q string, which may differ from the parsed qLong.
-            return FailureResult2(Exception(CrashReporter.concat("Timed out waiting for series details seriesId=", q)))
+            return Result.failure<Unit>(Exception("Timed out waiting for series details seriesId=" + q))
         }
         return Unit
     }

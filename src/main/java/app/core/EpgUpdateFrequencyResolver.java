@@ -3,12 +3,13 @@ package app.core;
 import com.ixrotra.iptv.data.model.local.EPGUpdateModel;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class EpgUpdateFrequencyResolver {
-    public final UserPreferenceDataSource source;
+    public final ContentRepository source;
 
-    public EpgUpdateFrequencyResolver(UserPreferenceDataSource userPreferenceDataSource) {
-        this.source = userPreferenceDataSource;
+    public EpgUpdateFrequencyResolver(ContentRepository contentRepository) {
+        this.source = contentRepository;
     }
 
     /**
@@ -17,8 +18,8 @@ public final class EpgUpdateFrequencyResolver {
      */
     public final PromptFrequency resolveUpdateFrequency() {
         // The source must be an EpgSyncRepository, otherwise the cast throws ClassCastException.
-        List all = ((EpgSyncRepository) this.source).store.epgUpdateDao().getAll();
-        EPGUpdateModel model = (EPGUpdateModel) ListUtils.elementOrNull(all);
+        List all = ((EpgSyncRepository) this.source).store.epgUpdateBox().getAll();
+        EPGUpdateModel model = (EPGUpdateModel) CollectionsKt.firstOrNull(all);
         if (model == null) {
             return PromptFrequency.ON_APP_STARTUP;
         }

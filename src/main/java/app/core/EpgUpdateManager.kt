@@ -31,18 +31,21 @@ class EpgUpdateManager(
     private val delaySource: PagerRepository,
     private val database: DataSourceHolder
 ) {
-    private var started = false
-    private var job: Job? = null
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    var isStarted = false
+    var epgSyncJob: Job? = null
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val delayFn: suspend (Long) -> Unit = { delay(it) }
     private val clock: () -> Long = { System.currentTimeMillis() }
+
+    /** The dashboard runs this in [scope] while it is started (as [epgSyncJob]). */
+    suspend fun startEpgSync() = runPeriodicSync()
 
     private suspend fun runPeriodicSync() {
         val frequency = syncSource.resolveUpdateFrequency()
         if (frequency == PromptFrequency.NEVER) return
 
-        // DAYS uses a 4 h freshness window; HOURS and ON_APP_STARTUP use 2 h.
-        val freshnessWindow = if (frequency == PromptFrequency.DAYS) 4L * 60 * 60 * 1000 else 2L * 60 * 60 * 1000
+        // EVERY_FOUR_HOURS uses a 4 h freshness window; the others use 2 h.
+        val freshnessWindow = if (frequency == PromptFrequency.EVERY_FOUR_HOURS) 4L * 60 * 60 * 1000 else 2L * 60 * 60 * 1000
 
         // Startup check: sync when data is missing, re-check once after a short delay when stale
         val startupResult = when (checkFreshness(freshnessWindow).state) {
@@ -68,8 +71,8 @@ class EpgUpdateManager(
         }
 
         val interval = when (frequency) {
-            PromptFrequency.HOURS -> 2L * 60 * 60 * 1000
-            PromptFrequency.DAYS -> 4L * 60 * 60 * 1000
+            PromptFrequency.EVERY_TWO_HOURS -> 2L * 60 * 60 * 1000
+            PromptFrequency.EVERY_FOUR_HOURS -> 4L * 60 * 60 * 1000
             else -> return
         }
 

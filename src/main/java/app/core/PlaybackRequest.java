@@ -3,10 +3,10 @@ package app.core;
 public final class PlaybackRequest {
     public final String proxyUrl;
     public final String directUrl;
-    public final ProfileUtils mode;
+    public final FetchStrategy mode;
     public final long streamingId;
 
-    public PlaybackRequest(String proxyUrl, String directUrl, ProfileUtils mode, long streamingId) {
+    public PlaybackRequest(String proxyUrl, String directUrl, FetchStrategy mode, long streamingId) {
         this.proxyUrl = proxyUrl;
         this.directUrl = directUrl;
         this.mode = mode;
@@ -32,7 +32,7 @@ public final class PlaybackRequest {
     public final int hashCode() {
         // Combines the fields with multiplier 31 in the same order as equals. streamingId is
         // folded to an int by XOR of its high and low 32 bits.
-        int hash = ErrorLogger.combineHash(this.proxyUrl.hashCode() * 31, 31, this.directUrl);
+        int hash = (this.proxyUrl.hashCode() * 31 + this.directUrl.hashCode()) * 31;
         int hash2 = (this.mode.hashCode() + hash) * 31;
         long d = this.streamingId;
         return hash2 + ((int) (d ^ (d >>> 32)));
@@ -40,8 +40,8 @@ public final class PlaybackRequest {
 
     @Override
     public final String toString() {
-        StringBuilder sb = ErrorLogger.toStringBuilder("PlaybackRequest(proxyUrl=", this.proxyUrl,
-            ", directUrl=", this.directUrl, ", mode=");
+        StringBuilder sb = new StringBuilder("PlaybackRequest(proxyUrl=").append(this.proxyUrl)
+            .append(", directUrl=").append(this.directUrl).append(", mode=");
         sb.append(this.mode);
         sb.append(", streamingId=");
         sb.append(this.streamingId);

@@ -1,11 +1,21 @@
 package app.core;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import java.util.Collections;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the player startup settings state and runs the coroutines that fill and update it.
  */
-public final class PlayerStartupViewModel extends ds5 {
+public final class PlayerStartupViewModel extends ViewModel {
     public final EpgUpdateFrequencyResolver eventTracker;
     public final AccountStore repository;
     public final EpgFetcher configProvider;
@@ -15,8 +25,8 @@ public final class PlayerStartupViewModel extends ds5 {
     public final PlayerTypeResolver timer;
     public final PlayerSettingsSaver startupCache;
     public final DownloadManager featureFlags;
-    public final StateRef state;
-    public final ReadOnlyState stateFlow;
+    public final MutableStateFlow state;
+    public final StateFlow stateFlow;
 
     public PlayerStartupViewModel(EpgUpdateFrequencyResolver eventTracker, AccountStore repository, EpgFetcher configProvider, PagerRepository sessionStore, PreferenceStore appInfo, PlayerModelUpdater preferences, PlayerTypeResolver timer, PlayerSettingsSaver startupCache, DownloadManager featureFlags) {
         super();
@@ -42,19 +52,19 @@ public final class PlayerStartupViewModel extends ds5 {
         // ExoPlayer is the initial choice for both player slots, each list holding just that one
         // kind.
         PlayerKind playerKind = PlayerKind.EXO_PLAYER;
-        List firstList = CollectionSizes.singletonList(playerKind);
-        List secondList = CollectionSizes.singletonList(playerKind);
+        List firstList = Collections.singletonList(playerKind);
+        List secondList = Collections.singletonList(playerKind);
         // The starting state is Initial load, ON_APP_STARTUP prompting and all flags false, until
         // the coroutines below replace it.
-        StateRef stateRef = EpgUtils.wrapValue(new SettingsState(false, false, false, PromptFrequency.ON_APP_STARTUP, 0L, LoadState.Initial, playerKind, playerKind, firstList, secondList));
+        MutableStateFlow stateRef = StateFlowKt.MutableStateFlow(new SettingsState(false, false, false, PromptFrequency.ON_APP_STARTUP, 0L, LoadState.Initial, playerKind, playerKind, firstList, secondList));
         this.state = stateRef;
         // Callers get a read-only view, so only this class writes state.
-        this.stateFlow = new ReadOnlyState(stateRef);
+        this.stateFlow = FlowKt.asStateFlow(stateRef);
 
         // All three jobs run in this view model's scope and end with it.
-        FlowSharing.launch(ClockSource.scopeOf(this), null, null, new StartupTask(this, null, 1), 3);
-        FlowSharing.launch(ClockSource.scopeOf(this), null, null, new StartupTask(this, null, 2), 3);
-        FlowSharing.launch(ClockSource.scopeOf(this), null, null, new PlaybackCoroutine2(this, null, 5), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null, 1));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null, 2));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupTask(this, null, 5));
     }
 
     /**
@@ -62,7 +72,7 @@ public final class PlayerStartupViewModel extends ds5 {
      */
     public final void resetState() {
         while (true) {
-            StateRef state2 = this.state;
+            MutableStateFlow state2 = this.state;
             Object value = state2.getValue();
             if (state2.compareAndSet(value, SettingsState.copy((SettingsState) value, false, false, false, null, 0L, null, null, null, null, null, 1016))) {
                 return;
@@ -74,17 +84,17 @@ public final class PlayerStartupViewModel extends ds5 {
      * Returns at once; state changes later, when the launched coroutine runs.
      */
     public final void setStartupTrigger(PromptFrequency promptFrequency) {
-        FlowSharing.launch(ClockSource.scopeOf(this), null, null, new SettingsCoroutine(this, promptFrequency, null, 12), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCoroutine(this, promptFrequency, null, 12));
     }
 
     /**
      * The started and stopped handlers share StateUpdater2, with 0 and 1 choosing the branch.
      */
     public final void onPlayerStarted(PlayerKind playerKind) {
-        FlowSharing.launch(ClockSource.scopeOf(this), null, null, new StateUpdater2(this, playerKind, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdater2(this, playerKind, null, 0));
     }
 
     public final void onPlayerStopped(PlayerKind playerKind) {
-        FlowSharing.launch(ClockSource.scopeOf(this), null, null, new StateUpdater2(this, playerKind, null, 1), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdater2(this, playerKind, null, 1));
     }
 }

@@ -3,25 +3,26 @@ package app.core;
 import com.ixrotra.iptv.data.model.local.PlayerModel;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class PlayerTypeResolver {
-    public final DataStoreRoot store;
+    public final ContentRepository store;
 
-    public PlayerTypeResolver(DataStoreRoot dataStoreRoot) {
-        this.store = dataStoreRoot;
+    public PlayerTypeResolver(ContentRepository contentRepository) {
+        this.store = contentRepository;
     }
 
     /**
-     * Uses the player type of the record picked by je0.Y0. If there is no record or no type, it
+     * Uses the player type of the first record. If there is no record or no type, it
      * falls back to the remote-config default for "vod".
      */
     public final PlayerKind resolvePlayerType() {
-        List all = ((EpgSyncRepository) this.store).store.playerDao().getAll();
-        PlayerModel playerModel = (PlayerModel) je0.Y0(all);
+        List all = ((EpgSyncRepository) this.store).store.playerBox().getAll();
+        PlayerModel playerModel = (PlayerModel) CollectionsKt.firstOrNull(all);
         PlayerKind playerKind = playerModel == null ? null : playerModel.getPlayerType();
         if (playerKind != null) {
             return playerKind;
         }
-        return RemoteConfigHolder.forSection("vod").getDefault();
+        return PlayerConfigsKt.playerConfigFor("vod").getDefault();
     }
 }

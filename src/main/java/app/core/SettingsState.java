@@ -137,17 +137,15 @@ public final class SettingsState {
         long j = this.lastUpdateTime;
         // Uses the same ten fields as equals, so equal states hash the same.
         return this.availableLiveTvPlayers.hashCode()
-                + ErrorLogger.hashList(
-                this.availableVodPlayers,
-                (this.liveTvPlayerType.hashCode()
+                + (this.availableVodPlayers.hashCode()
+                + (this.liveTvPlayerType.hashCode()
                         + ((this.vodPlayerType.hashCode()
-                        + StringJoin.hashPart(
-                        this.updateStatus,
-                        (h + ((int) (j ^ (j >>> 32)))) * 31,
-                        31))
+                        + (this.updateStatus.hashCode()
+                        + (h + ((int) (j ^ (j >>> 32)))) * 31)
+                        * 31)
                         * 31))
-                        * 31,
-                31);
+                        * 31)
+                * 31;
     }
 
     @Override

@@ -15,7 +15,7 @@ class StreamUrlProvider(
         val auth = currentAuth() ?: return ""
 
         var activePlayer = downloadManager.playerKind()
-        val liveConfig = RemoteConfigHolder.playerConfig("live_tv")
+        val liveConfig = playerConfigFor("live_tv")
         // If the remote config does not list the device's player as available for live TV, the
         // config's default player is used instead.
         if (!liveConfig.available.contains(activePlayer)) {
@@ -81,11 +81,12 @@ class StreamUrlProvider(
         val auth = currentAuth() ?: return null
         val proxyBase = resolveProxyBaseUrl()
         val segments = "/live/${auth.userName}/${auth.password}/$streamingId"
+        // PlaybackRequest is a Java class: its arguments go by position (proxyUrl, directUrl, mode,
+        // streamingId).
         return PlaybackRequest(
-            streamingId = streamingId,
-            proxyUrl = "$proxyBase$segments",
-            directUrl = "${ApiEndpoint.baseUrl()}$segments.m3u8",
-            mode = RemoteConfigHolder.remoteConfig.getString("p2p_playback_mode").let { raw ->
+            "$proxyBase$segments",
+            "${ApiEndpoint.baseUrl()}$segments.m3u8",
+            RemoteConfigHolder.remoteConfig.getString("p2p_playback_mode").let { raw ->
                 // Only a single-line value of bounded length can select direct mode
                 if ('\r' !in raw && '\n' !in raw && raw.length <= 256 && raw.trim() == "p2p_direct_mode") {
                     FetchStrategy.P2P_DIRECT
@@ -93,6 +94,7 @@ class StreamUrlProvider(
                     FetchStrategy.DEFAULT
                 }
             },
+            streamingId,
         )
     }
 
