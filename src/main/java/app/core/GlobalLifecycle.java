@@ -4,7 +4,7 @@ package app.core;
  * A lifecycle that is always resumed. Observers get create, start and resume at once and are never
  * held.
  */
-public final class GlobalLifecycle extends AppLifecycle {
+public final class GlobalLifecycle extends androidx.lifecycle.Lifecycle {
 
     public static final GlobalLifecycle INSTANCE = new GlobalLifecycle();
 
@@ -13,11 +13,11 @@ public final class GlobalLifecycle extends AppLifecycle {
     /**
      * Nothing to remove, because addObserver keeps no reference.
      */
-    @Override // app.core.AppLifecycle
+    @Override // androidx.lifecycle.Lifecycle
     public final void removeObserver(LifecycleListener lifecycleListener) {
     }
 
-    @Override // app.core.AppLifecycle
+    @Override // androidx.lifecycle.Lifecycle
     public final void addObserver(LifecycleListener lifecycleListener) {
         // Only DefaultLifecycleListener can receive callbacks, so any other listener is rejected.
         if (!(lifecycleListener instanceof DefaultLifecycleListener)) {
@@ -30,7 +30,7 @@ public final class GlobalLifecycle extends AppLifecycle {
         defaultListener.onResume(lifecycleOwner);
     }
 
-    @Override // app.core.AppLifecycle
+    @Override // androidx.lifecycle.Lifecycle
     public final LifecycleState2 getCurrentState() {
         return LifecycleState2.RESUMED;
     }

@@ -32,7 +32,7 @@ object P2PManager {
     private val mutex = Mutex()
 
     // --- Device ---
-    private val deviceInfo = AtomicReference<DeviceInfo?>(null)
+    val deviceInfo = AtomicReference<DeviceInfo3?>(null)
 
     private val epoch = AtomicInteger(0)
 
