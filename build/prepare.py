@@ -126,6 +126,11 @@ def merge_manifest(aar_list, out):
         for e in (la if la is not None else []):
             key = (e.tag, e.get(A + "name"))
             if key in have:
+                # Firebase libraries each add their registrars to one ComponentDiscoveryService: keep them all
+                mine = next((x for x in app if (x.tag, x.get(A + "name")) == key), None)
+                for m in (e if mine is not None else []):
+                    if m.tag == "meta-data" and m.get(A + "name") not in {x.get(A + "name") for x in mine}:
+                        mine.append(m)
                 continue
             have.add(key)
             app.append(e)

@@ -148,7 +148,7 @@ class MyApplication : Application() {
 
             // Set default values from XML resource
             RemoteConfigHolder.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-                .b {
+                .addOnCompleteListener {
                     // The fetch and the black-and-white mode call after this block run whether or
                     // not the defaults task succeeded.
                     val success = it.isSuccessful
