@@ -10,8 +10,8 @@ class AccountStore(val repository: ContentRepository) {
         val store = (repository as EpgSyncRepository).store
         // Only the first stored model is updated. When none exists, a new one is stored with the
         // current time as lastUpdateTime.
-        val model = store.epgUpdateBox().all.firstOrNull()?.copy(updateFrequency = frequency)
+        val model = store.updateBox().all.firstOrNull()?.copy(updateFrequency = frequency)
             ?: EPGUpdateModel(lastUpdateTime = System.currentTimeMillis(), updateFrequency = frequency)
-        store.epgUpdateBox().put(model)
+        store.updateBox().put(model)
     }
 }

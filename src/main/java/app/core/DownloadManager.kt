@@ -7,6 +7,6 @@ package app.core
 class DownloadManager(val repository: ContentRepository) {
     fun playerKind(): PlayerKind {
         val store = (repository as EpgSyncRepository).store
-        return store.playerBox().all.firstOrNull()?.liveTvPlayerType ?: playerConfigFor("live_tv").default
+        return store.playerDao().all.firstOrNull()?.liveTvPlayerType ?: playerConfigFor("live_tv").default
     }
 }

@@ -3,13 +3,14 @@ package app.core;
 import com.ixrotra.iptv.data.model.local.EPGUpdateModel;
 
 import java.util.List;
+
 import kotlin.collections.CollectionsKt;
 
 public final class EpgUpdateFrequencyResolver {
     public final ContentRepository source;
 
-    public EpgUpdateFrequencyResolver(ContentRepository contentRepository) {
-        this.source = contentRepository;
+    public EpgUpdateFrequencyResolver(ContentRepository userPreferenceDataSource) {
+        this.source = userPreferenceDataSource;
     }
 
     /**
@@ -18,7 +19,7 @@ public final class EpgUpdateFrequencyResolver {
      */
     public final PromptFrequency resolveUpdateFrequency() {
         // The source must be an EpgSyncRepository, otherwise the cast throws ClassCastException.
-        List all = ((EpgSyncRepository) this.source).store.epgUpdateBox().getAll();
+        List all = ((EpgSyncRepository) this.source).store.epgUpdateDao().getAll();
         EPGUpdateModel model = (EPGUpdateModel) CollectionsKt.firstOrNull(all);
         if (model == null) {
             return PromptFrequency.ON_APP_STARTUP;

@@ -6,6 +6,5 @@ import com.ixrotra.iptv.domain.entity.video.MovieDetailsEntity
  * Gets a movie's details (DetailsViewModel.movieUseCase) from the provider.
  */
 class NotificationSettings(val repository: CatalogRepository) {
-    suspend fun execute(streamId: Long): MovieDetailsEntity =
-        (repository as SeriesDetailsRepository).fetchMovieDetails(streamId)
+    suspend fun execute(streamId: Long): MovieDetailsEntity = repository.fetchMovieDetails(streamId)
 }

@@ -6,7 +6,7 @@ class PlayerModelUpdater(val store: ContentRepository) {
     fun updatePlayer(playerKind: PlayerKind) {
         val store = ((store as EpgSyncRepository).store)
         // Only the first stored model changes type. An empty box gets a new model.
-        val layoutId = store.playerBox().getAll().firstOrNull()?.copy(playerType = playerKind) ?: PlayerModel(playerType = playerKind)
-        store.playerBox().put(layoutId)
+        val layoutId = store.getBox().getAll().firstOrNull()?.copy(playerType = playerKind) ?: PlayerModel(playerType = playerKind)
+        store.getBox().put(layoutId)
     }
 }

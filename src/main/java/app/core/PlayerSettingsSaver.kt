@@ -9,8 +9,8 @@ class PlayerSettingsSaver(val repository: ContentRepository) {
     fun saveSettings(playerKind: PlayerKind) {
         val store = (repository as EpgSyncRepository).store
         // Only the first stored model changes. An empty box gets a new model.
-        val model = store.playerBox().all.firstOrNull()?.copy(liveTvPlayerType = playerKind)
+        val model = store.playerDao().all.firstOrNull()?.copy(liveTvPlayerType = playerKind)
             ?: PlayerModel(liveTvPlayerType = playerKind)
-        store.playerBox().put(model)
+        store.playerDao().put(model)
     }
 }

@@ -3,13 +3,14 @@ package app.core;
 import com.ixrotra.iptv.data.model.local.PlayerModel;
 
 import java.util.List;
+
 import kotlin.collections.CollectionsKt;
 
 public final class PlayerTypeResolver {
     public final ContentRepository store;
 
-    public PlayerTypeResolver(ContentRepository contentRepository) {
-        this.store = contentRepository;
+    public PlayerTypeResolver(ContentRepository dataStoreRoot) {
+        this.store = dataStoreRoot;
     }
 
     /**
@@ -17,7 +18,7 @@ public final class PlayerTypeResolver {
      * falls back to the remote-config default for "vod".
      */
     public final PlayerKind resolvePlayerType() {
-        List all = ((EpgSyncRepository) this.store).store.playerBox().getAll();
+        List all = ((EpgSyncRepository) this.store).store.playerDao().getAll();
         PlayerModel playerModel = (PlayerModel) CollectionsKt.firstOrNull(all);
         PlayerKind playerKind = playerModel == null ? null : playerModel.getPlayerType();
         if (playerKind != null) {
