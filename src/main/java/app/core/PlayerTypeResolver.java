@@ -4,8 +4,6 @@ import com.ixrotra.iptv.data.model.local.PlayerModel;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-
 public final class PlayerTypeResolver {
     public final ContentRepository store;
 
@@ -19,7 +17,7 @@ public final class PlayerTypeResolver {
      */
     public final PlayerKind resolvePlayerType() {
         List all = ((EpgSyncRepository) this.store).store.playerDao().getAll();
-        PlayerModel playerModel = (PlayerModel) CollectionsKt.firstOrNull(all);
+        PlayerModel playerModel = (PlayerModel) kotlin.collections.CollectionsKt.firstOrNull(all);
         PlayerKind playerKind = playerModel == null ? null : playerModel.getPlayerType();
         if (playerKind != null) {
             return playerKind;
