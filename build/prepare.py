@@ -126,6 +126,11 @@ def merge_manifest(aar_list, out):
         for e in (la if la is not None else []):
             key = (e.tag, e.get(A + "name"))
             if key in have:
+                # Firebase's ComponentDiscoveryService comes in several AARs, each with its registrars
+                same = next((x for x in app if (x.tag, x.get(A + "name")) == key), None)
+                if same is not None:
+                    names = {c.get(A + "name") for c in same}
+                    same.extend(c for c in e if c.tag == "meta-data" and c.get(A + "name") not in names)
                 continue
             have.add(key)
             app.append(e)

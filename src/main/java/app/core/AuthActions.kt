@@ -5,20 +5,31 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.crashlytics
 import com.ixrotra.iptv.domain.entity.auth.AuthEntity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.Continuation
 
 class AuthActions(
     private val userPrefs: UserPrefs,
     private val loginUseCase: LoginUseCase,
     private val authRepository: AuthRepository,
-    private val state: StateRef,
-    private val states: StateValue,
-){
+    private val state: MutableStateFlow<LoginState>,
+    private val states: ReminderScheduler,
+) : suspend (CoroutineScope) -> Unit {
+    private var kind = 1
+
+    /** The glue's form (StateValidator, ActionCoroutine): kind 1 runs [login], kind 2 [validateUser]. */
+    constructor(vm: ReminderScheduler, completion: Continuation<*>?, kind: Int) :
+        this(vm.userPrefs, vm.loginUseCase, vm.authRepository, vm.state, vm) { this.kind = kind }
+
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 2) validateUser() else login()
+
     /**
      * The stored auth data is removed first, then every cached content box; nothing here
      * repopulates them.
      */
     suspend fun clearCache() {
-        val repository = userPrefs.repository
+        val repository = userPrefs
         repository.authStore.authBox.removeAll()
         val database = repository.database
         database.channelBox.removeAll()
@@ -41,7 +52,7 @@ class AuthActions(
         } while (!loading)
         try {
             // The state moves to SuccessState only if login returns normally.
-            loginUseCase.repository.login(states.username.value, states.password.value)
+            loginUseCase.repository.fetchAndSaveUser(states.e.value, states.code.value)
             var done: Boolean
             do {
                 val current = state.value

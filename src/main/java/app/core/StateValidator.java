@@ -1,6 +1,14 @@
 package app.core;
 
-public final class StateValidator implements Action {
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class StateValidator implements Function0<Object> {
     public final int kind;
     public final ReminderScheduler viewModel;
 
@@ -17,17 +25,17 @@ public final class StateValidator implements Action {
         switch (this.kind) {
             case 0:
                 ReminderScheduler reminderScheduler = this.viewModel;
-                ((StateValue) reminderScheduler.f).setValue(true);
+                ((MutableState) reminderScheduler.f).setValue(true);
                 if (!((Boolean) reminderScheduler.g.getValue()).booleanValue() && !((Boolean) reminderScheduler.h.getValue()).booleanValue()) {
-                    FlowSharing.K(ClockSource.w(reminderScheduler), null, null, new AuthActions(reminderScheduler, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(reminderScheduler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthActions(reminderScheduler, null, 1));
                 }
-                return oj5.a;
+                return Unit.INSTANCE;
             case 1:
                 ReminderScheduler reminderScheduler2 = this.viewModel;
-                return Boolean.valueOf((((String) ((StateValue) reminderScheduler2.code).getValue()).length() == 0 || ((String) ((StateValue) reminderScheduler2.code).getValue()).length() < 4) && ((Boolean) ((StateValue) reminderScheduler2.f).getValue()).booleanValue());
+                return Boolean.valueOf((((String) ((MutableState) reminderScheduler2.code).getValue()).length() == 0 || ((String) ((MutableState) reminderScheduler2.code).getValue()).length() < 4) && ((Boolean) ((MutableState) reminderScheduler2.f).getValue()).booleanValue());
             default:
                 ReminderScheduler reminderScheduler3 = this.viewModel;
-                return Boolean.valueOf(((String) ((StateValue) reminderScheduler3.e).getValue()).length() == 0 && ((Boolean) ((StateValue) reminderScheduler3.f).getValue()).booleanValue());
+                return Boolean.valueOf(((String) ((MutableState) reminderScheduler3.e).getValue()).length() == 0 && ((Boolean) ((MutableState) reminderScheduler3.f).getValue()).booleanValue());
         }
     }
 }
