@@ -126,11 +126,11 @@ def merge_manifest(aar_list, out):
         for e in (la if la is not None else []):
             key = (e.tag, e.get(A + "name"))
             if key in have:
-                # Firebase's ComponentDiscoveryService comes in several AARs, each with its registrars
-                same = next((x for x in app if (x.tag, x.get(A + "name")) == key), None)
-                if same is not None:
-                    names = {c.get(A + "name") for c in same}
-                    same.extend(c for c in e if c.tag == "meta-data" and c.get(A + "name") not in names)
+                # Firebase libraries each add their registrars to one ComponentDiscoveryService: keep them all
+                mine = next((x for x in app if (x.tag, x.get(A + "name")) == key), None)
+                for m in (e if mine is not None else []):
+                    if m.tag == "meta-data" and m.get(A + "name") not in {x.get(A + "name") for x in mine}:
+                        mine.append(m)
                 continue
             have.add(key)
             app.append(e)
