@@ -32,14 +32,17 @@ class AuthActions(
         val repository = userPrefs
         repository.authStore.authBox.removeAll()
         val database = repository.database
-        database.channelBox.removeAll()
-        database.categoryBox.removeAll()
-        database.movieBox.removeAll()
-        database.seriesBox.removeAll()
-        database.episodeBox.removeAll()
-        database.favoriteBox.removeAll()
-        database.historyBox.removeAll()
-        database.programBox.removeAll()
+        // AppDatabase's boxes: the three category boxes, the series details (which hold the
+        // episodes), continue-watching and the watched items stand for the categories, episodes,
+        // favourites and history; favourites are also flags on the removed content rows.
+        database.channelBox().removeAll()
+        listOf(database.liveTvCategories, database.movieCategories, database.seriesCategories).forEach { it.value.removeAll() }
+        database.movieBox().removeAll()
+        database.seriesBox().removeAll()
+        database.seriesDetailsBox.removeAll()
+        database.continueWatching().removeAll()
+        database.watchedItemBox.value.removeAll()
+        database.programBox().removeAll()
     }
 
     suspend fun login() {
