@@ -7,7 +7,7 @@ class AuthRepositoryImpl constructor(
     private val userStore: PlayerApi,
     private val authDao: AppConfig,
     private val clock: AppDatabase
-) : HttpClientProvider {
+) : AuthService {
 
 
     /**

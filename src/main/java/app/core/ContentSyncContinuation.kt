@@ -34,7 +34,7 @@ private suspend fun EpgSyncRepository.syncLiveTvs(): String {
             streamIcon = item.streamIcon,
             epgChannelId = item.epgChannelId,
             categoryId = item.categoryId,
-            customSid = item.added ?: 0L,
+            added = item.added ?: 0L,
             isAdult = item.isAdult == "1",
             isFavorite = (item.streamId ?: "") in existingFavIds
         )
@@ -56,7 +56,7 @@ private suspend fun EpgSyncRepository.syncLiveTvs(): String {
         LiveTvCategoryModel(
             categoryId = catId?.toLongOrNull() ?: 0L,
             categoryName = item.categoryName ?: "",
-            adultChannelCount = if (catId != null) channelCounts[catId] ?: 0 else 0,
+            total = if (catId != null) channelCounts[catId] ?: 0 else 0,
             isAdult = isAdultByChannels || AdultContentFilter.matches(item.categoryName ?: "")
         )
     }
@@ -86,7 +86,7 @@ private suspend fun EpgSyncRepository.syncMovies(): String {
             rating5Based = item.rating5Based,
             categoryID = item.categoryID,
             containerExtension = item.containerExtension,
-            customSid = item.added ?: 0L,
+            added = item.added ?: 0L,
             isFavorite = (item.streamID ?: 0) in existingFavIds
         )
     }
@@ -95,7 +95,7 @@ private suspend fun EpgSyncRepository.syncMovies(): String {
     val recentlyAdded = MovieCategoryModel(
         categoryId = -999L,
         categoryName = "Recently Added",
-        categoryIndex = 100
+        total = 100
     )
     val catIds = movieModels.mapNotNull { it.categoryID }
     val movieCounts = catIds.groupingBy { it }.eachCount()
@@ -107,7 +107,7 @@ private suspend fun EpgSyncRepository.syncMovies(): String {
         MovieCategoryModel(
             categoryId = item.categoryId?.trim()?.toLongOrNull() ?: 0L,
             categoryName = item.categoryName ?: "",
-            categoryIndex = movieCounts[item.categoryId?.trim()] ?: 0
+            total = movieCounts[item.categoryId?.trim()] ?: 0
         )
     })
     // Both boxes are cleared and then written. Favourites were captured beforehand.
@@ -141,7 +141,7 @@ private suspend fun EpgSyncRepository.syncSeries(): String {
             youtubeTrailer = item.youtubeTrailer,
             episodeRunTime = item.episodeRunTime,
             categoryId = item.categoryId,
-            customSid = item.lastModified ?: 0L,
+            lastModified = item.lastModified ?: 0L,
             isFavorite = (item.seriesId ?: "") in existingFavIds
         )
     }
@@ -149,7 +149,7 @@ private suspend fun EpgSyncRepository.syncSeries(): String {
     val recentlyAdded = SeriesCategoryModel(
         categoryId = -999L,
         categoryName = "Recently Added",
-        categoryIndex = 100
+        total = 100
     )
     val catIds = seriesModels.mapNotNull { it.categoryId }
     val seriesCounts = catIds.groupingBy { it }.eachCount()
@@ -159,7 +159,7 @@ private suspend fun EpgSyncRepository.syncSeries(): String {
         SeriesCategoryModel(
             categoryId = item.categoryId?.trim()?.toLongOrNull() ?: 0L,
             categoryName = item.categoryName ?: "",
-            categoryIndex = seriesCounts[item.categoryId?.trim()] ?: 0
+            total = seriesCounts[item.categoryId?.trim()] ?: 0
         )
     })
     this.store.seriesBox().removeAll()

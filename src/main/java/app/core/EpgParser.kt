@@ -11,10 +11,10 @@ import org.xmlpull.v1.XmlPullParserFactory
  */
 object EpgParser {
     // Supplies the SimpleDateFormat used by parseXmltvTime
-    val dateFormatCache = ObjectPool<SimpleDateFormat>(8)
+    val dateFormatCache: ThreadLocal<SimpleDateFormat> = ThreadLocal.withInitial { SimpleDateFormat("yyyyMMddHHmmss Z", java.util.Locale.US) }
 
     @Throws(IOException::class, XmlPullParserException::class)
-    fun parseProgrammes(stream: InputStream, onBatch: EpgImportAction) {
+    fun parseProgrammes(stream: InputStream, onBatch: (List<com.ixrotra.iptv.data.model.local.EpgProgramModel>) -> Unit) {
         val parser = XmlPullParserFactory.newInstance().newPullParser()
         // A null encoding lets the parser take the charset from the XML declaration.
         parser.setInput(stream, null)
@@ -66,8 +66,8 @@ object EpgParser {
                                     channelId = channelId,
                                     title = currentTitle,
                                     description = currentDesc,
-                                    start = currentProgramStart,
-                                    stop = currentProgramEnd
+                                    startTimeMillis = currentProgramStart,
+                                    endTimeMillis = currentProgramEnd
                                 )
                             )
                         }
@@ -118,8 +118,8 @@ object EpgParser {
         }
 
         // Validate Hours and Minutes of offset
-        val offHours = (EpgUtils.digitValue(rawTime[16]) * 10) + EpgUtils.digitValue(rawTime[17])
-        val offMins = (EpgUtils.digitValue(rawTime[18]) * 10) + EpgUtils.digitValue(rawTime[19])
+        val offHours = (rawTime[16].digitToInt() * 10) + rawTime[17].digitToInt()
+        val offMins = (rawTime[18].digitToInt() * 10) + rawTime[19].digitToInt()
         if (offHours !in 0..23 || offMins !in 0..59) return 0L
 
         // If the pool yields no formatter, the time is treated as unparseable.

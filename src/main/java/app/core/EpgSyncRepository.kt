@@ -3,13 +3,15 @@ package app.core
 import android.util.Log
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.domain.entity.video.EpgProgramEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 
 class EpgSyncRepository(
-    private val store: AppDatabase,
-    private val xmlTvApi: ChannelDao,
+    @JvmField val store: AppDatabase,
+    internal val xmlTvApi: ChannelDao,
     private val authStore: AppConfig,
-) : EpgRepository {
+) : ContentRepository {
     private val mutex = Mutex()
 
     override suspend fun syncEpg(): String {
@@ -48,7 +50,7 @@ class EpgSyncRepository(
         }
     }
 
-    private fun getCredentials(): Pair<String, String> {
+    internal fun getCredentials(): Pair<String, String> {
         // Throws instead of returning empty credentials; blank username or password counts as
         // missing.
         val authEntity = authStore.get() ?: error("User not logged in or username is empty")
@@ -81,5 +83,18 @@ class EpgSyncRepository(
                 endTimeMillis = it.endTimeMillis
             )
         }
+    }
+
+    override suspend fun exportLiveTv(): String = syncContent(0)
+
+    override suspend fun exportMovies(): String = syncContent(1)
+
+    override suspend fun exportSeries(): String = syncContent(2)
+
+    /** As SuspendTaskLambda2 kind 2: channels, movies and series stored, and the active guide not empty. */
+    override suspend fun hasCachedData(): Boolean = withContext(Dispatchers.IO) {
+        if (store.channelBox().isEmpty || store.movieBox().isEmpty || store.seriesBox().isEmpty) return@withContext false
+        val generation = store.epgUpdateBox().all.firstOrNull()?.activeGeneration ?: 0L
+        store.programBox().query(EpgProgramModel_.generation.equal(generation)).build().use { it.count() > 0L }
     }
 }

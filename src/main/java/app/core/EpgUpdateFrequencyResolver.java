@@ -4,10 +4,12 @@ import com.ixrotra.iptv.data.model.local.EPGUpdateModel;
 
 import java.util.List;
 
-public final class EpgUpdateFrequencyResolver {
-    public final UserPreferenceDataSource source;
+import kotlin.collections.CollectionsKt;
 
-    public EpgUpdateFrequencyResolver(UserPreferenceDataSource userPreferenceDataSource) {
+public final class EpgUpdateFrequencyResolver {
+    public final ContentRepository source;
+
+    public EpgUpdateFrequencyResolver(ContentRepository userPreferenceDataSource) {
         this.source = userPreferenceDataSource;
     }
 
@@ -18,7 +20,7 @@ public final class EpgUpdateFrequencyResolver {
     public final PromptFrequency resolveUpdateFrequency() {
         // The source must be an EpgSyncRepository, otherwise the cast throws ClassCastException.
         List all = ((EpgSyncRepository) this.source).store.epgUpdateDao().getAll();
-        EPGUpdateModel model = (EPGUpdateModel) ListUtils.elementOrNull(all);
+        EPGUpdateModel model = (EPGUpdateModel) CollectionsKt.firstOrNull(all);
         if (model == null) {
             return PromptFrequency.ON_APP_STARTUP;
         }

@@ -13,11 +13,13 @@ import com.ixrotra.iptv.data.model.local.SeriesDetailsModel;
 import com.ixrotra.iptv.data.model.local.SeriesModel;
 import com.ixrotra.iptv.data.model.local.WatchedItemModel;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the store box for one model class. The class is chosen by the index fixed at
  * construction.
  */
-public final class ModelBoxFactory implements Action {
+public final class ModelBoxFactory implements Function0 {
     public final int index;
     public final AppDatabase module;
 

@@ -1,9 +1,9 @@
 package app.core;
 
 public final class PagerRepository {
-    public final DataStoreRoot storeRoot;
+    public final ContentRepository storeRoot;
 
-    public PagerRepository(DataStoreRoot storeRoot) {
+    public PagerRepository(ContentRepository storeRoot) {
         this.storeRoot = storeRoot;
     }
 

@@ -5,9 +5,9 @@ import com.ixrotra.iptv.data.model.local.PlayerModel;
 import java.util.List;
 
 public final class PlayerTypeResolver {
-    public final DataStoreRoot store;
+    public final ContentRepository store;
 
-    public PlayerTypeResolver(DataStoreRoot dataStoreRoot) {
+    public PlayerTypeResolver(ContentRepository dataStoreRoot) {
         this.store = dataStoreRoot;
     }
 

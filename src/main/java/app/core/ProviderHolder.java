@@ -4,9 +4,9 @@ package app.core;
  * Holds a DataSource that can never be null.
  */
 public final class ProviderHolder {
-    public final DataSource provider;
+    public final CatalogRepository provider;
 
-    public ProviderHolder(DataSource dataSource) {
+    public ProviderHolder(CatalogRepository dataSource) {
         // Throwing null raises a NullPointerException.
         if (dataSource == null) {
             throw null;

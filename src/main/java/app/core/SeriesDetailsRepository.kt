@@ -8,44 +8,45 @@ import com.google.gson.Gson
 import com.ixrotra.iptv.domain.entity.video.MovieDetailsEntity
 import com.ixrotra.iptv.domain.entity.video.SeriesDetailsEntity
 import kotlinx.coroutines.CancellationException
+import retrofit2.HttpException
 
 class SeriesDetailsRepository(
-    private val database: AppDatabase,
+    @JvmField val database: AppDatabase,
     private val api: ChannelDao,
     private val session: AppConfig
-) : DataSource {
+) : CatalogRepository {
 
     /**
      * Username and password must both be non-blank; otherwise the error helper runs and null is
      * returned, which callers turn into an exception with !!.
      */
-    private fun getCredentials(): Credentials? {
+    private fun getCredentials(): Pair<String, String>? {
         val auth = session.authEntity()
         val username = auth?.userName?.takeUnless { it.isNullOrBlank() }
-            ?: run { Errors.throwIllegalStateMessage("User not logged in or username is empty"); return null }
+            ?: run { error("User not logged in or username is empty"); return null }
         val password = auth.password?.takeUnless { it.isNullOrBlank() }
-            ?: run { Errors.throwIllegalStateMessage("User not logged in or password is empty"); return null }
-        return Credentials(username, password)
+            ?: run { error("User not logged in or password is empty"); return null }
+        return Pair(username, password)
     }
 
-    suspend fun fetchMovieDetails(id: Long): MovieDetailsEntity {
+    override suspend fun fetchMovieDetails(id: Long): MovieDetailsEntity {
         val credentials = getCredentials()!!
-        val response = api.getMovieDetails(credentials.username, credentials.password, action = "get_vod_info", id = id)
+        val response = api.getMovieDetails(credentials.first, credentials.second, action = "get_vod_info", id = id)
         // Missing fields fall back to empty strings, 0.0, stream id 0 and the "mp4" container
         // extension.
         return MovieDetailsEntity(
-            name = response.info?.name ?: "",
+            title = response.info?.name ?: "",
             rating = response.info?.rating ?: 0.0,
-            imageUrl = response.info?.movieImage ?: "",
+            bannerImageURL = response.info?.movieImage ?: "",
             releaseDate = response.info?.releasedate ?: "",
             duration = response.info?.duration ?: "",
-            youtubeTrailer = response.info?.youtubeTrailer ?: "",
-            streamId = response.movieData?.streamID ?: 0L,
+            youTubeId = response.info?.youtubeTrailer ?: "",
+            streamingId = response.movieData?.streamID ?: 0L,
             director = response.info?.director ?: "",
             genre = response.info?.genre ?: "",
-            plot = response.info?.plot ?: "",
+            description = response.info?.plot ?: "",
             cast = response.info?.cast ?: "",
-            containerExtension = response.movieData?.containerExtension ?: "mp4"
+            extension = response.movieData?.containerExtension ?: "mp4"
         )
     }
 
@@ -54,7 +55,7 @@ class SeriesDetailsRepository(
      * usable episode. Each failing step is rethrown through newFetchFailure, tagged with its stage
      * name.
      */
-    suspend fun fetchSeriesDetails(id: Long): SeriesDetailsEntity {
+    override suspend fun fetchSeriesDetails(id: Long): SeriesDetailsEntity {
         Firebase.crashlytics.setCustomKey("series_details_id", id)
         Firebase.crashlytics.setCustomKey("series_details_stage", "cache_lookup")
         Firebase.crashlytics.log("SERIES_DETAILS stage=cache_lookup id=$id")
@@ -106,8 +107,8 @@ class SeriesDetailsRepository(
         Firebase.crashlytics.log("SERIES_DETAILS stage=network_fetch id=$id")
         val response = try {
             api.getSeriesDetails(
-                username = credentials.username,
-                password = credentials.password,
+                username = credentials.first,
+                password = credentials.second,
                 action = "get_series_info",
                 id = id
             )
@@ -155,9 +156,9 @@ class SeriesDetailsRepository(
             stage: String,
             id: Long,
             error: Exception
-        ): IllegalBranchException {
+        ): IllegalStateException {
             val errorType = error::class.java.name.take(160)
-            val statusCode = (error as? HttpException)?.statusCode
+            val statusCode = (error as? HttpException)?.code()
             // First JSON path reported anywhere in the cause chain
             val jsonPath = generateSequence<Throwable>(error) { it.cause }
                 .mapNotNull { cause -> cause.message?.substringAfter(" path ", "")?.takeIf { it.isNotEmpty() } }
@@ -181,7 +182,7 @@ class SeriesDetailsRepository(
                 param("failure_type", error::class.java.simpleName.take(80))
                 param("http_status", (statusCode ?: -1).toLong())
             }
-            return IllegalBranchException(buildString {
+            return IllegalStateException(buildString {
                 append("Series details failed at ").append(stage)
                 append(" (").append(errorType).append(')')
                 statusCode?.let { append(" HTTP ").append(it) }

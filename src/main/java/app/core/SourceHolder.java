@@ -1,9 +1,9 @@
 package app.core;
 
 public final class SourceHolder {
-    public final DataSource source;
+    public final CatalogRepository source;
 
-    public SourceHolder(DataSource dataSource) {
+    public SourceHolder(CatalogRepository dataSource) {
         // Throws NullPointerException at construction when dataSource is null.
         dataSource.getClass();
         this.source = dataSource;

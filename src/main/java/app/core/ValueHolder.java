@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ValueHolder {
-    public final DataSource source;
+    public final CatalogRepository source;
 
-    public ValueHolder(DataSource dataSource) {
+    public ValueHolder(CatalogRepository dataSource) {
         // A null source fails at construction with a NullPointerException.
         if (dataSource == null) {
             throw null;

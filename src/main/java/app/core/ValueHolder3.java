@@ -4,9 +4,9 @@ package app.core;
  * Holds one DataSource, fixed at construction, with no other state.
  */
 public final class ValueHolder3 {
-    public final DataSource value;
+    public final CatalogRepository value;
 
-    public ValueHolder3(DataSource dataSource) {
+    public ValueHolder3(CatalogRepository dataSource) {
         this.value = dataSource;
     }
 }
