@@ -78,6 +78,12 @@ class AppDatabase(@JvmField val boxStore: BoxStore) {
     fun getSeries(): Box<SeriesModel> = seriesModels.value
     fun series(): Box<SeriesModel> = seriesModels.value
 
+    // LibraryQueryObserver's names for the category boxes (types 6, 7 and 8 sit after the live,
+    // movie and series lists there, as in ModelMappingCollector's modes 10, 12 and 14).
+    fun getMovieBox(): Box<LiveTvCategoryModel> = liveTvCategories.value
+    fun getAllItemsBox(): Box<MovieCategoryModel> = movieCategories.value
+    fun getRecentBox(): Box<SeriesCategoryModel> = seriesCategories.value
+
     /** Caches the details as JSON under the series id, replacing an earlier copy. */
     fun saveSeriesDetails(details: SeriesDetailsEntity) {
         seriesDetailsBox.put(SeriesDetailsModel(id = details.streamID, data = Gson().toJson(details)))

@@ -1,14 +1,17 @@
 package app.core
 
+import com.ixrotra.iptv.data.model.local.LiveTvModel
 import com.ixrotra.iptv.data.model.local.LiveTvModel_
 import io.objectbox.query.QueryBuilder
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 internal class ChannelSearchCollector(
     private val repository: AppDatabase,
     private val query: String,
     private val favoritesOnly: Boolean,
 ) {
-    suspend fun collect(scope: CoroutineScopeHolder) {
+    suspend fun collect(scope: ProducerScope<List<LiveTvModel>>) {
         val box = repository.box()
         val condition = LiveTvModel_.name.contains(query, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         val term = if (favoritesOnly) {
@@ -30,11 +33,11 @@ internal class ChannelSearchCollector(
             ),
         )
         val closer = SubscriptionCloser(
-            subscription = subscription,
-            query = query,
-            id = 16,
+            subscription,
+            query,
+            16,
         )
         // Suspends here. The closer receives both the subscription and the built query.
-        awaitClose(scope, closer)
+        scope.awaitClose(closer)
     }
 }

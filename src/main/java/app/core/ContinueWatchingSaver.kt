@@ -7,7 +7,7 @@ import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
 import java.io.IOException
 
-class ContinueWatchingSaver(private val boxStoreHolder: DataSource) {
+class ContinueWatchingSaver(private val boxStoreHolder: CatalogRepository) {
     @Throws(IOException::class)
     fun save(entity: ContinueWatchingEntity) {
         // Throws ClassCastException unless the source is a SeriesDetailsRepository.
@@ -16,7 +16,7 @@ class ContinueWatchingSaver(private val boxStoreHolder: DataSource) {
 
         // An id that does not parse becomes 0, which ObjectBox treats as a new object on put.
         val model = ContinueWatchingModel(
-            LongParser.parse(entity.id) ?: 0L, entity.videoUrl, entity.title,
+            entity.id.toLongOrNull() ?: 0L, entity.videoUrl, entity.title,
             entity.posterUrl, entity.progress, entity.duration, entity.logoUrl,
             entity.category.name, entity.streamId, entity.seriesId,
             entity.seasonNumber, entity.updatedAt

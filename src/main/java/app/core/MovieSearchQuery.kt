@@ -1,14 +1,17 @@
 package app.core
 
+import com.ixrotra.iptv.data.model.local.MovieModel
 import com.ixrotra.iptv.data.model.local.MovieModel_
 import io.objectbox.query.QueryBuilder
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 class MovieSearchQuery(
     private val repository: AppDatabase,
     private val searchText: String,
     private val favoritesOnly: Boolean
 ) {
-    suspend fun run(holder: CoroutineScopeHolder) {
+    suspend fun run(holder: ProducerScope<List<MovieModel>>) {
         // Both branches exclude categoryID "-999". Favorites mode also requires isFavorite.
         val condition = if (favoritesOnly)
             MovieModel_.name.contains(searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE)
@@ -24,7 +27,7 @@ class MovieSearchQuery(
             holder.trySend(movies)
         }
         // When the holder closes, the subscription is cancelled before the query is closed.
-        KeyEventUtils.awaitClose(holder) {
+        holder.awaitClose {
             subscription.cancel()
             query.close()
         }

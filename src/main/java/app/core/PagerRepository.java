@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class PagerRepository {
     public final ContentRepository storeRoot;
 
@@ -10,8 +13,8 @@ public final class PagerRepository {
     /**
      * storeRoot must be an EpgSyncRepository, otherwise the cast fails.
      */
-    public final PagingFlow loadPagingFlow() {
+    public final Flow loadPagingFlow() {
         AppDatabase db = ((EpgSyncRepository) this.storeRoot).store;
-        return FlowSharing.share(new LibraryQueryObserver(db, null, 5));
+        return FlowKt.callbackFlow(new LibraryQueryObserver(db, 5));
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.ixrotra.iptv.data.model.local.SeriesModel
 import com.ixrotra.iptv.data.model.local.SeriesModel_
 import io.objectbox.query.QueryBuilder
 import io.objectbox.query.QueryCondition
@@ -13,7 +14,7 @@ internal class SeriesSearchCoroutine(
     private val searchText: String,
     private val favoritesOnly: Boolean,
 ) {
-    suspend fun run(scope: ProducerScope<PagedList<SeriesModel>>) {
+    suspend fun run(scope: ProducerScope<List<SeriesModel>>) {
         val box = store.seriesBox()
         var condition: QueryCondition = SeriesModel_.name.contains(searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         if (favoritesOnly) condition = condition.and(SeriesModel_.isFavorite.equal(true))

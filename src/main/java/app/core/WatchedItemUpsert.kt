@@ -14,7 +14,7 @@ class WatchedItemUpsert(
      * Refreshes lastUpdated on an existing row, or inserts a new row when none matches.
      */
     override fun run() {
-        val box = database.watchedItemBox
+        val box = database.watchedItemBox.value
         // Stream id 0 skips the id lookup. An id with no match also falls through to the URL
         // lookup.
         val existing = (if (streamId != 0L) {
@@ -35,12 +35,12 @@ class WatchedItemUpsert(
 
         // The copy keeps every field except lastUpdated.
         val mutated =
-            existing?.copy(lastUpdated = System.currentTimeMillis())
+            existing?.copy(watchedAt = System.currentTimeMillis())
                 ?: WatchedItemModel(
                     contentType = contentType,
                     streamId = streamId,
                     videoUrl = videoUrl,
-                    lastUpdated = System.currentTimeMillis()
+                    watchedAt = System.currentTimeMillis()
                 )
         box.put(mutated)
     }
