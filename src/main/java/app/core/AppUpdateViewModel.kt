@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.os.Build
+import com.ixrotra.iptv.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
@@ -45,7 +46,7 @@ class AppUpdateViewModel(
     private val actionInProgress = AtomicBoolean(false)
 
     private var request: SelfUpdateRequest? = null
-    private var pendingUpdate: VerifiedUpdate? = null
+    private var pendingUpdate: VerifiedApk? = null
     private var downloadHandle: DownloadHandle? = null
     private var downloading = false
     private var installPending = false
@@ -162,7 +163,7 @@ class AppUpdateViewModel(
     }
 
     fun requestUpdate(status: UpdateStatus) {
-        val updateUrl = RemoteConfigHolder.appUpdateUrl().trim()
+        val updateUrl = RemoteConfigHolder.updateUrl().trim()
         if (updateUrl.isBlank()) {
             failureCount++
             mutableState.value = buildState(UiText(R.string.update_error_config_invalid), UpdateErrorSource.CONFIG)
@@ -181,11 +182,11 @@ class AppUpdateViewModel(
         } else {
             null
         }
-        val packageName = RemoteConfigHolder.appPackageName()
-        val version = RemoteConfigHolder.appVersionName()
+        val latestVersion = RemoteConfigHolder.latestVersion()
+        val minimumVersion = RemoteConfigHolder.minimumVersion()
         // The token comes only from the URL bytes, so the same URL always gives the same token.
         val requestToken = ByteEncoding.encode(updateUrl.toByteArray(Charsets.UTF_8))
-        val newRequest = SelfUpdateRequest(packageName, version, updateUrl, sha256Value, status, requestToken)
+        val newRequest = SelfUpdateRequest(latestVersion, minimumVersion, updateUrl, sha256Value, status, requestToken)
         request = newRequest
         startDownload(newRequest)
     }
@@ -238,7 +239,7 @@ class AppUpdateViewModel(
         }
     }
 
-    private fun emitUpdateReady(update: VerifiedUpdate) {
+    private fun emitUpdateReady(update: VerifiedApk) {
         // Below Android O (API 26) there is no per-app install permission, so it counts as
         // granted.
         val hasInstallPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ||
@@ -271,6 +272,37 @@ class AppUpdateViewModel(
                 // viewModelScope cancelled - cleanup handled in onCleared()
             }
         }
+    }
+
+    /**
+     * Takes the outcome of handing the verified APK to the system installer. Every result other
+     * than success (pending, unavailable, denied, failed) gives the installer-unavailable error.
+     */
+    fun onInstallResult(result: InstallResult) {
+        val update = pendingUpdate ?: return
+        if (result == InstallSuccess) {
+            mutableState.value = UpdateState.Installing(update)
+            return
+        }
+        retryCount++
+        mutableState.value = buildState(UiText(R.string.update_error_installer_unavailable), UpdateErrorSource.INSTALL)
+    }
+
+    /**
+     * Called when the page resumes: an install that waited on the permission granted in settings
+     * starts now, on this one resume only.
+     */
+    fun onResumed() {
+        if (!installPending) {
+            return
+        }
+        installPending = false
+        if (!installEnvironment.canRequestPackageInstalls()) {
+            return
+        }
+        val update = pendingUpdate ?: return
+        mutableState.value = UpdateState.UpdateAvailable(update, false)
+        install()
     }
 
     override fun onCleared() {

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable description of one self-update offer. Two requests are equal only when all six fields
  * match.
@@ -10,10 +12,10 @@ public final class SelfUpdateRequest {
    public final String minimumRequiredVersion;
    public final String apkUrl;
    public final String expectedSha256;
-   public final UpdateType updateStatus;
+   public final UpdateStatus updateStatus;
    public final String sourceUrlFingerprint;
 
-   public SelfUpdateRequest(String latestVersion, String minimumRequiredVersion, String apkUrl, String expectedSha256, UpdateType updateStatus, String sourceUrlFingerprint) {
+   public SelfUpdateRequest(String latestVersion, String minimumRequiredVersion, String apkUrl, String expectedSha256, UpdateStatus updateStatus, String sourceUrlFingerprint) {
       this.latestVersion = latestVersion;
       this.minimumRequiredVersion = minimumRequiredVersion;
       this.apkUrl = apkUrl;
@@ -42,7 +44,7 @@ public final class SelfUpdateRequest {
             if (this.latestVersion.equals(request.latestVersion)
                   && this.minimumRequiredVersion.equals(request.minimumRequiredVersion)
                   && this.apkUrl.equals(request.apkUrl)
-                  && Checks.areEqual(this.expectedSha256, request.expectedSha256)
+                  && Intrinsics.areEqual(this.expectedSha256, request.expectedSha256)
                   && this.updateStatus == request.updateStatus
                   && this.sourceUrlFingerprint.equals(request.sourceUrlFingerprint)) {
                result = true;
@@ -59,7 +61,7 @@ public final class SelfUpdateRequest {
     */
    public int hashCode() {
       int latestHash = this.latestVersion.hashCode();
-      int hash = ErrorLogger.combineHash(ErrorLogger.combineHash(latestHash * 31, 31, this.minimumRequiredVersion), 31, this.apkUrl);
+      int hash = ((latestHash * 31 + this.minimumRequiredVersion.hashCode()) * 31 + this.apkUrl.hashCode()) * 31;
       String sha256 = this.expectedSha256;
       int shaHash;
       if (sha256 == null) {
@@ -73,8 +75,8 @@ public final class SelfUpdateRequest {
 
    public String toString() {
       // The field order here fixes the text, so new fields must be added in both places.
-      StringBuilder builder = ErrorLogger.newBuilder("SelfUpdateRequest(latestVersion=", this.latestVersion, ", minimumRequiredVersion=", this.minimumRequiredVersion, ", apkUrl=");
-      ErrorLogger.appendFields(this.apkUrl, ", expectedSha256=", this.expectedSha256, ", updateStatus=", builder);
+      StringBuilder builder = new StringBuilder("SelfUpdateRequest(latestVersion=").append(this.latestVersion).append(", minimumRequiredVersion=").append(this.minimumRequiredVersion).append(", apkUrl=");
+      builder.append(this.apkUrl).append(", expectedSha256=").append(this.expectedSha256).append(", updateStatus=");
       builder.append(this.updateStatus);
       builder.append(", sourceUrlFingerprint=");
       builder.append(this.sourceUrlFingerprint);

@@ -2,6 +2,8 @@ package app.core;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type describing an APK file and its metadata. versionName and verifiedSha256 may be null.
  * The other references must not be, since equals and hashCode dereference them.
@@ -33,9 +35,9 @@ public final class VerifiedApk {
          if (other instanceof VerifiedApk) {
             VerifiedApk that = (VerifiedApk) other;
             // Checks.areEqual is used only for the two nullable fields.
-            if (file.equals(that.file) && packageName.equals(that.packageName) && Checks.areEqual(versionName, that.versionName)
+            if (file.equals(that.file) && packageName.equals(that.packageName) && Intrinsics.areEqual(versionName, that.versionName)
                   && versionCode == that.versionCode && fileSize == that.fileSize && lastModified == that.lastModified
-                  && Checks.areEqual(verifiedSha256, that.verifiedSha256) && sourceUrlFingerprint.equals(that.sourceUrlFingerprint)) {
+                  && Intrinsics.areEqual(verifiedSha256, that.verifiedSha256) && sourceUrlFingerprint.equals(that.sourceUrlFingerprint)) {
                return true;
             }
          }
@@ -46,7 +48,7 @@ public final class VerifiedApk {
 
    @Override
    public final int hashCode() {
-      int hash = HashUtil.combineString(file.hashCode() * 31, 31, packageName);
+      int hash = (file.hashCode() * 31 + packageName.hashCode()) * 31;
       String versionName = this.versionName;
       int withVersionName = (hash + (versionName == null ? 0 : versionName.hashCode())) * 31;
       long versionCode = this.versionCode;
@@ -71,8 +73,8 @@ public final class VerifiedApk {
       builder.append(versionName);
       builder.append(", versionCode=");
       builder.append(versionCode);
-      BuilderUtil.appendLong(builder, ", fileSize=", fileSize, ", lastModified=");
-      return StringUtil.appendAndClose(builder.append(lastModified).append(", verifiedSha256=").append(verifiedSha256),
-            ", sourceUrlFingerprint=", sourceUrlFingerprint, ")");
+      builder.append(", fileSize=").append(fileSize).append(", lastModified=");
+      return builder.append(lastModified).append(", verifiedSha256=").append(verifiedSha256)
+            .append(", sourceUrlFingerprint=").append(sourceUrlFingerprint).append(")").toString();
    }
 }

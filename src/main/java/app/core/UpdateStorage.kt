@@ -1,0 +1,136 @@
+package app.core
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.content.pm.Signature
+import android.os.Build
+import java.io.File
+import java.security.MessageDigest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Checks a downloaded APK and moves it where the installer may take it from. */
+interface UpdateStorage {
+    suspend fun verify(file: File, downloadDir: File, request: SelfUpdateRequest, targetDir: File): VerifyResult
+}
+
+/**
+ * Verifies in a fixed order, the first failure winning: the file lies in the download directory,
+ * the package manager can parse it, it is this app's package, its version name is the one offered,
+ * it is signed by this app's signers, and its SHA-256 is the configured one. Only then is it moved
+ * to `targetDir/update-<version>.apk`.
+ */
+class ApkVerifier(private val application: Application) : UpdateStorage {
+
+    override suspend fun verify(file: File, downloadDir: File, request: SelfUpdateRequest, targetDir: File): VerifyResult =
+        withContext(Dispatchers.IO) { check(file, downloadDir, request, targetDir) }
+
+    private fun check(from: File, downloadDir: File, request: SelfUpdateRequest, targetDir: File): VerifyResult {
+        if (!from.exists()) {
+            return VerifyResult.Failure(VerifyError.FILE_NOT_FOUND)
+        }
+        // A file outside the download directory and a path that is not a regular file are both
+        // path violations.
+        if (!ApkFiles.isInside(from, downloadDir) || !from.isFile) {
+            return VerifyResult.Failure(VerifyError.PATH_VIOLATION)
+        }
+        val info = readArchiveInfo(from) ?: return VerifyResult.Failure(VerifyError.NOT_PARSEABLE)
+        val packageName = info.packageName
+        if (packageName != application.packageName) {
+            return VerifyResult.Failure(VerifyError.WRONG_PACKAGE)
+        }
+        val versionCode = versionCodeOf(info)
+        val versionName = info.versionName
+        // The version name fails only when the archive has one and the request names a non-blank
+        // version that differs.
+        if (versionName != null && request.latestVersion.isNotBlank() && versionName != request.latestVersion) {
+            return VerifyResult.Failure(VerifyError.WRONG_VERSION_NAME)
+        }
+        if (!hasMatchingSignature(from)) {
+            return VerifyResult.Failure(VerifyError.SIGNING_MISMATCH)
+        }
+        // The hash is checked only when one is configured; the comparison is exact (the view model
+        // lowercases the configured value).
+        var sha256: String? = null
+        if (request.expectedSha256 != null) {
+            sha256 = sha256Hex(from)
+            if (sha256 != request.expectedSha256) {
+                return VerifyResult.Failure(VerifyError.INTEGRITY_FAILED)
+            }
+        }
+        targetDir.mkdirs()
+        // Only characters that are safe in a file name are kept: "1.2 beta/3" gives
+        // update-1.2_beta_3.apk.
+        val safeVersion = request.latestVersion.replace(Regex("[^a-zA-Z0-9._-]"), "_")
+        val target = File(targetDir, "update-$safeVersion.apk")
+        if (!ApkFiles.isInside(target, targetDir)) {
+            return VerifyResult.Failure(VerifyError.PATH_VIOLATION)
+        }
+        if (target.exists()) {
+            target.delete()
+        }
+        val moved = if (from.renameTo(target)) {
+            target.exists() && target.length() > 0L && !from.exists()
+        } else {
+            // Rename failed: copy, then delete the source once the copy is complete.
+            try {
+                from.copyTo(target, overwrite = true)
+                (target.exists() && target.length() == from.length()).also { if (it) from.delete() }
+            } catch (e: Exception) {
+                false
+            }
+        }
+        if (!moved) {
+            return VerifyResult.Failure(VerifyError.MOVE_FAILED)
+        }
+        return VerifyResult.Success(
+            VerifiedApk(target, packageName, versionName, versionCode, target.length(), target.lastModified(), sha256, request.sourceUrlFingerprint)
+        )
+    }
+
+    private fun readArchiveInfo(file: File): PackageInfo? = try {
+        application.packageManager.getPackageArchiveInfo(file.absolutePath, 0)
+    } catch (e: Exception) {
+        null
+    }
+
+    private fun versionCodeOf(info: PackageInfo): Long =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
+
+    /** The archive's signers must be exactly the installed app's; an unsigned side never matches. */
+    private fun hasMatchingSignature(file: File): Boolean {
+        val pm = application.packageManager
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES
+        return try {
+            val archive = signersOf(pm.getPackageArchiveInfo(file.absolutePath, flags) ?: return false)
+            val installed = signersOf(pm.getPackageInfo(application.packageName, flags))
+            archive.isNotEmpty() && archive == installed
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun signersOf(info: PackageInfo): Set<Signature> {
+        val signers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            info.signingInfo?.apkContentsSigners
+        } else {
+            @Suppress("DEPRECATION")
+            info.signatures
+        }
+        return signers?.toSet().orEmpty()
+    }
+
+    private fun sha256Hex(file: File): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(64 * 1024)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
+}
