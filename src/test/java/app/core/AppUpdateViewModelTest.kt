@@ -15,6 +15,7 @@ import com.ixrotra.iptv.R
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -113,7 +114,7 @@ class AppUpdateViewModelTest {
 
     @Test
     fun aDownloadWithTheConfiguredSha256IsVerifiedAndHandedToTheInstaller() {
-        val sha256 = ByteEncoding.encode(apk)
+        val sha256 = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
         // Upper case in the config is accepted: the view model lowercases it.
         configure(sha256.uppercase())
         viewModel.requestUpdate(UpdateStatus.SOFT)
