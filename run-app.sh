@@ -7,6 +7,10 @@ if grep -qx "src/main/java/com/ixrotra/iptv/presentation/MainActivity.kt" left-o
   echo "MainActivity is not in the build yet (left-out.txt): nothing to start."
   exit 1
 fi
+if ! find src/test -name 'AppHost.*' | grep -q .; then
+  echo "The host's test class AppHost is not written yet: nothing to start."
+  exit 1
+fi
 mkdir -p target
 java stubs/iptv-server/IptvServer.java 0 > target/iptv-server.log 2>&1 &
 server=$!
