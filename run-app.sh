@@ -3,14 +3,12 @@
 # Robolectric (host/AppHost); writes what the screen shows to target/app-screen.png and .txt.
 set -euo pipefail
 cd "$(dirname "$0")"
-if grep -qx "src/main/java/com/ixrotra/iptv/presentation/MainActivity.kt" left-out.txt; then
-  echo "MainActivity is not in the build yet (left-out.txt): nothing to start."
-  exit 1
-fi
-if ! find src/test -name 'AppHost.*' | grep -q .; then
-  echo "The host's test class AppHost is not written yet: nothing to start."
-  exit 1
-fi
+for f in com/ixrotra/iptv/MyApplication.kt com/ixrotra/iptv/presentation/MainActivity.kt; do
+  if grep -qx "src/main/java/$f" left-out.txt; then
+    echo "$f is not in the build yet (left-out.txt): nothing to start."
+    exit 1
+  fi
+done
 mkdir -p target
 java stubs/iptv-server/IptvServer.java 0 > target/iptv-server.log 2>&1 &
 server=$!
