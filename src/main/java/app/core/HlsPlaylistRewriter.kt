@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParser
 import io.ktor.http.encodeURLQueryComponent
+import io.ktor.util.encodeBase64
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 class HlsPlaylistRewriter(
     private val dataStore: HlsPlaylistSource,
-    private val sessionState: ColumnWidths,
+    private val sessionState: P2pEngineState,
     private val sessionId: String
 ) {
     private val parser = HlsPlaylistParser()
@@ -35,7 +36,7 @@ class HlsPlaylistRewriter(
     var previousKey: String? = null
 
     @Volatile
-    var listener: SetCallback? = null
+    var listener: ((Set<String>) -> Unit)? = null
 
     private var baseUrl: String? = null
 
@@ -149,12 +150,12 @@ class HlsPlaylistRewriter(
         val encodedParam = if (range != null) {
             // Include byte range in the parameter
             val rangeStr = "${range.start}-${range.end}"
-            AppUtils.encodeBase64("$options|$rangeStr")
+            "$options|$rangeStr".encodeBase64()
         } else {
-            AppUtils.encodeBase64(options)
+            options.encodeBase64()
         }
         val sessionId = sessionId
-        val localUrl = "http://127.0.0.1:8081/" + "?segment=$encodedParam&session=$sessionId"
+        val localUrl = LocalP2PProxy.baseUrl() + "?segment=$encodedParam&session=$sessionId"
         // Only the first occurrence is replaced. A second reference to the same URL needs a second
         // call.
         val startIdx = sb.indexOf(ref)
@@ -185,7 +186,7 @@ class HlsPlaylistRewriter(
         val encodedUrl = absoluteUrl.encodeURLQueryComponent()
 
         val localUrl = if (prefix != null) {
-                "http://127.0.0.1:8081/" + "$prefix$encodedUrl&session=$sessionId"
+                LocalP2PProxy.baseUrl() + "$prefix$encodedUrl&session=$sessionId"
         } else {
             encodedUrl
         }

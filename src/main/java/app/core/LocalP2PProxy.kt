@@ -1,23 +1,52 @@
 package app.core
 
 import androidx.media3.common.util.Log
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.encodeURLQueryComponent
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.response.respond
+import io.ktor.server.response.respondOutputStream
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.get
+import io.ktor.server.routing.routing
+import io.ktor.util.decodeBase64String
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
 class LocalP2PProxy(
-    val externalForegroundServicePeerSelectionStrategy: ResultHandler?,
-    val coreConfig: CoreConfig?,
-    val contentKey: String?,
-    val cacheKey: String?
+    val onConnected: (() -> Unit)?,
+    val onProxyError: ((String) -> Unit)?,
+    val payload: String?,
+    val sessionKey: String?
 ) {
     val trackers: List<Any> = emptyList()
 
-    val retryPolicy: RetryPolicy = RetryPolicy(0)
-    val sessionId: String = UUID.randomUUID().toString()
+    /** Requests whose fetch from the origin failed. */
+    val retryPolicy = AtomicInteger(0)
+    val sessionId: String = sessionKey ?: UUID.randomUUID().toString()
 
-    val lockState = LockState(21)
+    /** Set once the proxy is stopping: requests are refused from then on. */
+    val lockState = lazy { AtomicBoolean(false) }
 
     var state = LifecycleState.INITIALIZED
     val startedRef = AtomicReference<Throwable?>(null)
@@ -27,14 +56,22 @@ class LocalP2PProxy(
      * These must be assigned before awaitReady or postCommand, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var bridgeCall: JobHandle
-    lateinit var sessionSync: SessionSync
-    lateinit var transferControl: JsonSerialModule
+    lateinit var bridgeCall: Job
+    lateinit var sessionSync: CoroutineScope
+    lateinit var transferControl: OkHttpClient
     lateinit var pollControl: HlsPlaylistRewriter
-    lateinit var loaderControl: WebViewManager
+    /**
+     * Commands for the P2P engine. The engine is a page in a hidden WebView (WebViewManager) whose
+     * address is not in the tree, so it is not started: the commands wait here unread, P2P stays
+     * off and every request is served from the origin.
+     */
+    val loaderControl = ConcurrentLinkedQueue<String>()
+    /** The player's timeline (HlsTimeline) when the player set one before start, else wall-clock time. */
     lateinit var startupControl: HlsPlaylistSource
 
-    @Volatile var cachedHandler: SetCallback? = null
+    @Volatile var cachedHandler: ((Set<String>) -> Unit)? = null
+
+    @Volatile var server: EmbeddedServer<*, *>? = null
 
     suspend fun awaitReady() {
         startupControl.loadSegments()
@@ -48,8 +85,7 @@ class LocalP2PProxy(
     fun postCommand(command: String) {
         checkStarted()
         var info = loaderControl;
-        val url = info.scope
-        url.launch(Dispatchers.Main, block = P2pScriptCoroutine(info, command, null, 0))
+        info.add(command)
     }
 
     /**
@@ -68,8 +104,154 @@ class LocalP2PProxy(
      */
     fun buildManifestUrl(rawUrl: String): String {
         checkStarted()
-        val url2 = UrlEncoder.encode(rawUrl);
+        val url2 = rawUrl.encodeURLQueryComponent();
         val url3 = sessionId;
-        return "http://127.0.0.1:8081/" +"?manifest=" + url2 + "&session=" + url3
+        return baseUrl() +"?manifest=" + url2 + "&session=" + url3
     }
+
+    /** A message for the P2P engine, such as {"isP2PDisabled":true}. */
+    fun send(message: String) {
+        postCommand(message)
+    }
+
+    /**
+     * Starts the local server on 127.0.0.1:[port]; once it listens the proxy is STARTED and
+     * onConnected is called. A start that fails is kept in startedRef and reported to onProxyError.
+     */
+    fun start() {
+        if (state != LifecycleState.INITIALIZED || ::bridgeCall.isInitialized) return
+        sessionSync = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        transferControl = OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(15, TimeUnit.SECONDS)
+            .build()
+        if (!::startupControl.isInitialized) startupControl = WallClockPlaylistSource
+        pollControl = HlsPlaylistRewriter(startupControl, P2pEngineState(), sessionId)
+        pollControl.listener = { keys -> cachedHandler?.invoke(keys) }
+        bridgeCall = sessionSync.launch {
+            try {
+                val engine = embeddedServer(CIO, port = port, host = "127.0.0.1") {
+                    routing {
+                        get("/") { handle(call) }
+                    }
+                }
+                engine.startSuspend(wait = false)
+                server = engine
+                if (lockState.value.get()) return@launch
+                state = LifecycleState.STARTED
+                onConnected?.invoke()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                startedRef.set(e)
+                Log.e("P2PMediaLoader", "Local proxy failed to start: ${e.message}")
+                onProxyError?.invoke("Local proxy failed to start: ${e.message}")
+            }
+        }
+    }
+
+    /** Stops the server and the requests in flight; the proxy cannot start again. */
+    suspend fun stop() {
+        lockState.value.set(true)
+        state = LifecycleState.STOPPED
+        if (::bridgeCall.isInitialized) bridgeCall.join()
+        server?.let { engine -> withContext(Dispatchers.IO) { engine.stop(0, 1000) } }
+        server = null
+        if (::sessionSync.isInitialized) sessionSync.cancel()
+        if (::transferControl.isInitialized) {
+            transferControl.dispatcher.executorService.shutdown()
+            transferControl.connectionPool.evictAll()
+        }
+    }
+
+    /**
+     * `?manifest=<url>`: the playlist is fetched and its references rewritten to this proxy;
+     * `?segment=<base64 of url[|start-end]>`: the segment (or its byte range) is passed through.
+     * Requests for another session get 410 Gone.
+     */
+    suspend fun handle(call: ApplicationCall) {
+        val params = call.request.queryParameters
+        if (lockState.value.get() || params["session"] != sessionId) {
+            call.respond(HttpStatusCode.Gone)
+            return
+        }
+        val manifest = params["manifest"]
+        val segment = params["segment"]
+        val userAgent = call.request.headers["User-Agent"]
+        try {
+            when {
+                manifest != null -> fetch(manifest, null, userAgent).use { response ->
+                    if (!response.isSuccessful) {
+                        reportUpstream(response.code, manifest)
+                        call.respond(HttpStatusCode.fromValue(response.code))
+                        return
+                    }
+                    val body = withContext(Dispatchers.IO) { response.body!!.string() }
+                    val rewritten = pollControl.processManifest(body, response.request.url.toString())
+                    call.respondText(rewritten, ContentType.parse("application/vnd.apple.mpegurl"))
+                }
+                segment != null -> {
+                    // A '+' of the Base64 text reads back as a space from the query string.
+                    val decoded = segment.replace(' ', '+').decodeBase64String()
+                    val url = decoded.substringBeforeLast('|')
+                    val range = if ('|' in decoded) decoded.substringAfterLast('|') else null
+                    fetch(url, range, userAgent).use { response ->
+                        if (!response.isSuccessful) {
+                            reportUpstream(response.code, url)
+                            call.respond(HttpStatusCode.fromValue(response.code))
+                            return
+                        }
+                        val type = response.header("Content-Type")?.let { ContentType.parse(it) }
+                        call.respondOutputStream(type, HttpStatusCode.fromValue(response.code)) {
+                            response.body!!.byteStream().copyTo(this)
+                        }
+                    }
+                }
+                else -> call.respond(HttpStatusCode.BadRequest)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            retryPolicy.incrementAndGet()
+            errorRef.set(e)
+            Log.e("P2PMediaLoader", "Proxy request failed: ${e.message}")
+            onProxyError?.invoke(e.message ?: "P2P proxy request failed")
+            call.respond(HttpStatusCode.BadGateway)
+        }
+    }
+
+    private suspend fun fetch(url: String, range: String?, userAgent: String?): Response {
+        val request = Request.Builder().url(url).apply {
+            if (range != null) header("Range", "bytes=$range")
+            if (userAgent != null) header("User-Agent", userAgent)
+        }.build()
+        return withContext(Dispatchers.IO) { transferControl.newCall(request).execute() }
+    }
+
+    private fun reportUpstream(code: Int, url: String) {
+        retryPolicy.incrementAndGet()
+        onProxyError?.invoke("Origin answered $code for $url")
+    }
+
+    companion object {
+        /** The loopback port the proxy listens on and writes into the manifests it rewrites. */
+        @JvmStatic
+        @Volatile
+        var port = 8081
+
+        @JvmStatic
+        fun baseUrl(): String = "http://127.0.0.1:$port/"
+    }
+}
+
+/**
+ * Live timeline without a player: a playlist update is placed at the wall-clock time (seconds)
+ * of its load, as HlsTimeline places a segment with no known predecessor.
+ */
+private object WallClockPlaylistSource : HlsPlaylistSource {
+    override suspend fun fetchPlaylist(hlsMediaPlaylist: HlsMediaPlaylist): Double = System.currentTimeMillis() / 1000.0
+
+    override suspend fun loadSegments() {}
+
+    override suspend fun refresh(): Any? = null
 }

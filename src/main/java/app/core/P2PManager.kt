@@ -24,6 +24,7 @@ object P2PManager {
 
     // --- Session ---
     private val activeSession = AtomicReference<SessionSlot?>(null)
+    @JvmField val currentSession = activeSession
     private val pendingJob = AtomicReference<Deferred<SessionOutcome>?>(null)
     private val lastError = AtomicReference<Exception?>(null)
 
@@ -56,7 +57,7 @@ object P2PManager {
         requestId: Int,
         sessionId: String,
         announceTracker: String,
-        onReady: Action,
+        onReady: () -> Unit,
         onMsg: (String) -> Unit,
         onProxy: (LocalP2PProxy) -> Unit,
     ) {
@@ -244,7 +245,7 @@ object P2PManager {
 
     suspend fun connect(
         swarmId: String,
-        onReady: Action,
+        onReady: () -> Unit,
         onMsg: (String) -> Unit,
         onProxy: (LocalP2PProxy) -> Unit,
         contentName: String,
