@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -154,14 +155,22 @@ class LocalP2PProxy(
     suspend fun stop() {
         lockState.value.set(true)
         state = LifecycleState.STOPPED
-        if (::bridgeCall.isInitialized) bridgeCall.join()
-        server?.let { engine -> withContext(Dispatchers.IO) { engine.stop(0, 1000) } }
-        server = null
+        stopServer()
+        // The server's coroutines run under the start job, which ends only once they are cancelled;
+        // a start still under way is cancelled, and a server it had just started is stopped.
+        if (::bridgeCall.isInitialized) bridgeCall.cancelAndJoin()
+        stopServer()
         if (::sessionSync.isInitialized) sessionSync.cancel()
         if (::transferControl.isInitialized) {
             transferControl.dispatcher.executorService.shutdown()
             transferControl.connectionPool.evictAll()
         }
+    }
+
+    private suspend fun stopServer() {
+        val engine = server ?: return
+        server = null
+        withContext(Dispatchers.IO) { engine.stop(0, 1000) }
     }
 
     /**

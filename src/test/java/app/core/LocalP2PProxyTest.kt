@@ -1,0 +1,109 @@
+package app.core
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.io.File
+import java.io.IOException
+import java.net.ServerSocket
+import java.util.Base64
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A live channel of the stand-in server (stubs/iptv-server) played through P2PManager's session and
+ * its local proxy: rewritten manifest, a segment passed through, the session stopped.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocalP2PProxyTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: Process
+    private lateinit var origin: String
+    private val http = OkHttpClient()
+
+    @Before
+    fun setUp() {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
+        val out = server.inputStream.bufferedReader()
+        val first = out.readLine() ?: error("stand-in server printed nothing")
+        Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
+        origin = Regex("http://[^ ]+").find(first)?.value?.trimEnd('/') ?: error(first)
+        FirebaseApp.initializeApp(app)
+        RemoteConfigHolder.remoteConfig = FirebaseRemoteConfig.getInstance()
+        P2PManager.deviceInfo.set(DeviceInfo3(app))
+        // A free port rather than 8081, so that nothing else on this machine is in the way.
+        LocalP2PProxy.port = ServerSocket(0).use { it.localPort }
+    }
+
+    @After
+    fun tearDown() {
+        server.destroy()
+        FirebaseApp.clearInstancesForTest()
+        LocalP2PProxy.port = 8081
+    }
+
+    private fun get(url: String) = http.newCall(Request.Builder().url(url).build()).execute()
+
+    @Test
+    fun liveChannelThroughTheProxyThenStopped() = runBlocking { withTimeout(60_000) {
+        val ready = CompletableDeferred<Unit>()
+        lateinit var proxy: LocalP2PProxy
+        val errors = CopyOnWriteArrayList<String>()
+        P2PManager.connect("101", { ready.complete(Unit) }, { errors.add(it) }, { proxy = it; it.start() }, " News\tOne ")
+        withTimeout(20_000) { ready.await() }
+        assertTrue(proxy.payload!!.contains("\"swarmId\":\"101\""))
+        assertTrue(proxy.payload!!.contains("pa_content_id=101&pa_content_name=News%20One"))
+
+        val local = "http://127.0.0.1:${LocalP2PProxy.port}/"
+        val manifest = get(proxy.buildManifestUrl("$origin/live/demo/demo1234/101.m3u8")).use {
+            assertEquals(200, it.code)
+            assertEquals("application/vnd.apple.mpegurl", it.header("Content-Type"))
+            it.body!!.string()
+        }
+        assertTrue(manifest, manifest.startsWith("#EXTM3U") && "#EXT-X-MEDIA-SEQUENCE:" in manifest)
+        val segments = manifest.lines().filter { it.isNotBlank() && !it.startsWith("#") }
+        assertTrue(manifest, segments.isNotEmpty())
+        segments.forEach { assertTrue(it, it.startsWith("$local?segment=") && it.endsWith("&session=${proxy.sessionId}")) }
+
+        // The segment parameter carries the segment's absolute URL; the proxy passes its bytes on.
+        val first = segments.first()
+        val target = String(Base64.getDecoder().decode(first.substringAfter("?segment=").substringBefore("&session=")))
+        assertTrue(target, target.startsWith("$origin/live/demo/demo1234/101/") && target.endsWith(".ts"))
+        val direct = get(target).use { it.body!!.bytes() }
+        get(first).use {
+            assertEquals(200, it.code)
+            assertEquals("video/mp2t", it.header("Content-Type"))
+            assertArrayEquals(direct, it.body!!.bytes())
+        }
+        get(first.replace(proxy.sessionId, "another-session")).use { assertEquals(410, it.code) }
+
+        assertEquals(emptyList<String>(), errors.toList())
+
+        P2PManager.stopSession("explicit_stop")
+        assertEquals(CleanupOk, P2PManager.awaitOutcome())
+        assertEquals(LifecycleState.STOPPED, proxy.state)
+        assertEquals(listOf("{\"isP2PDisabled\":true}"), proxy.loaderControl.toList())
+        try {
+            get(first).close()
+            fail("the proxy still answers after stopSession")
+        } catch (expected: IOException) {
+        }
+    } }
+}
