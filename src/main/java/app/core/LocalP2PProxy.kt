@@ -49,13 +49,13 @@ class LocalP2PProxy(
     /** Set once the proxy is stopping: requests are refused from then on. */
     val lockState = lazy { AtomicBoolean(false) }
 
-    var state = LifecycleState.INITIALIZED
+    @Volatile var state = LifecycleState.INITIALIZED
     val startedRef = AtomicReference<Throwable?>(null)
     val errorRef = AtomicReference<Throwable?>(null)
 
     /**
-     * These must be assigned before awaitReady or postCommand, or access throws
-     * UninitializedPropertyAccessException.
+     * start assigns these; awaitReady before start throws UninitializedPropertyAccessException
+     * (startupControl may be set by the player before start).
      */
     lateinit var bridgeCall: Job
     lateinit var sessionSync: CoroutineScope
@@ -80,8 +80,8 @@ class LocalP2PProxy(
     }
 
     /**
-     * The command is launched on the main dispatcher in loaderControl's scope; this returns
-     * without waiting for it.
+     * The command is queued for the engine in loaderControl; this returns without waiting for
+     * it.
      */
     fun postCommand(command: String) {
         checkStarted()
@@ -117,7 +117,9 @@ class LocalP2PProxy(
 
     /**
      * Starts the local server on 127.0.0.1:[port]; once it listens the proxy is STARTED and
-     * onConnected is called. A start that fails is kept in startedRef and reported to onProxyError.
+     * onConnected is called (from the server's thread, later than the caller's P2PManager.onProxy
+     * returns in practice: the bind takes far longer than the rest of startSession). A start that
+     * fails is kept in startedRef and reported to onProxyError.
      */
     fun start() {
         if (state != LifecycleState.INITIALIZED || ::bridgeCall.isInitialized) return
