@@ -63,13 +63,15 @@ class PlayerTypeTest {
         PlayerModelUpdater(repository).updatePlayer(PlayerKind.VLC_PLAYER)
         assertEquals(PlayerKind.VLC_PLAYER, PlayerTypeResolver(repository).resolvePlayerType())
         assertEquals(PlayerKind.EXO_PLAYER, DownloadManager(repository).playerKind())
+        PlayerSettingsSaver(repository).saveSettings(PlayerKind.EXO_PLAYER)
         PlayerSettingsSaver(repository).saveSettings(PlayerKind.VLC_PLAYER)
         assertEquals(PlayerKind.VLC_PLAYER, DownloadManager(repository).playerKind())
 
         BoxStoreGlobal.store.close()
         openStore()
         val reopened = repository()
-        assertEquals(PlayerKind.VLC_PLAYER, PlayerTypeResolver(reopened).resolvePlayerType())
-        assertEquals(PlayerKind.VLC_PLAYER, DownloadManager(reopened).playerKind())
+        val manager = PlayerManager(PlayerTypeResolver(reopened), DownloadManager(reopened), RuntimeEnvironment.getApplication())
+        assertEquals(PlayerKind.VLC_PLAYER, manager.getPlayerType(StreamType.VOD))
+        assertEquals(PlayerKind.VLC_PLAYER, manager.getPlayerType(StreamType.LIVE_TV))
     }
 }
