@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable snapshot of sync progress for live TV, movies, series and EPG, with a message per
  * area. equals and hashCode cover all twelve fields, so a new field must be added to both.
@@ -107,10 +109,10 @@ public final class DataSyncState {
       // Status fields are dereferenced without a null check, so a null status makes hashCode
       // throw. Null messages hash as 0.
       int result = this.liveTvStatus.hashCode() * 31;
-      result = HashCodes.combine(this.movieStatus, result, 31);
-      result = HashCodes.combine(this.seriesStatus, result, 31);
-      result = HashCodes.combine(this.epgStatus, result, 31);
-      result = HashCodes.combine(this.allSyncSingleStatus, result, 31);
+      result = (result + this.movieStatus.hashCode()) * 31;
+      result = (result + this.seriesStatus.hashCode()) * 31;
+      result = (result + this.epgStatus.hashCode()) * 31;
+      result = (result + this.allSyncSingleStatus.hashCode()) * 31;
       String allSyncMsg = this.allSyncMsg;
       result = (result + (allSyncMsg == null ? 0 : allSyncMsg.hashCode())) * 31;
       String liveTvMsg = this.liveTvMsg;
@@ -134,7 +136,7 @@ public final class DataSyncState {
       } else {
          DataSyncState state = (DataSyncState) other;
          // Statuses are compared by reference, so equality needs the same LoadState instance.
-         // Messages go through BooleanKt.areEqual.
+         // Messages go through Intrinsics.areEqual.
          if (this.liveTvStatus != state.liveTvStatus) {
             return false;
          } else if (this.movieStatus != state.movieStatus) {
@@ -145,15 +147,15 @@ public final class DataSyncState {
             return false;
          } else if (this.allSyncSingleStatus != state.allSyncSingleStatus) {
             return false;
-         } else if (!BooleanKt.areEqual(this.allSyncMsg, state.allSyncMsg)) {
+         } else if (!Intrinsics.areEqual(this.allSyncMsg, state.allSyncMsg)) {
             return false;
-         } else if (!BooleanKt.areEqual(this.liveTvMsg, state.liveTvMsg)) {
+         } else if (!Intrinsics.areEqual(this.liveTvMsg, state.liveTvMsg)) {
             return false;
-         } else if (!BooleanKt.areEqual(this.movieMsg, state.movieMsg)) {
+         } else if (!Intrinsics.areEqual(this.movieMsg, state.movieMsg)) {
             return false;
-         } else if (!BooleanKt.areEqual(this.seriesMsg, state.seriesMsg)) {
+         } else if (!Intrinsics.areEqual(this.seriesMsg, state.seriesMsg)) {
             return false;
-         } else if (!BooleanKt.areEqual(this.epgMsg, state.epgMsg)) {
+         } else if (!Intrinsics.areEqual(this.epgMsg, state.epgMsg)) {
             return false;
          } else if (this.hasCachedData != state.hasCachedData) {
             return false;

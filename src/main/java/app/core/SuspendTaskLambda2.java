@@ -223,10 +223,10 @@ public final class SuspendTaskLambda2 extends SuspendLambda2 implements Function
                 }
             case 5:
                 CoroutineResults.throwOnFailure(result);
-                ((DataSyncViewModel) this.target).syncData();
-                ((DataSyncViewModel) this.target).importData();
-                ((DataSyncViewModel) this.target).exportData();
-                ((DataSyncViewModel) this.target).refreshData();
+                ((DataSyncViewModel) this.target).syncLiveTv();
+                ((DataSyncViewModel) this.target).syncMovie();
+                ((DataSyncViewModel) this.target).syncSeries();
+                ((DataSyncViewModel) this.target).syncEpg();
                 return UnitResult.INSTANCE;
             case 6:
                 CoroutineResults.throwOnFailure(result);

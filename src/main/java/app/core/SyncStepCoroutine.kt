@@ -3,6 +3,7 @@ package app.core
 import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -14,9 +15,12 @@ import kotlinx.coroutines.withContext
 class SyncStepCoroutine(
     private val stepIndex: Int,
     private val viewModel: DataSyncViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // Launched as a coroutine body by DataSyncViewModel.
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val sf = viewModel.stateFlow
+        val sf = viewModel.state
 
         // Any index other than 0 to 3, including a negative one, runs the series step.
         when (stepIndex) {
@@ -24,20 +28,20 @@ class SyncStepCoroutine(
             0 -> {
                 // Only this step publishes Loading before its work; steps 1 to 4 go straight to
                 // Success or Error.
-                sf.update { it.copy(syncDataState = LoadState.Loading) }
+                sf.update { it.copy(cacheStatus = LoadState.Loading) }
 
                 try {
                     val cachedData: Boolean = withContext(Dispatchers.IO) {
-                        viewModel.dispatcher.repository.hasCachedData()
+                        viewModel.recordingManager.repository.hasCachedData()
                     }
 
-                    // showSyncDialog changes only on success; after a failure it keeps its
+                    // hasCachedData changes only on success; after a failure it keeps its
                     // previous value.
                     sf.update {
-                        it.copy(showSyncDialog = cachedData, syncDataState = LoadState.Success)
+                        it.copy(hasCachedData = cachedData, cacheStatus = LoadState.Success)
                     }
                 } catch (e: Exception) {
-                    sf.update { it.copy(syncDataState = LoadState.Error) }
+                    sf.update { it.copy(cacheStatus = LoadState.Error) }
                     Firebase.crashlytics.log("Error in hasCachedData: ${e.message}")
                     Firebase.crashlytics.recordException(e)
                 }
@@ -48,15 +52,15 @@ class SyncStepCoroutine(
                 try {
                     // Unlike the other steps, this call is not moved to Dispatchers.IO, so it runs
                     // on the caller's dispatcher.
-                    val epgExport = viewModel.exportUseCase()
+                    val epgExport = viewModel.epgFetcher.syncEpg()
 
                     sf.update {
-                        it.copy(syncEpgState = LoadState.Success, syncEpg = epgExport)
+                        it.copy(epgStatus = LoadState.Success, epgMsg = epgExport)
                     }
                 } catch (e: Exception) {
-                    // On failure only the step state becomes Error; syncEpg keeps its previous
+                    // On failure only the step state becomes Error; epgMsg keeps its previous
                     // value, as the data fields do in the later steps.
-                    sf.update { it.copy(syncEpgState = LoadState.Error) }
+                    sf.update { it.copy(epgStatus = LoadState.Error) }
                     Log.e(viewModel.title, e.toString())
                     Firebase.crashlytics.log("Error in syncEPG: ${e.message}")
                     Firebase.crashlytics.recordException(e)
@@ -67,14 +71,14 @@ class SyncStepCoroutine(
             2 -> {
                 try {
                     val liveExport: String = withContext(Dispatchers.IO) {
-                        viewModel.loadUseCase.repository.exportLiveTv()
+                        viewModel.channelRepository.repository.exportLiveTv()
                     }
 
                     sf.update {
-                        it.copy(syncLiveState = LoadState.Success, syncLive = liveExport)
+                        it.copy(liveTvStatus = LoadState.Success, liveTvMsg = liveExport)
                     }
                 } catch (e: Exception) {
-                    sf.update { it.copy(syncLiveState = LoadState.Error) }
+                    sf.update { it.copy(liveTvStatus = LoadState.Error) }
                     Log.e(viewModel.title, e.toString())
                     Firebase.crashlytics.log("Error in syncLiveTv: ${e.message}")
                     Firebase.crashlytics.recordException(e)
@@ -85,14 +89,14 @@ class SyncStepCoroutine(
             3 -> {
                 try {
                     val movieExport: String = withContext(Dispatchers.IO) {
-                        viewModel.saveUseCase.repository.exportMovies()
+                        viewModel.categoryRepository.repository.exportMovies()
                     }
 
                     sf.update {
-                        it.copy(syncMovieState = LoadState.Success, syncMovie = movieExport)
+                        it.copy(movieStatus = LoadState.Success, movieMsg = movieExport)
                     }
                 } catch (e: Exception) {
-                    sf.update { it.copy(syncMovieState = LoadState.Error) }
+                    sf.update { it.copy(movieStatus = LoadState.Error) }
                     Log.e(viewModel.title, e.toString())
                     Firebase.crashlytics.log("Error in syncMovie: ${e.message}")
                     Firebase.crashlytics.recordException(e)
@@ -103,14 +107,14 @@ class SyncStepCoroutine(
             else -> {
                 try {
                     val seriesExport: String = withContext(Dispatchers.IO) {
-                        viewModel.deleteUseCase.repository.exportSeries()
+                        viewModel.epgRepository.repository.exportSeries()
                     }
 
                     sf.update {
-                        it.copy(syncSeriesState = LoadState.Success, syncSeries = seriesExport)
+                        it.copy(seriesStatus = LoadState.Success, seriesMsg = seriesExport)
                     }
                 } catch (e: Exception) {
-                    sf.update { it.copy(syncSeriesState = LoadState.Error) }
+                    sf.update { it.copy(seriesStatus = LoadState.Error) }
                     Log.e(viewModel.title, e.toString())
                     Firebase.crashlytics.log("Error in syncSeries: ${e.message}")
                     Firebase.crashlytics.recordException(e)
@@ -119,3 +123,20 @@ class SyncStepCoroutine(
         }
     }
 }
+
+/** Copy of the Java state with the fields the steps write; the others are kept. */
+private fun DataSyncState.copy(
+    liveTvStatus: LoadState = this.liveTvStatus,
+    movieStatus: LoadState = this.movieStatus,
+    seriesStatus: LoadState = this.seriesStatus,
+    epgStatus: LoadState = this.epgStatus,
+    liveTvMsg: String? = this.liveTvMsg,
+    movieMsg: String? = this.movieMsg,
+    seriesMsg: String? = this.seriesMsg,
+    epgMsg: String? = this.epgMsg,
+    hasCachedData: Boolean = this.hasCachedData,
+    cacheStatus: LoadState = this.cacheStatus,
+) = DataSyncState(
+    liveTvStatus, movieStatus, seriesStatus, epgStatus, allSyncSingleStatus, allSyncMsg,
+    liveTvMsg, movieMsg, seriesMsg, epgMsg, hasCachedData, cacheStatus,
+)

@@ -8,21 +8,25 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.core.AuthorizedState
-import app.core.DataSyncLoadState
+import app.core.AppUtils3
 import app.core.DataSyncViewModel
+import app.core.ErrorState
+import app.core.LoadState
 import app.core.LoadingIndicator
 import app.core.ReminderScheduler
+import app.core.SuccessState
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.ixrotra.iptv.presentation.screens.home.HomeScreen
-import com.ixrotra.iptv.presentation.screens.initial.InitialScreen
+import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
+import com.ixrotra.iptv.presentation.screens.login.LoginScreen
+import com.ixrotra.iptv.presentation.screens.onboarding.OnBoardingScreen
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * Splash route that starts the reminder check and playlist load, then leaves for HomeScreen or
- * InitialScreen.
+ * Splash route that validates the saved user and checks for cached content, then leaves for
+ * DashboardScreen (account and content), OnBoardingScreen (account, no content) or LoginScreen
+ * (no account).
  */
 class SplashScreen : Screen {
 
@@ -33,44 +37,47 @@ class SplashScreen : Screen {
         val reminderScheduler = koinViewModel<ReminderScheduler>()
         val dataSyncState by dataSyncViewModel.state.collectAsState()
         val reminderState by reminderScheduler.reminderState.collectAsState()
-        val loadState = dataSyncState.loadState
+        val cacheStatus = dataSyncState.cacheStatus
 
-        // Keyed on Unit, so both calls run once per entry into composition, not on every
-        // recomposition.
+        // Keyed on Unit, so both checks start once per entry into composition, not on every
+        // recomposition. Each runs in its view model's scope; neither is awaited here.
         LaunchedEffect(Unit) {
+            AppUtils3.logStartupEvent("splash_screen_enter")
+            AppUtils3.logStartupEvent("splash_validate_user_begin")
             reminderScheduler.checkReminderNow()
+            AppUtils3.logStartupEvent("splash_has_cached_data_begin")
             dataSyncViewModel.loadAuthenticatedPlaylist()
         }
 
-        // Navigates away once loading has finished and no reminder dialog is shown
-        LaunchedEffect(loadState, reminderState) {
-            // Stay on splash while the reminder dialog is up. reminderState is a key, so closing
-            // the dialog reruns this effect and navigation resumes.
-            if (reminderState.showDialog) return@LaunchedEffect
-
-            when (loadState) {
-                is DataSyncLoadState.Loading -> return@LaunchedEffect
-
-                is DataSyncLoadState.Success -> {
-                    // replace, not push, so Back from the next screen does not land on the splash
-                    // again.
-                    rootNavigator.replace(
-                        when (loadState.data.authState) {
-                            is AuthorizedState.Authorized -> HomeScreen()
-                            is AuthorizedState.Unauthorized -> InitialScreen()
-                        },
-                    )
+        // Navigates away once the user check has an answer: a failed check opens LoginScreen; a
+        // valid user waits for the cache check, then opens DashboardScreen or OnBoardingScreen.
+        LaunchedEffect(reminderState, cacheStatus) {
+            // replace, not push, so Back from the next screen does not land on the splash again.
+            when (reminderState) {
+                is ErrorState -> {
+                    AppUtils3.logStartupEvent("splash_nav_login", "reason" to "auth_failure", "cache_status" to cacheStatus.name)
+                    rootNavigator.replace(LoginScreen())
                 }
 
-                is DataSyncLoadState.Error -> {
-                    // A failed load with a reminder present still opens HomeScreen. Otherwise the
-                    // user starts at InitialScreen.
-                    if (dataSyncState.reminder != null) {
-                        rootNavigator.replace(HomeScreen())
+                is SuccessState -> when (cacheStatus) {
+                    LoadState.Success -> if (dataSyncState.hasCachedData) {
+                        AppUtils3.logStartupEvent("splash_nav_dashboard")
+                        rootNavigator.replace(DashboardScreen())
                     } else {
-                        rootNavigator.replace(InitialScreen())
+                        AppUtils3.logStartupEvent("splash_nav_onboarding", "reason" to "no_cache")
+                        rootNavigator.replace(OnBoardingScreen())
                     }
+
+                    // A failed cache check syncs again rather than opening an empty dashboard.
+                    LoadState.Error -> {
+                        AppUtils3.logStartupEvent("splash_nav_onboarding", "reason" to "cache_error")
+                        rootNavigator.replace(OnBoardingScreen())
+                    }
+
+                    else -> AppUtils3.logStartupEvent("splash_waiting", "auth" to "success", "cache_status" to cacheStatus.name)
                 }
+
+                else -> AppUtils3.logStartupEvent("splash_waiting", "auth_state" to (reminderState::class.simpleName ?: ""), "cache_status" to cacheStatus.name)
             }
         }
 
