@@ -5,9 +5,3 @@ package app.core
  * (DataSyncViewModel step 0).
  */
 class RecordingManager(val repository: ContentRepository)
-
-/** True when live TV, movies or series are stored from an earlier sync. */
-internal fun ContentRepository.hasCachedData(): Boolean {
-    val store = (this as EpgSyncRepository).store
-    return !store.liveTvBox().isEmpty || !store.movieBox().isEmpty || !store.seriesBox().isEmpty
-}

@@ -265,7 +265,7 @@ fun AnimatedChip(
     onClick: () -> Unit = {}
 ) {
     // Phones get the smaller labelSmall style. Other device types get labelMedium in semibold.
-    val isPhone = currentDeviceType() == DeviceType.PHONE
+    val isPhone = currentDeviceMode() == DeviceMode.PHONE
 
     // A selected chip grows by 5%. The scale comes before the background, so the highlight grows
     // with it.
