@@ -1,17 +1,20 @@
 package app.core;
 
-public final class PagerRepository {
-    public final DataStoreRoot storeRoot;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-    public PagerRepository(DataStoreRoot storeRoot) {
+public final class PagerRepository {
+    public final ContentRepository storeRoot;
+
+    public PagerRepository(ContentRepository storeRoot) {
         this.storeRoot = storeRoot;
     }
 
     /**
      * storeRoot must be an EpgSyncRepository, otherwise the cast fails.
      */
-    public final PagingFlow loadPagingFlow() {
+    public final Flow loadPagingFlow() {
         AppDatabase db = ((EpgSyncRepository) this.storeRoot).store;
-        return FlowSharing.share(new LibraryQueryObserver(db, null, 5));
+        return FlowKt.callbackFlow(new LibraryQueryObserver(db, 5));
     }
 }
