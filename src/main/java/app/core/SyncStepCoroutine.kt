@@ -50,8 +50,8 @@ class SyncStepCoroutine(
             // Step 1: Sync EPG
             1 -> {
                 try {
-                    // Unlike the other steps, this call is not moved to Dispatchers.IO, so it runs
-                    // on the caller's dispatcher.
+                    // Unlike the other steps, this call is not moved to Dispatchers.IO here:
+                    // EpgFetcher moves it there itself.
                     val epgExport = viewModel.epgFetcher.syncEpg()
 
                     sf.update {
