@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.q72;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalChallenge {
     public final String error;
@@ -38,7 +38,7 @@ public final class ParentalChallenge {
         if (this.mode != parentalChallenge.mode) {
             return false;
         }
-        return q72.r(this.error, parentalChallenge.error);
+        return Intrinsics.areEqual(this.error, parentalChallenge.error);
     }
 
     @Override

@@ -5,6 +5,15 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import java.security.MessageDigest;
+
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.Arrays;
 
 /**
@@ -16,13 +25,13 @@ public final class PinManager {
     /**
      * Matches exactly four characters, each a digit from 0 to 9.
      */
-    public static final RegexPattern PIN_PATTERN = new RegexPattern("^[0-9]{4}$");
+    public static final Regex PIN_PATTERN = new Regex("^[0-9]{4}$");
     public final SharedPreferences prefs;
-    public final StateRef hasPinState;
-    public final ReadOnlyState hasPinFlow;
-    public final StateRef unlockState;
-    public final ReadOnlyState unlockStateFlow;
-    public Action pendingAction;
+    public final MutableStateFlow hasPinState;
+    public final StateFlow hasPinFlow;
+    public final MutableStateFlow unlockState;
+    public final StateFlow unlockStateFlow;
+    public Function0 pendingAction;
     /**
      * Written by relock and read by requireUnlock; volatile makes a write visible to threads that
      * read it later.
@@ -34,10 +43,10 @@ public final class PinManager {
         this.prefs = app.getSharedPreferences("parental_controls", 0);
         // A PIN counts as set only when both the salt key and the verifier key exist; either one
         // alone reads as no PIN.
-        this.hasPinState = EpgUtils.wrapValue(Boolean.valueOf(prefs.contains("pin_salt") && prefs.contains("pin_verifier")));
-        this.hasPinFlow = new ReadOnlyState(hasPinState);
-        this.unlockState = EpgUtils.wrapValue(null);
-        this.unlockStateFlow = new ReadOnlyState(unlockState);
+        this.hasPinState = StateFlowKt.MutableStateFlow(Boolean.valueOf(prefs.contains("pin_salt") && prefs.contains("pin_verifier")));
+        this.hasPinFlow = FlowKt.asStateFlow(hasPinState);
+        this.unlockState = StateFlowKt.MutableStateFlow(null);
+        this.unlockStateFlow = FlowKt.asStateFlow(unlockState);
     }
 
     // Salt followed by the PIN, then SHA-256 applied repeatedly with the salt appended before each round
@@ -84,7 +93,7 @@ public final class PinManager {
         }
 
         this.pendingAction = null;
-        this.unlockState.setState(null);
+        this.unlockState.setValue(null);
     }
 
     /**
@@ -92,7 +101,7 @@ public final class PinManager {
      * verified. Otherwise it parks the action, replacing any earlier one, and raises an
      * UNLOCK_CONTENT challenge.
      */
-    public final void requireUnlock(Action action, boolean isProtected) {
+    public final void requireUnlock(Function0 action, boolean isProtected) {
         boolean hasPin = (Boolean) this.hasPinState.getValue();
 
         if (!isProtected || !hasPin || this.pinVerified) {
@@ -102,10 +111,10 @@ public final class PinManager {
 
         this.pendingAction = action;
 
-        StateRef stateRef = this.unlockState;
+        MutableStateFlow stateRef = this.unlockState;
         ParentalChallenge challenge = new ParentalChallenge(UnlockStep.UNLOCK_CONTENT);
         stateRef.getClass();
-        stateRef.updateState(null, challenge);
+        stateRef.compareAndSet(null, challenge);
     }
 
     /**
@@ -120,9 +129,9 @@ public final class PinManager {
             try {
                 decodedSalt = Base64.decode(saltPref, 2);
             } catch (Throwable t) {
-                decodedSalt = new FailureResult2(t);
+                decodedSalt = new Result.Failure(t);
             }
-            byte[] data = (byte[]) (decodedSalt instanceof FailureResult2 ? null : decodedSalt);
+            byte[] data = (byte[]) (decodedSalt instanceof Result.Failure ? null : decodedSalt);
             if (data != null) {
                 String verifierPref = this.prefs.getString("pin_verifier", null);
                 if (verifierPref != null) {
@@ -130,9 +139,9 @@ public final class PinManager {
                     try {
                         decodedVerifier = Base64.decode(verifierPref, 2);
                     } catch (Throwable th3) {
-                        decodedVerifier = new FailureResult2(th3);
+                        decodedVerifier = new Result.Failure(th3);
                     }
-                    byte[] verifierBytes = (byte[]) (decodedVerifier instanceof FailureResult2 ? null : decodedVerifier);
+                    byte[] verifierBytes = (byte[]) (decodedVerifier instanceof Result.Failure ? null : decodedVerifier);
                     if (verifierBytes != null) {
                         // MessageDigest.isEqual does not stop at the first differing byte.
                         return MessageDigest.isEqual(verifierBytes, hashPin(pin, data));
