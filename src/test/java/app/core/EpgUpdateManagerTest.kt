@@ -1,0 +1,76 @@
+package app.core
+
+import android.app.Application
+import com.google.gson.GsonBuilder
+import com.ixrotra.iptv.data.model.local.EpgProgramModel_
+import com.ixrotra.iptv.data.model.local.MyObjectBox
+import java.io.File
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The dashboard's background guide update (EpgUpdateManager, frequency "App Startup") against the
+ * stand-in server: with no guide stored it downloads one; with a fresh guide it leaves it alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EpgUpdateManagerTest {
+    private lateinit var server: Process
+    private lateinit var manager: EpgUpdateManager
+    private lateinit var database: AppDatabase
+
+    @Before
+    fun setUp() {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
+        val out = server.inputStream.bufferedReader()
+        val first = out.readLine() ?: error("stand-in server printed nothing")
+        thread(isDaemon = true) { out.forEachLine { } }
+        val retrofit = Retrofit.Builder()
+            .baseUrl(Regex("http://[^ ]+").find(first)?.value ?: error(first))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+            .build()
+        BoxStoreGlobal.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
+        database = AppDatabase(BoxStoreGlobal.store)
+        runBlocking { AuthRepositoryImpl(retrofit.create(PlayerApi::class.java), AppConfig(), database).fetchAndSaveUser("demo", "demo1234") }
+        val repository = EpgSyncRepository(database, retrofit.create(ChannelDao::class.java), AppConfig())
+        // As the Koin module makes it (ContentSyncManager).
+        manager = EpgUpdateManager(EpgUpdateFrequencyResolver(repository), EpgFetcher(repository), PagerRepository(repository), DataSourceHolder(repository))
+    }
+
+    @After
+    fun tearDown() {
+        BoxStoreGlobal.store.close()
+        server.destroy()
+    }
+
+    private fun activeProgrammes(): Long {
+        val generation = database.epgUpdateBox().all.first().activeGeneration
+        return database.epgProgramBox().query(EpgProgramModel_.generation.equal(generation)).build().use { it.count() }
+    }
+
+    @Test
+    fun aMissingGuideIsDownloadedAtStartAndAFreshOneKept() {
+        runBlocking { withTimeout(30_000) { manager.startEpgSync() } }
+        val programmes = activeProgrammes()
+        assertTrue(programmes > 0)
+        val update = database.epgUpdateBox().all.single()
+        assertTrue(update.lastUpdateTime > 0)
+
+        runBlocking { withTimeout(30_000) { manager.startEpgSync() } }
+        assertEquals(update, database.epgUpdateBox().all.single())
+        assertEquals(programmes, activeProgrammes())
+    }
+}
