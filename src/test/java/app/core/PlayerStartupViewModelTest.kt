@@ -7,8 +7,10 @@ import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.remoteConfig
 import com.ixrotra.iptv.R
+import com.ixrotra.iptv.data.model.local.AuthModel
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -104,5 +106,14 @@ class PlayerStartupViewModelTest {
         assertEquals(PromptFrequency.NEVER, again.eventTracker.resolveUpdateFrequency())
         val manager = PlayerManager(again.timer, again.featureFlags, RuntimeEnvironment.getApplication())
         assertEquals(PlayerKind.VLC_PLAYER, manager.getPlayerType(StreamType.LIVE_TV))
+
+        // The live-TV player picks the stream's address: VLC reads the provider's .m3u8, the
+        // other players the proxy's path (Remote Config base_url and proxy_url).
+        AppConfig().authBox.put(AuthModel(0, "demo", "demo1234", "Active", "Never", "2", "m3u8,ts", "0", ""))
+        val urls = StreamUrlProvider(AuthRepository(AppConfig()), again.featureFlags)
+        assertEquals("http://127.0.0.1:8080/live/demo/demo1234/42.m3u8", runBlocking { urls.buildLiveUrl(42) })
+        again.onPlayerStarted(PlayerKind.EXO_PLAYER)
+        again.awaitState { it.liveTvPlayerType == PlayerKind.EXO_PLAYER }
+        assertEquals("http://127.0.0.1:8080/live/demo/demo1234/42", runBlocking { urls.buildLiveUrl(42) })
     }
 }
