@@ -3,15 +3,23 @@ package app.core
 import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
 
 /** Kategoriye göre kanal, film ve dizi getiren kısa coroutine (3 tür). */
 internal class CategoryFetchCoroutine(
     private val kind: Int, // 0 = kanallar, 1 = filmler, 2 = diziler
     private val viewModel: LiveTvViewModel,
     private val categoryId: Long,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form LiveTvViewModel launches: view model, category id, no continuation, kind. */
+    constructor(viewModel: LiveTvViewModel, categoryId: Long, completion: Continuation<*>?, kind: Int) :
+        this(kind, viewModel, categoryId)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // Any kind other than 0 or 1 is fetched as series.
         when (kind) {
@@ -27,10 +35,12 @@ internal class CategoryFetchCoroutine(
             viewModel.categoryRepository.fetchByCategory(categoryId.toString())
                 .collect(CategoryCollector(viewModel, categoryId, kind = 0))
         } catch (e: Exception) {
+            // A load replaced by a newer one ends here without marking the new request failed.
+            if (e is CancellationException) throw e
             Log.e(viewModel.tag, "Live TV browser category failed: ${e.message}")
             // Channel failures are reported through the category load state, not a separate
             // channel state.
-            viewModel.uiState.update { it.copy(loadCategories = it.loadCategories.copy(state = LoadState.Error)) }
+            viewModel.uiState.update { it.copy(request = it.request.copy(loadState = LoadState.Error)) }
         }
     }
 
@@ -44,7 +54,7 @@ internal class CategoryFetchCoroutine(
             if (e is CancellationException) throw e
             Log.e(viewModel.tag, "movieByCategory error: $e")
             viewModel.uiState.update { it.copy(movieLoadState = LoadState.Error) }
-            CrashReporter.recordError("Error in movieByCategory: ", e.message, Firebase.crashlytics, Firebase, e)
+            CrashReporter.report("Error in movieByCategory: ", e.message, Firebase.crashlytics, Firebase, e)
         }
     }
 
@@ -56,7 +66,7 @@ internal class CategoryFetchCoroutine(
             if (e is CancellationException) throw e
             Log.e(viewModel.tag, "seriesByCategory error: $e")
             viewModel.uiState.update { it.copy(seriesLoadState = LoadState.Error) }
-            CrashReporter.recordError("Error in seriesByCategory: ", e.message, Firebase.crashlytics, Firebase, e)
+            CrashReporter.report("Error in seriesByCategory: ", e.message, Firebase.crashlytics, Firebase, e)
         }
     }
 }

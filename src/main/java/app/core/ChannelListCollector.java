@@ -2,12 +2,15 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes each emitted channel list into the view model's UI state and marks loading as succeeded.
  */
-public final class ChannelListCollector implements ValueCollector {
+public final class ChannelListCollector implements FlowCollector<Object> {
     public final LiveTvViewModel viewModel;
     public final FlagHolder2 flagHolder;
     public final boolean enabled;
@@ -19,29 +22,37 @@ public final class ChannelListCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         List channelsList = (List) obj;
         LiveTvViewModel liveTvViewModel = this.viewModel;
-        StateCell uiState = liveTvViewModel.uiState;
+        MutableStateFlow uiState = liveTvViewModel.uiState;
         // retry until the new state is stored atomically
         while (true) {
             Object value = uiState.getValue();
-            PlayerUiState playerUiState = (PlayerUiState) value;
+            MiniPlayerState playerUiState = (MiniPlayerState) value;
             LoadState loadState = LoadState.Success;
 
-            PlayerUiState updatedState;
+            MiniPlayerState updatedState;
             // The enabled flag decides which copy argument receives the list, so each branch
             // passes its own pair of masks.
             if (this.enabled) {
-                updatedState = PlayerUiState.copy(playerUiState, false, null, null, null, null, null, null, null,
-                        null, null, null, null, null, loadState, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L, 0L,
-                        false, 0, 0, 0, 0, null, null, channelsList, null, null, -32769, 917503);
+                updatedState = MiniPlayerState.copy$default(
+                        playerUiState,
+                        false, null, null, null, null, null, null, null, null, null,
+                        null, null, null, null, loadState, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, 0,
+                        null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
+                        0L, false, 0, 0, 0, 0, null, null, channelsList, null,
+                        null, -32769, 917503);
             } else {
-                updatedState = PlayerUiState.copy(playerUiState, false, null, null, null, null, null, null, null,
-                        null, null, null, null, channelsList, loadState, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
-                        0L, false, 0, 0, 0, 0, null, null, null, null, null, -49153, 1048575);
+                updatedState = MiniPlayerState.copy$default(
+                        playerUiState,
+                        false, null, null, null, null, null, null, null, null, null,
+                        null, null, null, channelsList, loadState, null, null, null, null, null,
+                        null, null, null, null, null, null, null, null, null, 0,
+                        null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
+                        0L, false, 0, 0, 0, 0, null, null, null, null,
+                        null, -49153, 1048575);
             }
 
             // This fails if another writer replaced the state after getValue, and the loop then
@@ -53,7 +64,7 @@ public final class ChannelListCollector implements ValueCollector {
 
         // An empty list still updates the state but never reaches applyChannels.
         if (!channelsList.isEmpty()) {
-            LiveTvViewModel.applyChannels(this.viewModel, channelsList, !this.flagHolder.flag);
+            LiveTvViewModel.updateChannels(this.viewModel, channelsList, !this.flagHolder.flag);
         }
         // This is cleared even when the list is empty, so later lists pass true to applyChannels
         // until the flag is set again.

@@ -1,9 +1,12 @@
 package app.core
 
+import app.BrowserMode
 import android.util.Log
 import com.ixrotra.iptv.domain.entity.video.LiveTvEntity
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 class EpgPreviewLoader(
     private val owner: LiveTvViewModel,
@@ -11,15 +14,21 @@ class EpgPreviewLoader(
     private val streamId: String,
     private val startTime: Long,
     private val endTime: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form LiveTvViewModel launches: owner, trimmed EPG id, window, channel, no continuation. */
+    constructor(owner: LiveTvViewModel, epgChannelId: String, startTime: Long, endTime: Long, entity: LiveTvEntity, completion: Continuation<*>?) :
+        this(owner, entity, epgChannelId, startTime, endTime)
+
+    override suspend fun invoke(scope: CoroutineScope) = loadPreview()
+
     suspend fun loadPreview() {
         try {
             // The short delay lets rapid channel changes cancel this load before any query runs.
             delay(150L)
-            val currentBrowse = owner.uiStateReader.value.browse
+            val currentBrowse = owner.uiStateReader.value.request
             // Skips the query if the user left browse-and-watch or moved to another channel during
             // the delay.
-            if (currentBrowse.mode != ChannelType.BROWSE_AND_WATCH || currentBrowse.streamId != entity.streamId) return
+            if (currentBrowse.channelType != BrowserMode.BROWSE_AND_WATCH || currentBrowse.streamId != entity.streamId) return
 
             owner.searchRepository.queryEvents(
                 startTime,

@@ -2,6 +2,14 @@ package app.core;
 
 import android.util.Log;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.AdjacentChannelsKt;
+import app.BrowserMode;
+import app.BrowserSection;
+import app.ChannelKind;
+
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
@@ -14,13 +22,27 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds all dashboard screen state in one immutable MiniPlayerState inside uiState. Every change
  * reads the current value, builds a copy and retries compareAndSet until no other writer got in
  * between, so coroutine results and UI calls never overwrite each other's fields. Controls
  * visibility and player visibility are kept in two separate boolean states.
  */
-public final class LiveTvViewModel extends BaseViewModel {
+public final class LiveTvViewModel extends ViewModel {
     public final String tag;
     public final DownloadQueue channelRepository;
     public final ThumbnailLoader categoryRepository;
@@ -40,14 +62,14 @@ public final class LiveTvViewModel extends BaseViewModel {
     public final LiveTvRepository getSeriesUseCase;
     public final PlayerManager getMoviesUseCase;
 
-    public final StateRef uiState;
-    public final StateReader uiStateReader;
+    public final MutableStateFlow<MiniPlayerState> uiState;
+    public final StateFlow<MiniPlayerState> uiStateReader;
 
-    public final StateRef controlsVisibleState;
-    public final StateReader controlsVisibleReader;
+    public final MutableStateFlow<Boolean> controlsVisibleState;
+    public final StateFlow<Boolean> controlsVisibleReader;
 
-    public final StateRef playerVisibleState;
-    public final StateReader playerVisibleReader;
+    public final MutableStateFlow<Boolean> playerVisibleState;
+    public final StateFlow<Boolean> playerVisibleReader;
 
     /**
      * Each slot holds the last coroutine launched for it, and callers cancel the old one before
@@ -57,19 +79,19 @@ public final class LiveTvViewModel extends BaseViewModel {
      * loadEpgForChannels, which loadSeries and searchLiveTv also cancel so a stale batch cannot
      * land on a new list.
      */
-    public LaunchedJob channelJob;
-    public LaunchedJob categoryJob;
-    public LaunchedJob epgJob;
-    public LaunchedJob streamJob;
-    public LaunchedJob favoritesJob;
-    public LaunchedJob searchJob;
-    public LaunchedJob movieJob;
-    public LaunchedJob seriesJob;
-    public LaunchedJob detailJob;
-    public LaunchedJob pendingJob;
-    public LaunchedJob scheduleJob;
-    public LaunchedJob refreshJob;
-    public LaunchedJob playerJob;
+    public Job channelJob;
+    public Job categoryJob;
+    public Job epgJob;
+    public Job streamJob;
+    public Job favoritesJob;
+    public Job searchJob;
+    public Job movieJob;
+    public Job seriesJob;
+    public Job detailJob;
+    public Job pendingJob;
+    public Job scheduleJob;
+    public Job refreshJob;
+    public Job playerJob;
 
     public final CategoryCache categoryCache;
     /**
@@ -122,37 +144,37 @@ public final class LiveTvViewModel extends BaseViewModel {
     
         // Initial state: TV content on the channel browser tab, with no selected category and
         // every load in its initial state.
-        this.uiState = converter2.wrapValue(
+        this.uiState = StateFlowKt.MutableStateFlow(
             new MiniPlayerState(
                 true,
                 ContentType.TV,
                 (CategoryEntity) null,
                 HomeTab.CHANNEL_BROWSER,
                 new SyncRequest(1023),
-                DefinitionOptions.EMPTY,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(),
                 null,
                 null,
                 LoadState.Initial,
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 LoadState.Initial,
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 null,
                 null,
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
-                EmptyEntryMap.INSTANCE,
-                EmptyEntrySet.INSTANCE,
+                CollectionsKt.emptyList(),
+                MapsKt.emptyMap(),
+                SetsKt.emptySet(),
                 0,
                 null,
                 null,
@@ -170,30 +192,29 @@ public final class LiveTvViewModel extends BaseViewModel {
                 0,
                 0,
                 0,
-                DefinitionOptions.EMPTY,
+                CollectionsKt.emptyList(),
                 LoadState.Initial,
-                DefinitionOptions.EMPTY,
-                DefinitionOptions.EMPTY,
-                DefinitionOptions.EMPTY
+                CollectionsKt.emptyList(),
+                CollectionsKt.emptyList(),
+                CollectionsKt.emptyList()
             )
         );
         // The reader wraps the same StateRef, so reads through uiStateReader always see what
         // uiState holds.
-        this.uiStateReader = new StateReader(this.uiState);
+        this.uiStateReader = FlowKt.asStateFlow(this.uiState);
 
-        FlowSharing.launch(
-            ClockSource.viewModelScope(this),
-            null,
-            null,
-            new DashboardCoroutine(this, null, 8),
-            3
+        BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new DashboardCoroutine(this, null, 8)
         );
 
-        this.controlsVisibleState = converter2.wrapValue(Boolean.FALSE);
-        this.controlsVisibleReader = new StateReader(this.controlsVisibleState);
+        this.controlsVisibleState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.controlsVisibleReader = FlowKt.asStateFlow(this.controlsVisibleState);
 
-        this.playerVisibleState = converter2.wrapValue(Boolean.FALSE);
-        this.playerVisibleReader = new StateReader(this.playerVisibleState);
+        this.playerVisibleState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.playerVisibleReader = FlowKt.asStateFlow(this.playerVisibleState);
 
         // Keyed by category id. Holds snapshots of channel lists together with their save time.
         this.categoryCache = new CategoryCache(8, 0.75f, true);
@@ -210,7 +231,7 @@ public final class LiveTvViewModel extends BaseViewModel {
             // from a cache entry.
             if (!z) {
                 while (true) {
-                    StateRef value = viewModel.uiState;
+                    MutableStateFlow value = viewModel.uiState;
                     Object value2 = value.getValue();
                     // Each copy$default call passes a value for every field, and the two trailing
                     // masks decide which of those arguments are applied. Every other field keeps
@@ -221,7 +242,7 @@ public final class LiveTvViewModel extends BaseViewModel {
                         false, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null,
-                        DefinitionOptions.EMPTY, EmptyEntryMap.INSTANCE, EmptyEntrySet.INSTANCE, 0,
+                        CollectionsKt.emptyList(), MapsKt.emptyMap(), SetsKt.emptySet(), 0,
                         null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
                         0L, false, 0, 0, 0, 0, null, null, null, null, null,
                         -2013265921,
@@ -238,7 +259,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public static final void updateFavoriteCategories(LiveTvViewModel viewModel) {
-        StateRef stateRef = viewModel.uiState;
+        MutableStateFlow stateRef = viewModel.uiState;
         try {
             MiniPlayerState value = (MiniPlayerState) stateRef.getValue();
             int size = value.liveItems.size();
@@ -247,7 +268,7 @@ public final class LiveTvViewModel extends BaseViewModel {
             // Builds the three fixed favourites groups with ids -101, -102 and -103, each counting
             // its own list. Example: 5 live items gives "Live TV" a count of 5. searchVideo
             // dispatches on these same ids.
-            List listOf = CollectionFactories.listOf(new CategoryEntity[]{new CategoryEntity("Live TV", -101L, size, false, 8, null), new CategoryEntity("Movies", -102L, size2, false, 8, null), new CategoryEntity("Series", -103L, size3, false, 8, null)});
+            List listOf = CollectionsKt.listOf(new CategoryEntity[]{new CategoryEntity("Live TV", -101L, size, false), new CategoryEntity("Movies", -102L, size2, false), new CategoryEntity("Series", -103L, size3, false)});
             while (true) {
                 Object current = stateRef.getValue();
                 if (stateRef.compareAndSet(current, MiniPlayerState.copy$default(
@@ -269,11 +290,11 @@ public final class LiveTvViewModel extends BaseViewModel {
                 if (categoryEntity != null) {
                     l = categoryEntity.getId();
                 }
-                List listOf2 = CollectionFactories.listOf(new Long[]{-101L, -102L, -103L});
+                List listOf2 = CollectionsKt.listOf(new Long[]{-101L, -102L, -103L});
                 // If a fixed group is already selected, it is replaced by the rebuilt entry with
                 // the same id so the shown count stays current. Otherwise the first group, Live
                 // TV, is selected.
-                if (ListUtils.contains(listOf2, l)) {
+                if (CollectionsKt.contains(listOf2, l)) {
                     Iterator it = listOf.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -292,7 +313,7 @@ public final class LiveTvViewModel extends BaseViewModel {
                     CategoryEntity categoryEntity2 = categoryEntity;
                     if (categoryEntity2 != null) {
                         while (true) {
-                            StateRef value2 = viewModel.uiState;
+                            MutableStateFlow value2 = viewModel.uiState;
                             Object value3 = value2.getValue();
                             if (value2.compareAndSet(value3, MiniPlayerState.copy$default(
                                 (MiniPlayerState) value3,
@@ -309,9 +330,9 @@ public final class LiveTvViewModel extends BaseViewModel {
                         }
                     }
                 } else {
-                    CategoryEntity categoryEntity3 = (CategoryEntity) ListUtils.first(listOf);
+                    CategoryEntity categoryEntity3 = (CategoryEntity) CollectionsKt.first(listOf);
                     while (true) {
-                        StateRef value4 = viewModel.uiState;
+                        MutableStateFlow value4 = viewModel.uiState;
                         Object value5 = value4.getValue();
                         if (value4.compareAndSet(value5, MiniPlayerState.copy$default(
                             (MiniPlayerState) value5,
@@ -341,11 +362,11 @@ public final class LiveTvViewModel extends BaseViewModel {
         Iterator<EpgProgramEntity> it;
         liveTvEntity.getClass();
         long currentTimeMillis = System.currentTimeMillis();
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         CharSequence epgChannelId = liveTvEntity.getEpgChannelId();
         // EPG lists are keyed by the trimmed EPG channel id. The same trimming is used when
         // requesting them, so keys line up.
-        List items = (List) ((MiniPlayerState) stateRef.getValue()).epgByChannel.get(StringSearch.trim(epgChannelId).toString());
+        List items = (List) ((MiniPlayerState) stateRef.getValue()).epgByChannel.get(StringsKt.trim(epgChannelId).toString());
         if (items == null) {
             it = null;
         } else {
@@ -374,7 +395,7 @@ public final class LiveTvViewModel extends BaseViewModel {
         }
 
         while (true) {
-            StateRef value = this.uiState;
+            MutableStateFlow value = this.uiState;
             Object value2 = value.getValue();
             if (value.compareAndSet(value2, MiniPlayerState.copy$default(
                 (MiniPlayerState) value2,
@@ -394,19 +415,19 @@ public final class LiveTvViewModel extends BaseViewModel {
     public final void loadMovieDetail(long j) {
         // Cancelled before the loading state is set, so a previous fetch cannot overwrite the new
         // id.
-        LaunchedJob job = this.movieJob;
+        Job job = this.movieJob;
         if (job != null) {
             job.cancel(null);
         }
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             if (stateRef.compareAndSet(value, MiniPlayerState.copy$default(
                 value2,
                 false, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null,
-                null, null, DefinitionOptions.EMPTY, null, Long.valueOf(j), LoadState.Loading, null, null, null, 0,
+                null, null, CollectionsKt.emptyList(), null, Long.valueOf(j), LoadState.Loading, null, null, null, 0,
                 null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
                 0L, false, 0, 0, 0, 0, null, null, null, null, null,
                 -125829121,
@@ -416,29 +437,28 @@ public final class LiveTvViewModel extends BaseViewModel {
             }
         }
 
-        this.movieJob = FlowSharing.launch(
-            ClockSource.viewModelScope(this),
-            null,
-            null,
-            new CategoryFetchCoroutine(this, j, null, 2),
-            3
+        this.movieJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new CategoryFetchCoroutine(this, j, null, 2)
         );
     }
 
     public final void setPlayerVisible(boolean z) {
-        this.playerVisibleState.updateState(null, Boolean.valueOf(z));
+        this.playerVisibleState.setValue(Boolean.valueOf(z));
     }
 
     public final void setPlayerFullscreen(boolean fullscreen) {
         try {
             if (!fullscreen) {
 
-                StateRef stateRef = this.controlsVisibleState;
+                MutableStateFlow stateRef = this.controlsVisibleState;
 
-                stateRef.updateState(null, Boolean.TRUE);
+                stateRef.setValue(Boolean.TRUE);
             }
 
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             while (true) {
                 Object value = stateRef.getValue();
 
@@ -479,7 +499,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     public final void openChannel(LiveTvEntity liveTvEntity) {
         // Fails at once on a null channel, before anything is launched.
         liveTvEntity.getClass();
-        FlowSharing.launch(ClockSource.viewModelScope(this), null, null, new DispatchingSuspendLambda(this, liveTvEntity, null, 20), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteToggleCoroutine(this, liveTvEntity, null));
     }
 
     public final void loadSeries(long j) {
@@ -494,7 +514,7 @@ public final class LiveTvViewModel extends BaseViewModel {
             categoryCacheEntry = null;
         }
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             // On a cache miss only the loading state is set. On a hit the cached channels,
@@ -527,15 +547,15 @@ public final class LiveTvViewModel extends BaseViewModel {
             // Jobs are cancelled only after the new state is in place, so a late result from the
             // previous category cannot replace it.
             if (stateRef.compareAndSet(value, miniPlayerState)) {
-                LaunchedJob job = this.searchJob;
+                Job job = this.searchJob;
                 if (job != null) {
                     job.cancel(null);
                 }
-                LaunchedJob job2 = this.favoritesJob;
+                Job job2 = this.favoritesJob;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
-                this.searchJob = FlowSharing.launch(ClockSource.viewModelScope(this), null, null, new ContentLoadLambda(this, j, categoryCacheEntry, null, 0), 3);
+                this.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelCategoryLoader(this, j, categoryCacheEntry, null));
                 return;
             }
         }
@@ -544,7 +564,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     public final void selectDefaultCategory() {
         CategoryEntity categoryEntity;
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             List list = value2.categories;
@@ -571,7 +591,7 @@ public final class LiveTvViewModel extends BaseViewModel {
                     }
                 }
             } else if (ordinal == 2 || ordinal == 4) {
-                categoryEntity = (CategoryEntity) ListUtils.firstOrNull(list);
+                categoryEntity = (CategoryEntity) CollectionsKt.firstOrNull(list);
             }
             if (categoryEntity == null) {
                 return;
@@ -592,7 +612,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public final void updateVisibleRange(int firstVisible, int lastVisible, int firstIndex, int firstVisibleIndex) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         MiniPlayerState current = (MiniPlayerState) stateRef.getValue();
         // Identical ranges are not written again, so observers do not receive a new state for a
         // repeated scroll report.
@@ -618,7 +638,7 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void setBusy(boolean z) {
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             if (stateRef.compareAndSet(value, MiniPlayerState.copy$default(
                 (MiniPlayerState) value,
@@ -636,7 +656,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public final void changeVideoType(ContentType contentType) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         try {
             // Leaving TV while a category list is open snapshots the list and forgets its id, so
             // returning restores it from the cache.
@@ -675,10 +695,10 @@ public final class LiveTvViewModel extends BaseViewModel {
             // For TV, the first category overrides any default, and its channels are loaded
             // through loadSeries and its cache.
             if (contentType == ContentType.TV) {
-                CategoryEntity categoryEntity = (CategoryEntity) ListUtils.firstOrNull(((MiniPlayerState) this.uiStateReader.state.getValue()).categories);
+                CategoryEntity categoryEntity = (CategoryEntity) CollectionsKt.firstOrNull(((MiniPlayerState) this.uiStateReader.getValue()).categories);
                 if (categoryEntity != null) {
                     while (true) {
-                        StateRef value3 = this.uiState;
+                        MutableStateFlow value3 = this.uiState;
                         Object value4 = value3.getValue();
                         if (value3.compareAndSet(value4, MiniPlayerState.copy$default(
                             (MiniPlayerState) value4,
@@ -695,7 +715,7 @@ public final class LiveTvViewModel extends BaseViewModel {
                     }
                     loadSeries(categoryEntity.getId());
                 }
-                FlowSharing.launch(ClockSource.viewModelScope(this), null, null, new DashboardCoroutine(this, null, 10), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DashboardCoroutine(this, null, 10));
                 return;
             }
         } catch (Exception e) {
@@ -726,13 +746,13 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public final void moveToAdjacentChannel(SkipDirection skipDirection) {
-        MiniPlayerState miniPlayerState = (MiniPlayerState) this.uiStateReader.state.getValue();
+        MiniPlayerState miniPlayerState = (MiniPlayerState) this.uiStateReader.getValue();
         HomeTab tab = miniPlayerState.tab;
         boolean z2;
         if (miniPlayerState.contentType == ContentType.FAVORITES) {
             CategoryEntity selected = miniPlayerState.selectedCategory;
             Long selectedId = selected != null ? Long.valueOf(selected.getId()) : null;
-            z2 = CategoryKindLookup.findById(selectedId) == CategoryKind.LIVE_TV;
+            z2 = ChannelKind.fromCategoryId(selectedId) == ChannelKind.LIVE_TV;
         } else {
             z2 = false;
         }
@@ -749,8 +769,8 @@ public final class LiveTvViewModel extends BaseViewModel {
 
         LiveTvEntity liveTvEntity =
                 z2
-                        ? Strings.findNext(list, currentChannel, skipDirection)
-                        : Strings.findPrevious(list, currentChannel, skipDirection);
+                        ? AdjacentChannelsKt.findAdjacentFavoriteChannel(list, currentChannel, skipDirection)
+                        : AdjacentChannelsKt.findAdjacentChannel(list, currentChannel, skipDirection);
 
         // No neighbour means nothing changes.
         if (liveTvEntity == null) {
@@ -769,12 +789,12 @@ public final class LiveTvViewModel extends BaseViewModel {
         // The reset is applied before the reload is launched, so the reload starts from the reset
         // state.
         resetState();
-        FlowSharing.launch(ClockSource.viewModelScope(this), null, null, new DashboardCoroutine(this, null, 0), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DashboardCoroutine(this, null, 0));
     }
 
     public final void resetState() {
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             if (stateRef.compareAndSet(value, MiniPlayerState.copy$default(
@@ -794,7 +814,7 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void clearIfSame(long version) {
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             long j = value2.categoryVersion;
@@ -821,11 +841,11 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void selectCategory(CategoryEntity category) {
         category.getClass();
-        StateReader reader = uiStateReader;
+        StateFlow reader = uiStateReader;
         // Busy is set for every type except TV before the selection is applied.
-        boolean shouldSetBusy = ((MiniPlayerState) reader.state.getValue()).contentType != ContentType.TV;
+        boolean shouldSetBusy = ((MiniPlayerState) reader.getValue()).contentType != ContentType.TV;
         setBusy(shouldSetBusy);
-        StateRef uiStateRef = uiState;
+        MutableStateFlow uiStateRef = uiState;
         while (true) {
             Object currentValue = uiStateRef.getValue();
             MiniPlayerState uiState1 = (MiniPlayerState) currentValue;
@@ -858,7 +878,7 @@ public final class LiveTvViewModel extends BaseViewModel {
         // This dispatch depends on the declaration order of ContentType, so reordering the enum
         // changes which loader runs. selectDefaultCategory and searchVideo switch on the same
         // ordinals. The contentType is read after the update above has been applied.
-        switch (((MiniPlayerState) reader.state.getValue()).contentType.ordinal()) {
+        switch (((MiniPlayerState) reader.getValue()).contentType.ordinal()) {
             case 0:
                 loadChannelCategory(category.getId());
                 break;
@@ -875,7 +895,7 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void setChannelGroupId(long j) {
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             if (stateRef.compareAndSet(value, MiniPlayerState.copy$default(
@@ -898,7 +918,7 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void setSearchQuery(String str) {
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             if (stateRef.compareAndSet(value, MiniPlayerState.copy$default(
@@ -929,13 +949,13 @@ public final class LiveTvViewModel extends BaseViewModel {
         }
 
         ArrayList arrayList = new ArrayList(
-                CollectionFactories.sizeOrDefault(subList, 10)
+                CollectionsKt.collectionSizeOrDefault(subList, 10)
         );
 
         Iterator it = subList.iterator();
         while (it.hasNext()) {
             LiveTvEntity liveTvEntity = (LiveTvEntity) it.next();
-            arrayList.add(StringSearch.trim(liveTvEntity.getEpgChannelId()).toString());
+            arrayList.add(StringsKt.trim(liveTvEntity.getEpgChannelId()).toString());
         }
 
         ArrayList arrayList2 = new ArrayList();
@@ -955,8 +975,8 @@ public final class LiveTvViewModel extends BaseViewModel {
             }
         }
 
-        String[] strArr = (String[]) ListUtils.toList(
-                ListUtils.distinct(arrayList3)
+        String[] strArr = (String[]) CollectionsKt.toList(
+                CollectionsKt.distinct(arrayList3)
         ).toArray(new String[0]);
 
         // When nothing is left, the running batch is not cancelled and nothing new starts.
@@ -978,15 +998,15 @@ public final class LiveTvViewModel extends BaseViewModel {
 
         // Starting a batch cancels the previous one even if it was for other channels, so only the
         // most recent batch completes.
-        LaunchedJob job = this.favoritesJob;
+        Job job = this.favoritesJob;
         if (job != null) {
             job.cancel(null);
         }
 
-        this.favoritesJob = FlowSharing.launch(
-                ClockSource.viewModelScope(this),
-                null,
-                null,
+        this.favoritesJob = BuildersKt.launch(
+                ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new EpgBatchLoader(
                         this,
                         strArr,
@@ -994,15 +1014,14 @@ public final class LiveTvViewModel extends BaseViewModel {
                         epgLoadedFor,
                         l,
                         null
-                ),
-                3
+                )
         );
     }
 
     public final void loadFavorites() {
         try {
 
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
 
             while (true) {
 
@@ -1028,43 +1047,40 @@ public final class LiveTvViewModel extends BaseViewModel {
 
             // All three favourites loaders are restarted together. Cancelling first keeps a
             // previous run from writing after the new one.
-            LaunchedJob job1 = this.epgJob;
+            Job job1 = this.epgJob;
             if (job1 != null) {
                 job1.cancel(null);
             }
 
-            LaunchedJob job2 = this.categoryJob;
+            Job job2 = this.categoryJob;
             if (job2 != null) {
                 job2.cancel(null);
             }
 
-            LaunchedJob job3 = this.streamJob;
+            Job job3 = this.streamJob;
             if (job3 != null) {
                 job3.cancel(null);
             }
 
-            this.epgJob = FlowSharing.launch(
-                    ClockSource.viewModelScope(this),
-                    null,
-                    null,
-                    new DashboardCoroutine(this, null, 2),
-                    3
+            this.epgJob = BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DashboardCoroutine(this, null, 2)
             );
 
-            this.categoryJob = FlowSharing.launch(
-                    ClockSource.viewModelScope(this),
-                    null,
-                    null,
-                    new DashboardCoroutine(this, null, 3),
-                    3
+            this.categoryJob = BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DashboardCoroutine(this, null, 3)
             );
 
-            this.streamJob = FlowSharing.launch(
-                    ClockSource.viewModelScope(this),
-                    null,
-                    null,
-                    new DashboardCoroutine(this, null, 4),
-                    3
+            this.streamJob = BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DashboardCoroutine(this, null, 4)
             );
 
         } catch (Exception e) {
@@ -1087,27 +1103,27 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void loadChannelDetail(long j) {
         // Only the latest detail request runs.
-        LaunchedJob job = this.detailJob;
+        Job job = this.detailJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.detailJob = FlowSharing.launch(ClockSource.viewModelScope(this), null, null, new CategoryFetchCoroutine(this, j, null, 0), 3);
+        this.detailJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFetchCoroutine(this, j, null, 0));
     }
 
     public final void loadChannelCategory(long j) {
         // Cancelled before the new id and loading state are written, so the previous fetch cannot
         // report into them.
-        LaunchedJob job = this.channelJob;
+        Job job = this.channelJob;
         if (job != null) {
             job.cancel(null);
         }
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             if (stateRef.compareAndSet(value, MiniPlayerState.copy$default(
                 value2,
-                false, null, null, null, null, null, DefinitionOptions.EMPTY, null, Long.valueOf(j), LoadState.Loading,
+                false, null, null, null, null, null, CollectionsKt.emptyList(), null, Long.valueOf(j), LoadState.Loading,
                 null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, 0,
                 null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
@@ -1119,23 +1135,22 @@ public final class LiveTvViewModel extends BaseViewModel {
             }
         }
 
-        this.channelJob = FlowSharing.launch(
-            ClockSource.viewModelScope(this),
-            null,
-            null,
-            new CategoryFetchCoroutine(this, j, null, 1),
-            3
+        this.channelJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new CategoryFetchCoroutine(this, j, null, 1)
         );
     }
 
     public final void hideControls() {
-        StateRef stateRef = this.controlsVisibleState;
+        MutableStateFlow stateRef = this.controlsVisibleState;
         Boolean showControls = Boolean.FALSE;
-        stateRef.updateState(null, showControls);
+        stateRef.setValue(showControls);
     }
 
     public final void switchTab(HomeTab tab) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         // Whether the content type was something other than TV is decided before any change on
         // this call.
         boolean z = ((MiniPlayerState) stateRef.getValue()).contentType != ContentType.TV;
@@ -1144,10 +1159,10 @@ public final class LiveTvViewModel extends BaseViewModel {
         if (tab == HomeTab.CHANNEL_BROWSER) {
             setBusy(false);
 
-            StateReader stateReader = this.uiStateReader;
+            StateFlow stateReader = this.uiStateReader;
             CategoryEntity category = (CategoryEntity)
-                    ListUtils.firstOrNull(
-                            ((MiniPlayerState) stateReader.state.getValue()).categories
+                    CollectionsKt.firstOrNull(
+                            ((MiniPlayerState) stateReader.getValue()).categories
                     );
 
             final Long categoryId = category != null ? Long.valueOf(category.getId()) : null;
@@ -1161,11 +1176,11 @@ public final class LiveTvViewModel extends BaseViewModel {
                 // one, the default request is used and nothing is fetched.
                 SyncRequest newRequest = (categoryId != null)
                         ? new SyncRequest(
-                        ChannelType.CHANNEL_GRID,
-                        ChannelKind.CHANNELS,
+                        BrowserMode.CHANNEL_GRID,
+                        BrowserSection.CHANNELS,
                         categoryId,
                         categoryId,
-                        DefinitionOptions.EMPTY,
+                        CollectionsKt.emptyList(),
                         LoadState.Loading,
                         "",
                         null,
@@ -1177,7 +1192,7 @@ public final class LiveTvViewModel extends BaseViewModel {
                 // The tab is applied before the copy, and navCounter is incremented in the same
                 // update.
                 Object copy = MiniPlayerState.copy$default(
-                        FlowSharing.withTab(state, tab),
+                        MiniPlayerState.withTab(state, tab),
                         false, null, null, null, newRequest, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, null, 0,
@@ -1201,7 +1216,7 @@ public final class LiveTvViewModel extends BaseViewModel {
 
             while (true) {
                 Object value = stateRef.getValue();
-                if (stateRef.compareAndSet(value, FlowSharing.withTab((MiniPlayerState) value, tab))) {
+                if (stateRef.compareAndSet(value, MiniPlayerState.withTab((MiniPlayerState) value, tab))) {
                     break;
                 }
             }
@@ -1214,14 +1229,14 @@ public final class LiveTvViewModel extends BaseViewModel {
 
             while (true) {
                 Object value = stateRef.getValue();
-                if (stateRef.compareAndSet(value, FlowSharing.withTab((MiniPlayerState) value, tab))) {
+                if (stateRef.compareAndSet(value, MiniPlayerState.withTab((MiniPlayerState) value, tab))) {
                     break;
                 }
             }
 
             CategoryEntity category = (CategoryEntity)
-                    ListUtils.firstOrNull(
-                            ((MiniPlayerState) this.uiStateReader.state.getValue()).categories
+                    CollectionsKt.firstOrNull(
+                            ((MiniPlayerState) this.uiStateReader.getValue()).categories
                     );
 
             if (category != null) {
@@ -1249,25 +1264,24 @@ public final class LiveTvViewModel extends BaseViewModel {
                 loadSeries(category.getId());
             }
 
-            FlowSharing.launch(
-                    ClockSource.viewModelScope(this),
-                    null,
-                    null,
-                    new DashboardCoroutine(this, null, 9),
-                    3
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(this),
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    new DashboardCoroutine(this, null, 9)
             );
         }
     }
 
     public final void setFilter(ContentType contentType, String str) {
         str.getClass();
-        StateReader reader = uiStateReader;
-        CategoryEntity categoryEntity = ((MiniPlayerState) reader.state.getValue()).selectedCategory;
+        StateFlow reader = uiStateReader;
+        CategoryEntity categoryEntity = ((MiniPlayerState) reader.getValue()).selectedCategory;
         // Without a selected category there is nothing to tie the origin to, so nothing changes.
         if (categoryEntity == null) return;
         long categoryId = categoryEntity.getId();
 
-        StateRef stateRef = uiState;
+        MutableStateFlow stateRef = uiState;
         while (true) {
             Object currentValue = stateRef.getValue();
             MiniPlayerState state = (MiniPlayerState) currentValue;
@@ -1292,7 +1306,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public final void nextPage() {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         while (true) {
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
@@ -1327,7 +1341,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public final void updateFilterType(ContentType contentType) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         while (true) {
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
@@ -1362,7 +1376,7 @@ public final class LiveTvViewModel extends BaseViewModel {
     }
 
     public final void searchMovies(String str, boolean z) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         while (true) {
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
@@ -1382,22 +1396,21 @@ public final class LiveTvViewModel extends BaseViewModel {
 
         // The category load and movie search share this slot and the same loading field, so each
         // cancels the other.
-        LaunchedJob job = this.channelJob;
+        Job job = this.channelJob;
         if (job != null) {
             job.cancel(null);
         }
 
-        this.channelJob = FlowSharing.launch(
-            ClockSource.viewModelScope(this),
-            null,
-            null,
-            new SearchCoroutine(this, str, z, null, 0),
-            3
+        this.channelJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new SearchCoroutine(this, str, z, null, 0)
         );
     }
 
     public final void searchSeries(String str, boolean z) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         while (true) {
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
@@ -1416,22 +1429,21 @@ public final class LiveTvViewModel extends BaseViewModel {
         }
 
         // The series search shares this slot and loading field with loadMovieDetail.
-        LaunchedJob job = this.movieJob;
+        Job job = this.movieJob;
         if (job != null) {
             job.cancel(null);
         }
 
-        this.movieJob = FlowSharing.launch(
-            ClockSource.viewModelScope(this),
-            null,
-            null,
-            new SearchCoroutine(this, str, z, null, 1),
-            3
+        this.movieJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new SearchCoroutine(this, str, z, null, 1)
         );
     }
 
     public final void searchLiveTv(String str, boolean z) {
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         // A search within favourites leaves the open category alone. A normal search caches the
         // current list and forgets its id, like changeVideoType.
         if (!z && this.lastCategoryId != null) {
@@ -1455,30 +1467,29 @@ public final class LiveTvViewModel extends BaseViewModel {
             }
         }
 
-        LaunchedJob job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);
         }
 
-        LaunchedJob job2 = this.favoritesJob;
+        Job job2 = this.favoritesJob;
         if (job2 != null) {
             job2.cancel(null);
         }
 
-        this.searchJob = FlowSharing.launch(
-            ClockSource.viewModelScope(this),
-            null,
-            null,
-            new SearchCoroutine(this, str, z, null, 2),
-            3
+        this.searchJob = BuildersKt.launch(
+            ViewModelKt.getViewModelScope(this),
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            new SearchCoroutine(this, str, z, null, 2)
         );
     }
 
     public final void searchVideo(String str) {
-        StateReader stateReader = this.uiStateReader;
+        StateFlow stateReader = this.uiStateReader;
         str.getClass();
         try {
-            int ordinal = ((MiniPlayerState) stateReader.state.getValue()).contentType.ordinal();
+            int ordinal = ((MiniPlayerState) stateReader.getValue()).contentType.ordinal();
             if (ordinal == 0) {
                 searchMovies(str, false);
                 return;
@@ -1495,7 +1506,7 @@ public final class LiveTvViewModel extends BaseViewModel {
             // to favourites. Any other selection, and types not listed here, run no search.
             if (ordinal == 4) {
                 Long l = null;
-                CategoryEntity categoryEntity = ((MiniPlayerState) stateReader.state.getValue()).selectedCategory;
+                CategoryEntity categoryEntity = ((MiniPlayerState) stateReader.getValue()).selectedCategory;
                 if (categoryEntity != null) {
                     l = Long.valueOf(categoryEntity.getId());
                 }
@@ -1522,7 +1533,7 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void openCategory(long categoryId) {
 
-        final List categories = ((MiniPlayerState) uiStateReader.state.getValue()).categories;
+        final List categories = ((MiniPlayerState) uiStateReader.getValue()).categories;
 
         // An id not present in the current categories leaves state unchanged and starts no load.
         if (categories != null && !categories.isEmpty()) {
@@ -1540,11 +1551,11 @@ public final class LiveTvViewModel extends BaseViewModel {
                         MiniPlayerState state = (MiniPlayerState) value;
 
                         SyncRequest request = new SyncRequest(
-                                ChannelType.CHANNEL_GRID,
-                                ChannelKind.CHANNELS,
+                                BrowserMode.CHANNEL_GRID,
+                                BrowserSection.CHANNELS,
                                 categoryId,
                                 categoryId,
-                                DefinitionOptions.EMPTY,
+                                CollectionsKt.emptyList(),
                                 LoadState.Loading,
                                 "",
                                 null,
@@ -1562,7 +1573,7 @@ public final class LiveTvViewModel extends BaseViewModel {
                                 -33, 1048575
                         );
 
-                        if (uiState.compareAndSet(value, copy)) {
+                        if (((MutableStateFlow) uiState).compareAndSet(value, copy)) {
                             break;
                         }
                     }
@@ -1576,23 +1587,23 @@ public final class LiveTvViewModel extends BaseViewModel {
 
     public final void selectChannel(LiveTvEntity liveTvEntity) {
         liveTvEntity.getClass();
-        SyncRequest currentRequest = ((MiniPlayerState) this.uiStateReader.state.getValue()).request;
-        ChannelType channelType = ChannelType.BROWSE_AND_WATCH;
+        SyncRequest currentRequest = ((MiniPlayerState) this.uiStateReader.getValue()).request;
+        BrowserMode channelType = BrowserMode.BROWSE_AND_WATCH;
         // Selecting the channel that is already being watched only switches to fullscreen; it does
         // not restart anything.
-        if (currentRequest.channelType == channelType && Checks.equal(currentRequest.streamId, liveTvEntity.getStreamId())) {
+        if (currentRequest.channelType == channelType && Intrinsics.areEqual(currentRequest.streamId, liveTvEntity.getStreamId())) {
             setPlayerFullscreen(true);
             return;
         }
-        LaunchedJob job = this.playerJob;
+        Job job = this.playerJob;
         if (job != null) {
             job.cancel(null);
         }
-        StateRef stateRef = this.uiState;
+        MutableStateFlow stateRef = this.uiState;
         while (true) {
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
-            SyncRequest copy$default = SyncRequest.copy$default(value2.request, channelType, ChannelKind.CHANNELS, null, null, null, null, null, liveTvEntity.getStreamId(), liveTvEntity.getStreamId(), liveTvEntity.getStreamId(), 124);
+            SyncRequest copy$default = SyncRequest.copy$default(value2.request, channelType, BrowserSection.CHANNELS, null, null, null, null, null, liveTvEntity.getStreamId(), liveTvEntity.getStreamId(), liveTvEntity.getStreamId(), 124);
             Object copy = MiniPlayerState.copy$default(value2,
                     false, null, null, null, copy$default, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
@@ -1607,7 +1618,7 @@ public final class LiveTvViewModel extends BaseViewModel {
         // The current program is taken from EPG data already in state before the schedule fetch.
         // This lets the screen show something at once.
         updateCurrentProgram(liveTvEntity);
-        String strTrim = StringSearch.trim(liveTvEntity.getEpgChannelId()).toString();
+        String strTrim = StringsKt.trim(liveTvEntity.getEpgChannelId()).toString();
         // A channel with a blank EPG id gets no schedule request. Its current program stays as
         // found above, possibly null.
         if (strTrim.length() == 0) {
@@ -1621,16 +1632,16 @@ public final class LiveTvViewModel extends BaseViewModel {
         calendar.set(14, 0);
         long timeInMillis = calendar.getTimeInMillis();
         long j = timeInMillis + 86400000L;
-        LaunchedJob job2 = this.scheduleJob;
+        Job job2 = this.scheduleJob;
         if (job2 != null) {
             job2.cancel(null);
         }
-        this.scheduleJob = FlowSharing.launch(ClockSource.viewModelScope(this), null, null, new EpgPreviewLoader(this, strTrim, timeInMillis, j, liveTvEntity, null), 3);
+        this.scheduleJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpgPreviewLoader(this, strTrim, timeInMillis, j, liveTvEntity, null));
     }
 
     public final void setCurrentProgram(EpgProgramEntity epgProgramEntity) {
         while (true) {
-            StateRef stateRef = this.uiState;
+            MutableStateFlow stateRef = this.uiState;
             Object value = stateRef.getValue();
             MiniPlayerState value2 = (MiniPlayerState) value;
             Object copy$default = MiniPlayerState.copy$default(value2,

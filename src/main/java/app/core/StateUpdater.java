@@ -2,13 +2,16 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes a collected list into the view model's UI state and sets the matching load state to
  * Success.
  */
-public final class StateUpdater implements ValueCollector {
+public final class StateUpdater implements FlowCollector<Object> {
     public final LiveTvViewModel viewModel;
     public final boolean secondary;
 
@@ -24,13 +27,13 @@ public final class StateUpdater implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, Continuation continuation) {
-        StateFlow stateFlow;
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        MutableStateFlow stateFlow;
         Object value2;
-        PlayerUiState copy;
-        StateFlow stateFlow2;
+        MiniPlayerState copy;
+        MutableStateFlow stateFlow2;
         Object value3;
-        PlayerUiState copy2;
+        MiniPlayerState copy2;
         switch (kind) {
             case 0:
                 List list = (List) value;
@@ -39,23 +42,31 @@ public final class StateUpdater implements ValueCollector {
                 do {
                     stateFlow = this.viewModel.uiState;
                     value2 = stateFlow.getValue();
-                    PlayerUiState playerUiState = (PlayerUiState) value2;
+                    MiniPlayerState playerUiState = (MiniPlayerState) value2;
                     LoadState loadState = LoadState.Success;
 
                     if (this.secondary) {
                         // Both branches set the same load state argument but put list in a
                         // different position. The last two ints differ along with it.
                         copy =
-                                PlayerUiState.copy(playerUiState, false, null, null, null, null, null, null, null, loadState, null, null, null,
-                                        null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                        null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L, 0L, false, 0, 0, 0, 0,
-                                        null, null, null, list, null, -1025, 786431);
+                                MiniPlayerState.copy$default(
+                                        playerUiState,
+                                        false, null, null, null, null, null, null, null, null, loadState,
+                                        null, null, null, null, null, null, null, null, null, null,
+                                        null, null, null, null, null, null, null, null, null, 0,
+                                        null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
+                                        0L, false, 0, 0, 0, 0, null, null, null, list,
+                                        null, -1025, 786431);
                     } else {
                         copy =
-                                PlayerUiState.copy(playerUiState, false, null, null, null, null, list, null, null, loadState, null, null, null,
-                                        null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                                        null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L, 0L, false, 0, 0, 0, 0,
-                                        null, null, null, null, null, -1153, 1048575);
+                                MiniPlayerState.copy$default(
+                                        playerUiState,
+                                        false, null, null, null, null, null, list, null, null, loadState,
+                                        null, null, null, null, null, null, null, null, null, null,
+                                        null, null, null, null, null, null, null, null, null, 0,
+                                        null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
+                                        0L, false, 0, 0, 0, 0, null, null, null, null,
+                                        null, -1153, 1048575);
                     }
                 } while (!stateFlow.compareAndSet(value2, copy));
                 break;
@@ -64,28 +75,36 @@ public final class StateUpdater implements ValueCollector {
                 do {
                     stateFlow2 = this.viewModel.uiState;
                     value3 = stateFlow2.getValue();
-                    PlayerUiState playerUiState2 = (PlayerUiState) value3;
+                    MiniPlayerState playerUiState2 = (MiniPlayerState) value3;
                     LoadState loadState2 = LoadState.Success;
 
                     if (this.secondary) {
                         // Kind 1 sets a later load state argument than kind 0, and again only the
                         // list's position differs between branches.
                         copy2 =
-                                PlayerUiState.copy(playerUiState2, false, null, null, null, null, null, null, null, null, null, null, null,
-                                        null, null, null, null, null, null, null, null, null, null, null, loadState2, null, null,
-                                        null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L, 0L, false, 0, 0, 0, 0,
-                                        null, null, null, null, list1, -67108865, 524287);
+                                MiniPlayerState.copy$default(
+                                        playerUiState2,
+                                        false, null, null, null, null, null, null, null, null, null,
+                                        null, null, null, null, null, null, null, null, null, null,
+                                        null, null, null, null, null, loadState2, null, null, null, 0,
+                                        null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
+                                        0L, false, 0, 0, 0, 0, null, null, null, null,
+                                        list1, -67108865, 524287);
                     } else {
                         copy2 =
-                                PlayerUiState.copy(playerUiState2, false, null, null, null, null, null, null, null, null, null, null, null,
-                                        null, null, null, null, null, null, null, null, list1, null, null, loadState2, null, null,
-                                        null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L, 0L, false, 0, 0, 0, 0,
-                                        null, null, null, null, null, -75497473, 1048575);
+                                MiniPlayerState.copy$default(
+                                        playerUiState2,
+                                        false, null, null, null, null, null, null, null, null, null,
+                                        null, null, null, null, null, null, null, null, null, null,
+                                        null, null, list1, null, null, loadState2, null, null, null, 0,
+                                        null, null, null, false, 0L, 0L, 0L, 0L, null, 0L,
+                                        0L, false, 0, 0, 0, 0, null, null, null, null,
+                                        null, -75497473, 1048575);
                     }
                 } while (!stateFlow2.compareAndSet(value3, copy2));
                 break;
         }
         // Never suspends, so continuation is not used.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

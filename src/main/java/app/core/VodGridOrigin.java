@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VodGridOrigin {
 
     public final ContentType tabType;
@@ -17,7 +19,7 @@ public final class VodGridOrigin {
             if (obj instanceof VodGridOrigin) {
                 VodGridOrigin vodGridOrigin = (VodGridOrigin) obj;
                 // tabType is compared by reference, and contentId goes through Checks.areEqual.
-                if (this.tabType == vodGridOrigin.tabType && this.categoryId == vodGridOrigin.categoryId && Checks.areEqual(this.contentId, vodGridOrigin.contentId)) {
+                if (this.tabType == vodGridOrigin.tabType && this.categoryId == vodGridOrigin.categoryId && Intrinsics.areEqual(this.contentId, vodGridOrigin.contentId)) {
                     return true;
                 }
             }
