@@ -37,13 +37,13 @@ class DashboardCoroutine(
                 }
             }
             3 -> loadFavorites("favorite movies") {
-                viewModel.getCategoriesUseCase.favoriteMovies().collect { items ->
+                viewModel.dispatcherProvider.favoriteMovies().collect { items ->
                     viewModel.uiState.update { it.copy(movieItems = items) }
                     LiveTvViewModel.updateFavoriteCategories(viewModel)
                 }
             }
             4 -> loadFavorites("favorite series") {
-                viewModel.getSeriesUseCase.favoriteSeries().collect { items ->
+                viewModel.dispatcherProvider.favoriteSeries().collect { items ->
                     viewModel.uiState.update { it.copy(seriesItems = items) }
                     LiveTvViewModel.updateFavoriteCategories(viewModel)
                 }
@@ -54,9 +54,9 @@ class DashboardCoroutine(
 
     private suspend fun loadCategories() {
         try {
-            val live = viewModel.getFavoritesUseCase.loadPagingFlow().first()
-            val movies = viewModel.getChannelsUseCase.movieCategories().first()
-            val series = viewModel.getEpgUseCase.seriesCategories().first()
+            val live = viewModel.getChannelsUseCase.liveTvCategories().first()
+            val movies = viewModel.getEpgUseCase.movieCategories().first()
+            val series = viewModel.getCategoriesUseCase.seriesCategories().first()
             viewModel.uiState.update {
                 it.copy(
                     categories = live,
