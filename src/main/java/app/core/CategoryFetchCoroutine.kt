@@ -60,7 +60,7 @@ internal class CategoryFetchCoroutine(
 
     private suspend fun fetchSeries() {
         try {
-            viewModel.vodRepository.fetchByCategory(categoryId.toString())
+            viewModel.vodRepository.query(categoryId.toString())
                 .collect(CategoryCollector(viewModel, categoryId, kind = 2))
         } catch (e: Exception) {
             if (e is CancellationException) throw e

@@ -1,9 +1,15 @@
 package app.core;
 
-public final class FlowOpener {
-    public final DataSource source;
+import com.ixrotra.iptv.domain.entity.video.LiveTvEntity;
 
-    public FlowOpener(DataSource dataSource) {
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+public final class FlowOpener {
+    public final CatalogRepository source;
+
+    public FlowOpener(CatalogRepository dataSource) {
         this.source = dataSource;
     }
 
@@ -11,10 +17,10 @@ public final class FlowOpener {
      * The source must be a SeriesDetailsRepository, or the cast throws. query and strict go to the
      * collector unchanged.
      */
-    public final MappedFlow openStream(String query, boolean strict) {
+    public final Flow<List<LiveTvEntity>> openStream(String query, boolean strict) {
         SeriesDetailsRepository seriesDetailsRepository = (SeriesDetailsRepository) this.source;
         seriesDetailsRepository.getClass();
         AppDatabase appDatabase = seriesDetailsRepository.database;
-        return new MappedFlow(FlowSharing.share(new ChannelSearchCollector(appDatabase, query, strict, null)), 5);
+        return CatalogQueriesKt.channelSearchFlow(appDatabase, query, strict);
     }
 }

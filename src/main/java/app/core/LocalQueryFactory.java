@@ -1,22 +1,27 @@
 package app.core;
 
+import com.ixrotra.iptv.domain.entity.video.SeriesEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Builds flows that run a query against the local database.
  */
 public final class LocalQueryFactory {
-  public final DataSource delegate;
+  public final CatalogRepository delegate;
 
-  public LocalQueryFactory(DataSource delegate) {
+  public LocalQueryFactory(CatalogRepository delegate) {
     this.delegate = delegate;
   }
 
-  public final MappedFlow query(String sql) {
+  public final Flow<List<SeriesEntity>> query(String sql) {
     // Throws ClassCastException unless the delegate is a SeriesDetailsRepository.
     SeriesDetailsRepository repository = (SeriesDetailsRepository) delegate;
-    LocalDatabase database = repository.database;
+    AppDatabase database = repository.database;
     // Database access runs only when the flow is collected.
-    ColdFlow flow = FlowSharing.fromBlock(new ObjectBoxQueryFlow(sql, database, null, 2));
-    return new MappedFlow(flow, 3);
+    return CatalogQueriesKt.categorySeriesFlow(database, sql);
   }
 
 }

@@ -13,4 +13,12 @@ public final class ProviderHolder {
         }
         this.provider = dataSource;
     }
+
+    /**
+     * The movie categories (DashboardCoroutine kinds 0 and 8). The provider must be a
+     * SeriesDetailsRepository.
+     */
+    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.CategoryEntity>> movieCategories() {
+        return CatalogQueriesKt.movieCategoriesFlow(((SeriesDetailsRepository) this.provider).database);
+    }
 }

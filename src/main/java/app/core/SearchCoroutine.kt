@@ -63,7 +63,7 @@ class SearchCoroutine(
                 try {
                     // A failure here only marks the channel search as Error. The movie and series
                     // searches are handled in their own branches.
-                    owner.streamRepository.searchChannels(query, forceRefresh).collect(
+                    owner.streamRepository.openStream(query, forceRefresh).collect(
                         ChannelListCollector(owner, flag, forceRefresh)
                     )
                 } catch (e: Exception) {

@@ -8,4 +8,13 @@ public final class SourceHolder {
         dataSource.getClass();
         this.source = dataSource;
     }
+
+    /**
+     * Movies whose name contains query, any case, only favourites when favoritesOnly
+     * (LiveTvViewModel.searchMovies through SearchCoroutine case 0). The source must be a
+     * SeriesDetailsRepository.
+     */
+    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.MovieEntity>> searchMovies(String query, boolean favoritesOnly) {
+        return CatalogQueriesKt.movieSearchFlow(((SeriesDetailsRepository) this.source).database, query, favoritesOnly);
+    }
 }

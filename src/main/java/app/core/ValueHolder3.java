@@ -9,4 +9,12 @@ public final class ValueHolder3 {
     public ValueHolder3(DataSource dataSource) {
         this.value = dataSource;
     }
+
+    /**
+     * The live-TV categories (DashboardCoroutine kinds 0 and 8). The value must be a
+     * SeriesDetailsRepository.
+     */
+    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.CategoryEntity>> liveTvCategories() {
+        return CatalogQueriesKt.liveTvCategoriesFlow(((SeriesDetailsRepository) this.value).database);
+    }
 }
