@@ -1,12 +1,7 @@
 package app.core
 
 /**
- * Progress of one load shown on the dashboard. The channel grid switches on the ordinals: 0 and 1
- * show a spinner, 2 the list (or its empty text), 3 the error text.
+ * Progress of one load or sync: Initial before it starts, Loading while it runs, then Success or
+ * Error. Compared by identity in the states that hold it.
  */
-enum class LoadState {
-    Initial,
-    Loading,
-    Success,
-    Error
-}
+enum class LoadState { Initial, Loading, Success, Error }
