@@ -1,5 +1,11 @@
 package app.core;
 
+import com.ixrotra.iptv.domain.entity.video.CategoryEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Holds a DataSource that can never be null.
  */
@@ -18,7 +24,7 @@ public final class ProviderHolder {
      * The movie categories (DashboardCoroutine kinds 0 and 8). The provider must be a
      * SeriesDetailsRepository.
      */
-    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.CategoryEntity>> movieCategories() {
+    public final Flow<List<CategoryEntity>> movieCategories() {
         return CatalogQueriesKt.movieCategoriesFlow(((SeriesDetailsRepository) this.provider).database);
     }
 }

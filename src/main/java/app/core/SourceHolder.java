@@ -1,5 +1,11 @@
 package app.core;
 
+import com.ixrotra.iptv.domain.entity.video.MovieEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 public final class SourceHolder {
     public final CatalogRepository source;
 
@@ -14,7 +20,7 @@ public final class SourceHolder {
      * (LiveTvViewModel.searchMovies through SearchCoroutine case 0). The source must be a
      * SeriesDetailsRepository.
      */
-    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.MovieEntity>> searchMovies(String query, boolean favoritesOnly) {
+    public final Flow<List<MovieEntity>> searchMovies(String query, boolean favoritesOnly) {
         return CatalogQueriesKt.movieSearchFlow(((SeriesDetailsRepository) this.source).database, query, favoritesOnly);
     }
 }

@@ -1,5 +1,11 @@
 package app.core;
 
+import com.ixrotra.iptv.domain.entity.video.SeriesEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 public final class ValueHolder {
     public final CatalogRepository source;
 
@@ -16,7 +22,7 @@ public final class ValueHolder {
      * (LiveTvViewModel.searchSeries through SearchCoroutine case 1). The source must be a
      * SeriesDetailsRepository.
      */
-    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.SeriesEntity>> searchSeries(String query, boolean favoritesOnly) {
+    public final Flow<List<SeriesEntity>> searchSeries(String query, boolean favoritesOnly) {
         return CatalogQueriesKt.seriesSearchFlow(((SeriesDetailsRepository) this.source).database, query, favoritesOnly);
     }
 }

@@ -1,5 +1,11 @@
 package app.core;
 
+import com.ixrotra.iptv.domain.entity.video.CategoryEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Holds one DataSource, fixed at construction, with no other state.
  */
@@ -14,7 +20,7 @@ public final class ValueHolder3 {
      * The live-TV categories (DashboardCoroutine kinds 0 and 8). The value must be a
      * SeriesDetailsRepository.
      */
-    public final kotlinx.coroutines.flow.Flow<java.util.List<com.ixrotra.iptv.domain.entity.video.CategoryEntity>> liveTvCategories() {
+    public final Flow<List<CategoryEntity>> liveTvCategories() {
         return CatalogQueriesKt.liveTvCategoriesFlow(((SeriesDetailsRepository) this.value).database);
     }
 }
