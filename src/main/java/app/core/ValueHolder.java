@@ -1,5 +1,11 @@
 package app.core;
 
+import com.ixrotra.iptv.domain.entity.video.SeriesEntity;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
 public final class ValueHolder {
     public final CatalogRepository source;
 
@@ -9,5 +15,14 @@ public final class ValueHolder {
             throw null;
         }
         this.source = dataSource;
+    }
+
+    /**
+     * Series whose name contains query, any case, only favourites when favoritesOnly
+     * (LiveTvViewModel.searchSeries through SearchCoroutine case 1). The source must be a
+     * SeriesDetailsRepository.
+     */
+    public final Flow<List<SeriesEntity>> searchSeries(String query, boolean favoritesOnly) {
+        return CatalogQueriesKt.seriesSearchFlow(((SeriesDetailsRepository) this.source).database, query, favoritesOnly);
     }
 }

@@ -27,7 +27,6 @@ import com.ixrotra.iptv.data.model.local.AuthModel
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -165,9 +164,9 @@ class LoginScreenTest {
         type("User name", "demo")
         type("Password", "demo1234")
         submit()
-        waitUntil { storedUsers().isNotEmpty() }
+        // The server logs a request after answering it: wait for both.
+        waitUntil { storedUsers().isNotEmpty() && requests.any { "/player_api.php?username=demo&password=demo1234&action=user_info" in it } }
         assertEquals(listOf("demo"), storedUsers())
-        assertTrue(requests.any { "/player_api.php?username=demo&password=demo1234&action=user_info" in it })
     }
 
     @Test
