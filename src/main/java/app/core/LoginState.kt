@@ -6,12 +6,12 @@ package app.core
  */
 sealed interface LoginState
 
-object IdleState : LoginState
+object IdleState : LoginState, PlayerState
 
 object LoadingState : LoginState
 
 /** The account was read from the server and stored (login), or a stored one was found (validateUser). */
 object SuccessState : LoginState
 
-/** The message goes to the Login screen's snackbar. */
-class ErrorState(val message: String) : LoginState
+/** The message goes to the Login screen's snackbar, or the player's. */
+class ErrorState(val message: String) : LoginState, PlayerState

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object that is equal to another when both sessionId and backend match.
  */
@@ -17,7 +19,7 @@ public final class PlaybackEndedEvent {
         if (this != o) {
             if (o instanceof PlaybackEndedEvent) {
                 PlaybackEndedEvent other = (PlaybackEndedEvent) o;
-                if (Checks.areEqual(sessionId, other.sessionId) && backend.equals(other.backend)) {
+                if (Intrinsics.areEqual(sessionId, other.sessionId) && backend.equals(other.backend)) {
                     return true;
                 }
             }

@@ -15,4 +15,9 @@ class PlayerManager(
 ) {
     fun getPlayerType(streamType: StreamType): PlayerKind =
         if (streamType == StreamType.LIVE_TV) liveTvPlayerType.playerKind() else vodPlayerType.resolvePlayerType()
+
+    /** A new engine of [kind] for the player view model (FlowHandler.engineFor). */
+    fun createPlayer(kind: PlayerKind): FlowSource =
+        // ExoPlayerController and VLCPlayerController join the build after FlowHandler.
+        throw UnsupportedOperationException("No $kind engine in the build yet")
 }

@@ -1,10 +1,17 @@
 package app.core
 
+import androidx.lifecycle.viewModelScope
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
+/**
+ * One start of the player view model ([controller]): the engine for [request] (the stream type)
+ * plays [tag] (the URL) from [timeoutMillis] (the start position, ms) under the title
+ * [userAgent]; [secure] marks a live stream.
+ */
 class SessionStartLambda(
-    private val controller: PlayerManager,
+    private val controller: FlowHandler,
     private val request: StreamType,
     private val tag: String,
     private val secure: Boolean,
@@ -15,24 +22,20 @@ class SessionStartLambda(
         // Each start gets a new id. It is stored in state and passed to start, linking this
         // session to its player.
         val id = UUID.randomUUID().toString()
-        controller.state.updateState(null, id)
+        controller.state.value = id
         
-        val timedPlayer = controller.vodLoader.getPlayerType(request)
-        controller.activePlayer.update(timedPlayer)
-        timedPlayer.applySettings(controller.playerSettings.value)
+        val timedPlayer = controller.engineFor(request)
+        controller.activePlayer.value = timedPlayer
+        timedPlayer.setScaleMode(controller.playerSettings.value)
         
         // Cancel the previous update job before launching one for the new player, so only one job
         // drives updates.
         controller.updateJob?.cancel(null)
         
-        controller.updateJob = CoroutineLauncher.launchJob(
-            ClockSource.scopeOf(controller),
-            null,
-            null,
-            UpdateJob(timedPlayer, controller, null, 1),
-            3
-        )
+        controller.updateJob = controller.viewModelScope.launch {
+            controller.follow(timedPlayer)
+        }
         
-        timedPlayer.start(timeoutMillis, tag, id, userAgent, secure)
+        timedPlayer.playVideo(timeoutMillis, tag, id, userAgent, secure)
     }
 }
