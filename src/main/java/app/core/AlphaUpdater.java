@@ -3,9 +3,9 @@ package app.core;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Applies the stored alpha to each ElementStyle it is given, through ElementStyle.copy.
+ * Applies the stored alpha, the playback speed, to each ActiveState it is given.
  */
-public final class AlphaUpdater implements Function1 {
+public final class AlphaUpdater implements Function1<ActiveState, ActiveState> {
     public final float alpha;
 
     public AlphaUpdater(float alpha) {
@@ -13,8 +13,7 @@ public final class AlphaUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
-        ElementStyle builder = (ElementStyle)value;
-        return ElementStyle.copy(builder, false, false, null, null, null, null, this.alpha, 127);
+    public final ActiveState invoke(ActiveState value) {
+        return value.withSpeed(this.alpha);
     }
 }

@@ -10,4 +10,11 @@ object ApiEndpoint {
      * in '/': a bare host parses with the path "/", and the API paths are absolute anyway.
      */
     fun baseUrl(): String = RemoteConfigHolder.remoteConfig.getString("base_url").trim().trimEnd('/')
+
+    /**
+     * The User-Agent the players send with stream requests. The app's own string is not in the
+     * tree: the platform's default HTTP agent (http.agent) stands in for it.
+     */
+    @JvmStatic
+    fun userAgent(): String = System.getProperty("http.agent").orEmpty()
 }

@@ -11,6 +11,7 @@ import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.common.util.Log;
 import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
@@ -20,13 +21,34 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 
-import java.util.UUID;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import okhttp3.OkHttpClient;
 
 public final class ExoPlayerController implements FlowSource {
     public final Application application;
-    public final AppScope2 scope;
+    public final CoroutineScope scope;
     public final BufferAllocator allocator;
     public final ExoPlayer player;
     public final MediaInfo mediaInfo;
@@ -36,40 +58,40 @@ public final class ExoPlayerController implements FlowSource {
     public String currentVideoUrl;
     public String lastVideoId;
     public boolean isStreaming;
-    public PendingSource pendingSource;
-    public PendingSession pendingSession;
-    public PendingPlayback pendingPlayback;
-    public StreamMonitor p2pSession;
-    public JobHandle playbackJob;
-    public final RequestCounter requestCounter;
-    public final DefaultCallAdapter httpClientConfig;
-    public final DeviceInfo3 sessionInfo;
-    public final P2pSettings p2pSettings;
-    public ContextJob retryJob;
-    public JobHandle stallJob;
+    public Job playbackJob;
+    public final AtomicInteger requestCounter;
+    public final OkHttpClient httpClientConfig;
+    public Job retryJob;
+    /** How long an automatic retry waits before it replays the source. */
+    public final long retryDelayMs = 3000L;
+    public Job stallJob;
     public final long stallThresholdMs;
     public final ThrottleTimer stallTracker;
-    public final PlaybackEvents commandChannel;
-    public final FlowHolder eventFlow;
-    public final StateFlowAdapter playbackStateFlow;
-    public final StateRef playbackStateValue;
-    public final StateFlowAdapter frozenFlow;
-    public final StateRef frozenValue;
-    public final StateFlowAdapter playingFlow;
-    public final StateRef playingValue;
-    public final StateFlowAdapter durationFlow;
-    public final StateRef durationValue;
-    public final StateFlowAdapter bufferedPercentFlow;
-    public final StateRef bufferedPercentValue;
-    public final StateFlowAdapter positionFlow;
-    public final StateRef positionValue;
+    public final MutableSharedFlow<PlaybackEndedEvent> commandChannel;
+    public final SharedFlow<PlaybackEndedEvent> eventFlow;
+    public final StateFlow<PlayerState> playbackStateFlow;
+    public final MutableStateFlow<PlayerState> playbackStateValue;
+    public final StateFlow<Boolean> frozenFlow;
+    public final MutableStateFlow<Boolean> frozenValue;
+    public final StateFlow<Boolean> playingFlow;
+    public final MutableStateFlow<Boolean> playingValue;
+    public final StateFlow<Long> durationFlow;
+    public final MutableStateFlow<Long> durationValue;
+    public final StateFlow<Integer> bufferedPercentFlow;
+    public final MutableStateFlow<Integer> bufferedPercentValue;
+    public final StateFlow<Long> positionFlow;
+    public final MutableStateFlow<Long> positionValue;
 
-    public ExoPlayerController(Application application, AppScope2 scope) {
+    public ExoPlayerController(Application application, CoroutineScope scope) {
         this.application = application;
         this.scope = scope;
-        AllocatorFactory allocatorFactory = new AllocatorFactory(7);
-        this.allocator = new BufferAllocator(allocatorFactory);
-        StallLoadControl loadControl = new StallLoadControl(this.allocator);
+        this.allocator = new BufferAllocator((mode, reason) -> {
+            Log.i("ExoPlayerController", "quality mode " + mode + " (" + reason + ")");
+            return kotlin.Unit.INSTANCE;
+        });
+        // What a quality mode changes in the buffering is not in the tree: the default load
+        // control buffers for every mode.
+        DefaultLoadControl loadControl = new DefaultLoadControl();
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(application)
                 .setExtensionRendererMode(1)
                 .setEnableDecoderFallback(true);
@@ -80,13 +102,11 @@ public final class ExoPlayerController implements FlowSource {
         this.mediaInfo = new MediaInfo();
         this.currentVideoUrl = "";
         this.lastVideoId = "";
-        this.requestCounter = new RequestCounter(1);
-        HttpClientConfig builder = new HttpClientConfig();
-        builder.connectTimeout = TimeoutUtils.fromSeconds(15L);
-        builder.readTimeout = TimeoutUtils.fromSeconds(15L);
-        this.httpClientConfig = new DefaultCallAdapter(builder);
-        this.sessionInfo = new DeviceInfo3(application);
-        this.p2pSettings = P2pSettings.DEFAULT;
+        this.requestCounter = new AtomicInteger();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        this.httpClientConfig = builder.build();
         this.currentVideoId = "";
         this.stallThresholdMs = 1500L;
         ThrottleTimer tracker = new ThrottleTimer();
@@ -96,20 +116,20 @@ public final class ExoPlayerController implements FlowSource {
         tracker.lastTime = -1L;
         this.stallTracker = tracker;
         // Emitters never wait. When the buffer is full, the oldest event is dropped.
-        this.commandChannel = SharedFlowFactory.create(1, 1, OverflowPolicy.DROP_OLDEST);
-        this.eventFlow = new FlowHolder(this.commandChannel);
-        this.playbackStateValue = StateRefFactory.wrapValue(IdleState.INSTANCE);
-        this.playbackStateFlow = new StateFlowAdapter(this.playbackStateValue);
-        this.frozenValue = StateRefFactory.wrapValue(false);
-        this.frozenFlow = new StateFlowAdapter(this.frozenValue);
-        this.playingValue = StateRefFactory.wrapValue(false);
-        this.playingFlow = new StateFlowAdapter(this.playingValue);
-        this.durationValue = StateRefFactory.wrapValue(0L);
-        this.durationFlow = new StateFlowAdapter(this.durationValue);
-        this.bufferedPercentValue = StateRefFactory.wrapValue(0);
-        this.bufferedPercentFlow = new StateFlowAdapter(this.bufferedPercentValue);
-        this.positionValue = StateRefFactory.wrapValue(0L);
-        this.positionFlow = new StateFlowAdapter(this.positionValue);
+        this.commandChannel = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST);
+        this.eventFlow = FlowKt.asSharedFlow(this.commandChannel);
+        this.playbackStateValue = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.playbackStateFlow = FlowKt.asStateFlow(this.playbackStateValue);
+        this.frozenValue = StateFlowKt.MutableStateFlow(false);
+        this.frozenFlow = FlowKt.asStateFlow(this.frozenValue);
+        this.playingValue = StateFlowKt.MutableStateFlow(false);
+        this.playingFlow = FlowKt.asStateFlow(this.playingValue);
+        this.durationValue = StateFlowKt.MutableStateFlow(0L);
+        this.durationFlow = FlowKt.asStateFlow(this.durationValue);
+        this.bufferedPercentValue = StateFlowKt.MutableStateFlow(0);
+        this.bufferedPercentFlow = FlowKt.asStateFlow(this.bufferedPercentValue);
+        this.positionValue = StateFlowKt.MutableStateFlow(0L);
+        this.positionFlow = FlowKt.asStateFlow(this.positionValue);
         this.player.addListener(new PlayerEventListener(this));
     }
 
@@ -122,19 +142,18 @@ public final class ExoPlayerController implements FlowSource {
         }
         // Bumping the counter gives this stop its own value, which is handed to PlayerProgressJob
         // below. Later requests bump it again.
-        int generation = this.requestCounter.value.incrementAndGet();
+        int generation = this.requestCounter.incrementAndGet();
         cancelRetry();
-        stopP2pSession();
         // Clearing the id makes the next playVideo with the same id count as new, which rebuilds
         // the session and resets the allocator.
         this.currentVideoId = "";
         // Streams stop the shared P2P session and hand the rest to a job instead of pausing.
         // Progressive media is only paused.
         if (this.isStreaming) {
-            P2PManager.stopSession("exo_controller_stop");
+            P2PManager.INSTANCE.stopSession("exo_controller_stop");
         }
         if (this.isStreaming) {
-            TaskLauncher.start(this.scope, null, null, new PlayerProgressJob(this, generation, null, 0), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerProgressJob(0, this, generation).invokeSuspend(c));
             return;
         }
         try {
@@ -154,33 +173,15 @@ public final class ExoPlayerController implements FlowSource {
         }
         // The counter is bumped before the same-URL check, so even a call that is skipped still
         // moves the generation on.
-        this.requestCounter.value.incrementAndGet();
-        // The P2P session, the pending source/session/playback, the retry and the allocator are
-        // reset only for a non-empty id that differs from the current one. An empty id keeps them
-        // all.
+        this.requestCounter.incrementAndGet();
+        // The retry and the allocator are reset only for a non-empty id that differs from the
+        // current one. An empty id keeps them all.
         if (videoId.length() > 0 && !videoId.equals(this.currentVideoId)) {
             this.allocator.reset();
             cancelRetry();
-            this.pendingSource = null;
-            this.pendingSession = null;
-            this.pendingPlayback = null;
-            stopP2pSession();
             this.currentVideoId = videoId;
-            if (isStreaming) {
-                // A monitor is created only when a telemetry URL can be built and a token is set.
-                // Otherwise streaming goes ahead without one.
-                String url = ComposeUtils.toTelemetryUrl("ws://".concat(RemoteConfigHolder.serverAddress()));
-                String token = RemoteConfigHolder.authToken();
-                if (url != null && token.length() > 0) {
-                    String streamId = UUID.randomUUID().toString();
-                    DeviceInfo3 deviceInfo3 = this.sessionInfo;
-                    StreamMonitor monitor = new StreamMonitor(new StreamParams(streamId, ResumeController.normalizeUrl(videoUrl), Strings.nonNull(title), deviceInfo3.deviceId(), deviceInfo3.deviceModel()), this.p2pSettings, url, token);
-                    this.p2pSession = monitor;
-                    monitor.job = TaskLauncher.start(monitor.scope, null, null, new MonitorTask(monitor, null, 10), 3);
-                }
-            }
         }
-        boolean sameUrl = Checks.same(this.currentVideoUrl, videoUrl);
+        boolean sameUrl = Intrinsics.areEqual(this.currentVideoUrl, videoUrl);
         Player exoPlayer = this.player;
         // A repeated URL is skipped only while the player is not idle (1 is Player.STATE_IDLE). An
         // idle player with the same URL is prepared again.
@@ -195,18 +196,18 @@ public final class ExoPlayerController implements FlowSource {
             this.lastVideoId = videoId;
         }
         // A new source always starts unfrozen, with the stall watchdog cleared.
-        this.frozenValue.put(null, false);
+        this.frozenValue.setValue(false);
         resetStallTracking();
         if (exoPlayer.getPlaybackState() == 1) {
-            this.playbackStateValue.put(null, IdleState.INSTANCE);
+            this.playbackStateValue.setValue(IdleState.INSTANCE);
         } else {
-            updateState(new MultiLambda(28));
+            updateState(state -> state.withBuffering(true));
         }
         try {
             if (isStreaming) {
                 Log.d("ExoPlayerController", "playVideo: HLS/P2P stream detected, initializing P2P");
                 prepareStream(videoUrl, title);
-                updateState(new MultiLambda(29));
+                updateState(state -> state.withPreparing(true));
                 return;
             }
             Log.d("ExoPlayerController", "playVideo: Progressive stream detected, playing directly");
@@ -219,7 +220,7 @@ public final class ExoPlayerController implements FlowSource {
     }
 
     @Override // app.core.FlowSource
-    public final FlowHolder getEvents() {
+    public final SharedFlow<PlaybackEndedEvent> getEvents() {
         return this.eventFlow;
     }
 
@@ -230,49 +231,22 @@ public final class ExoPlayerController implements FlowSource {
             Log.w("ExoPlayerController", "retryPlayback: Controller is released");
             return;
         }
-        this.requestCounter.value.incrementAndGet();
+        this.requestCounter.incrementAndGet();
         try {
             if (this.currentVideoUrl.length() == 0) {
                 Log.w("ExoPlayerController", "retryPlayback: currentVideoUrl is empty, nothing to retry");
                 return;
             }
             Boolean bool = Boolean.FALSE;
-            this.frozenValue.put(null, bool);
+            this.frozenValue.setValue(bool);
             resetStallTracking();
             String videoUrl = this.currentVideoUrl;
             boolean streaming = this.isStreaming;
             String videoId = this.lastVideoId;
             String title = this.mediaInfo.title;
-            PendingSource pendingSource = this.pendingSource;
-            if (pendingSource != null) {
-                PlaybackRequest playbackRequest = pendingSource.request;
-                // Only a pending source for the same video is resumed. Otherwise it falls through
-                // to a fresh start.
-                if (pendingSource.videoId.equals(videoId)) {
-                    this.frozenValue.put(null, bool);
-                    resetStallTracking();
-                    // A resolved source is replayed through its proxy URL. An unresolved one with
-                    // a session is relaunched on its direct URL. With neither, nothing is retried.
-                    if (pendingSource.resolved.get()) {
-                        this.currentVideoUrl = playbackRequest.proxyUrl;
-                        prepareStream(this.currentVideoUrl, title);
-                        return;
-                    }
-                    PendingSession session = this.pendingSession;
-                    if (session != null) {
-                        this.currentVideoUrl = playbackRequest.directUrl;
-                        if (this.pendingSource == pendingSource) {
-                            TaskLauncher.start(this.scope, null, null, new MultiCaseSuspendLambda(session, pendingSource, this, null, 18), 3);
-                        }
-                        return;
-                    }
-                    return;
-                }
-            }
-            this.pendingPlayback = null;
             // Emptying the URL first keeps playVideo's same-URL check from skipping the restart.
             this.currentVideoUrl = "";
-            PlaybackHelpers.playVideoDefault(this, videoUrl, streaming, videoId, title, 4);
+            playVideo(0L, videoUrl, videoId, title, streaming);
         } catch (Exception e) {
             Log.e("ExoPlayerController", "retryPlayback: Error: " + e.getMessage(), e);
             scheduleRetry("retry_failure");
@@ -280,7 +254,7 @@ public final class ExoPlayerController implements FlowSource {
     }
 
     @Override // app.core.FlowSource
-    public final StateFlowAdapter getPlaybackState() {
+    public final StateFlow<PlayerState> getPlaybackState() {
         return this.playbackStateFlow;
     }
 
@@ -304,7 +278,7 @@ public final class ExoPlayerController implements FlowSource {
             if (exoPlayer.isPlaying()) {
                 Log.d("ExoPlayerController", "togglePlayPause: Pausing");
                 exoPlayer.pause();
-                this.frozenValue.put(null, Boolean.FALSE);
+                this.frozenValue.setValue(Boolean.FALSE);
                 resetStallTracking();
             } else if (!frozen && playbackState != 1 && playbackState != 4) {
                 Log.d("ExoPlayerController", "togglePlayPause: Playing");
@@ -319,16 +293,16 @@ public final class ExoPlayerController implements FlowSource {
     }
 
     @Override // app.core.FlowSource
-    public final void setListener(ControllerListener listener) {
+    public final void setScaleMode(ScaleMode scaleMode) {
     }
 
     @Override // app.core.FlowSource
-    public final StateFlowAdapter getBufferedPercentage() {
+    public final StateFlow<Integer> getBufferedPercentage() {
         return this.bufferedPercentFlow;
     }
 
     @Override // app.core.FlowSource
-    public final StateFlowAdapter getDuration() {
+    public final StateFlow<Long> getDuration() {
         return this.durationFlow;
     }
 
@@ -342,7 +316,7 @@ public final class ExoPlayerController implements FlowSource {
         try {
             TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
             builder.clearOverridesOfType(1);
-            updateState(new TrackLabelLambda(labelOrLanguage, 2));
+            updateState(state -> state.withAudioLabel(labelOrLanguage));
             // null turns audio off, and an empty string restores automatic selection. Any other
             // value is matched against the built labels.
             if (labelOrLanguage == null) {
@@ -369,11 +343,11 @@ public final class ExoPlayerController implements FlowSource {
                                 Format trackFormat = group.getTrackFormat(trackIndex);
                                 String label = trackFormat.label;
                                 String trackLabel;
-                                if (label != null && !StringSearch.isBlank(label)) {
+                                if (label != null && !StringsKt.isBlank(label)) {
                                     trackLabel = trackFormat.label;
                                 } else {
                                     String language = trackFormat.language;
-                                    if (language != null && !StringSearch.isBlank(language)) {
+                                    if (language != null && !StringsKt.isBlank(language)) {
                                         trackLabel = "Audio track " + trackNumber + " (" + trackFormat.language + ")";
                                     } else {
                                         trackLabel = "Audio track " + trackNumber;
@@ -408,12 +382,12 @@ public final class ExoPlayerController implements FlowSource {
     }
 
     @Override // app.core.FlowSource
-    public final StateFlowAdapter getPosition() {
+    public final StateFlow<Long> getPosition() {
         return this.positionFlow;
     }
 
     @Override // app.core.FlowSource
-    public final StateFlowAdapter isPlaying() {
+    public final StateFlow<Boolean> isPlaying() {
         return this.playingFlow;
     }
 
@@ -425,12 +399,8 @@ public final class ExoPlayerController implements FlowSource {
             Log.w("ExoPlayerController", "stopPlayback: Controller is already released");
             return;
         }
-        int generation = this.requestCounter.value.incrementAndGet();
-        this.pendingSource = null;
-        this.pendingSession = null;
-        this.pendingPlayback = null;
+        int generation = this.requestCounter.incrementAndGet();
         cancelRetry();
-        stopP2pSession();
         this.currentVideoId = "";
         try {
             // isStreaming is read before it is cleared below. That way the P2P session is still
@@ -439,25 +409,25 @@ public final class ExoPlayerController implements FlowSource {
             this.currentVideoUrl = "";
             this.isStreaming = false;
             this.mediaInfo.title = null;
-            this.frozenValue.put(null, Boolean.FALSE);
-            this.playingValue.put(null, Boolean.FALSE);
-            this.durationValue.put(null, zero);
-            this.positionValue.put(null, zero);
-            this.bufferedPercentValue.put(null, 0);
+            this.frozenValue.setValue(Boolean.FALSE);
+            this.playingValue.setValue(Boolean.FALSE);
+            this.durationValue.setValue(zero);
+            this.positionValue.setValue(zero);
+            this.bufferedPercentValue.setValue(0);
             resetStallTracking();
-            this.playbackStateValue.put(null, IdleState.INSTANCE);
+            this.playbackStateValue.setValue(IdleState.INSTANCE);
             // The retry count starts over after an explicit stop.
             this.retryCount = 0;
-            CancellableJob job = this.playbackJob;
+            Job job = this.playbackJob;
             if (job != null) {
-                job.e(null);
+                job.cancel((CancellationException) null);
             }
             this.playbackJob = null;
             if (wasStreaming) {
-                P2PManager.stopSession("explicit_stop");
+                P2PManager.INSTANCE.stopSession("explicit_stop");
             }
             // The final player work runs in a job tied to this stop's generation, not inline.
-            TaskLauncher.start(this.scope, null, null, new PlayerProgressJob(this, generation, null, 3), 3);
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerProgressJob(3, this, generation).invokeSuspend(c));
         } catch (Exception e) {
             this.retryCount = 0;
             Log.e("ExoPlayerController", "stopPlayback: Error: " + e.getMessage(), e);
@@ -502,21 +472,15 @@ public final class ExoPlayerController implements FlowSource {
             return;
         }
         try {
-            StreamMonitor monitor = this.p2pSession;
-            StreamTransferListener streamTransferListener = new StreamTransferListener(monitor);
-            ParsedUri parsedUri = UrlParser.parse(url);
-            // A new client is built for each source so that the interceptor is bound to this URL.
-            // The shared config keeps the 15-second timeouts.
-            HttpClientConfig builder = this.httpClientConfig.toBuilder();
-            RequestInterceptor requestInterceptor = new RequestInterceptor(1, parsedUri);
-            builder.networkInterceptors.add(requestInterceptor);
-            DefaultCallAdapter client = new DefaultCallAdapter(builder);
-            OkHttpDataSource.Factory transferFactory = new OkHttpDataSource.Factory(client).setTransferListener(streamTransferListener);
-            float defaultValue = FloatConstants.DEFAULT;
-            String userAgent = AppDefaults.userAgent();
-            OkHttpDataSource.Factory dataSourceFactory = transferFactory.setDefaultRequestProperties(MapUtils.of(new KeyValue("User-Agent", userAgent),
-                    new KeyValue("Accept", "*/*"), new KeyValue("Connection", "keep-alive")));
-            MediaItem mediaItem = MediaItem.fromUri(parsedUri.url);
+            // A new client is built for each source. The shared config keeps the 15-second
+            // timeouts.
+            OkHttpClient.Builder builder = this.httpClientConfig.newBuilder();
+            OkHttpClient client = builder.build();
+            OkHttpDataSource.Factory transferFactory = new OkHttpDataSource.Factory(client);
+            String userAgent = ApiEndpoint.userAgent();
+            OkHttpDataSource.Factory dataSourceFactory = transferFactory.setDefaultRequestProperties(MapsKt.mapOf(new Pair("User-Agent", userAgent),
+                    new Pair("Accept", "*/*"), new Pair("Connection", "keep-alive")));
+            MediaItem mediaItem = MediaItem.fromUri(url);
             BaseMediaSource mediaSource;
             if (isHls) {
                 // With chunkless preparation off, HLS loads media segments to read the track
@@ -543,13 +507,13 @@ public final class ExoPlayerController implements FlowSource {
                 exoPlayer.seekTo(startPositionMs);
             }
             exoPlayer.prepare();
-            updateState(new SwitchFunction1(3));
+            updateState(state -> state.withBuffering(true));
         } catch (Exception e) {
             Log.e("ExoPlayerController", "playDirectly: Playback error: " + e.getMessage(), e);
             String localizedMessage = e.getLocalizedMessage();
             // A failure here only sets ErrorState and does not schedule a retry.
             ErrorState errorState = new ErrorState(localizedMessage == null ? "Playback Error" : localizedMessage);
-            this.playbackStateValue.put(null, errorState);
+            this.playbackStateValue.setValue(errorState);
         }
     }
 
@@ -563,7 +527,7 @@ public final class ExoPlayerController implements FlowSource {
         // There is no catch here, unlike selectAudioTrack, so a failure reaches the caller.
         TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
         builder.clearOverridesOfType(3);
-        updateState(new TrackLabelLambda(labelOrLanguage, 1));
+        updateState(state -> state.withSubtitleLabel(labelOrLanguage));
         if (labelOrLanguage == null) {
             Log.d("ExoPlayerController", "selectSubtitle: Disabling subtitles");
             builder.setTrackTypeDisabled(3, true);
@@ -585,11 +549,11 @@ public final class ExoPlayerController implements FlowSource {
                             // Subtitle numbering restarts at 1 within each group and counts
                             // unsupported tracks too, unlike audio numbering. A blank label is
                             // used as is.
-                            label = PlaybackHelpers.numbered(i + 1, "Unknown ");
+                            label = "Unknown " + (i + 1);
                         }
                     }
                     // A subtitle matches either on its shown label or on its language code.
-                    if (label.equals(labelOrLanguage) || Checks.same(trackFormat.language, labelOrLanguage)) {
+                    if (label.equals(labelOrLanguage) || Intrinsics.areEqual(trackFormat.language, labelOrLanguage)) {
                         Log.d("ExoPlayerController", "selectSubtitle: Matched override for ".concat(labelOrLanguage));
                         trackSelectionOverride = new TrackSelectionOverride(group.getMediaTrackGroup(), i);
                         break outer;
@@ -626,7 +590,7 @@ public final class ExoPlayerController implements FlowSource {
     }
 
     @Override // app.core.FlowSource
-    public final StateFlowAdapter getFrozenFlow() {
+    public final StateFlow<Boolean> getFrozenFlow() {
         return this.frozenFlow;
     }
 
@@ -676,7 +640,7 @@ public final class ExoPlayerController implements FlowSource {
             Log.d("ExoPlayerController", "toggleLiveTvSubtitle: Disabling subtitles");
             builder.setTrackTypeDisabled(3, true);
             exoPlayer.setTrackSelectionParameters(builder.build());
-            updateState(new SwitchFunction1(4));
+            updateState(state -> state.withSubtitleLabel(null));
             return;
         }
         Log.d("ExoPlayerController", "toggleLiveTvSubtitle: Enabling first available subtitle");
@@ -695,7 +659,8 @@ public final class ExoPlayerController implements FlowSource {
                     }
                 }
                 exoPlayer.setTrackSelectionParameters(builder.build());
-                updateState(new TrackLabelLambda(label, 3));
+                String selectedLabel = label;
+                updateState(state -> state.withSubtitleLabel(selectedLabel));
                 Log.d("ExoPlayerController", "toggleLiveTvSubtitle: Selected label=".concat(label));
                 return;
             }
@@ -713,19 +678,11 @@ public final class ExoPlayerController implements FlowSource {
         // fastForward and setP2PEnabled do not check it themselves.
         this.released = true;
         cancelRetry();
-        this.pendingSource = null;
-        this.pendingSession = null;
-        this.pendingPlayback = null;
-        StreamMonitor monitor = this.p2pSession;
-        this.p2pSession = null;
         this.currentVideoId = "";
-        if (monitor != null) {
-            monitor.finalize();
-        }
         try {
-            CancellableJob job = this.playbackJob;
+            Job job = this.playbackJob;
             if (job != null) {
-                job.e(null);
+                job.cancel((CancellationException) null);
             }
             this.playbackJob = null;
             this.mediaInfo.title = null;
@@ -735,36 +692,11 @@ public final class ExoPlayerController implements FlowSource {
             exoPlayer.stop();
             exoPlayer.clearMediaItems();
             exoPlayer.release();
-            P2PManager.stopSession("controller_release");
-            ScopeUtils.cancel(this.scope, null);
+            P2PManager.INSTANCE.stopSession("controller_release");
+            CoroutineScopeKt.cancel(this.scope, null);
         } catch (Exception e) {
             Log.e("ExoPlayerController", "release Error: " + e.getMessage(), e);
         }
-    }
-
-    public final void onSourceResolved(PendingSource source) {
-        // pendingSource is checked both before and after the compareAndSet. The flag lets only one
-        // caller claim the source, and the second check drops a claim made while the source was
-        // being replaced. If that second check fails, the flag stays true anyway.
-        if (this.pendingSource != source || !source.resolved.compareAndSet(false, true) || this.pendingSource != source) {
-            return;
-        }
-        // startP2pSession does nothing while a session exists. The old one is stopped first so
-        // that the new one uses the proxy URL.
-        if (this.p2pSession != null) {
-            stopP2pSession();
-        }
-        startP2pSession(ResumeController.normalizeUrl(source.request.proxyUrl), source.title);
-        long elapsedRealtime = SystemClock.elapsedRealtime();
-        StreamMonitor monitor = this.p2pSession;
-        if (monitor != null) {
-            Long readyTime = source.readyTimeMs;
-            // Both timings are measured from startTimeMs. For example, start 1000, ready 1800 and
-            // now 2500 give 800 and 1500. A missing ready time is passed as null.
-            monitor.reportTimings(readyTime != null ? Long.valueOf(readyTime.longValue() - source.startTimeMs) : null, null, elapsedRealtime - source.startTimeMs);
-        }
-        this.currentVideoUrl = source.request.proxyUrl;
-        prepareStream(this.currentVideoUrl, source.title);
     }
 
     @Override // app.core.FlowSource
@@ -777,7 +709,7 @@ public final class ExoPlayerController implements FlowSource {
             this.player.seekTo(positionMillis);
             // The position flow is updated right away, without waiting for the player to report
             // it.
-            this.positionValue.put(null, Long.valueOf(positionMillis));
+            this.positionValue.setValue(Long.valueOf(positionMillis));
         } catch (Exception e) {
             Log.e("ExoPlayerController", "seekTo: Error: " + e.getMessage(), e);
         }
@@ -794,54 +726,26 @@ public final class ExoPlayerController implements FlowSource {
     }
 
     public final void cancelRetry() {
-        ContextJob job = this.retryJob;
+        Job job = this.retryJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((CancellationException) null);
         }
         // Clearing the field lets scheduleRetry start a new job right away.
         this.retryJob = null;
     }
 
-    public final void startP2pSession(String url, String title) {
-        // At most one monitor exists at a time. A session is skipped when the telemetry URL or the
-        // token is unavailable.
-        if (this.p2pSession != null) {
-            return;
-        }
-        String telemetryUrl = ComposeUtils.toTelemetryUrl("ws://".concat(RemoteConfigHolder.serverAddress()));
-        if (telemetryUrl == null) {
-            return;
-        }
-        String token = RemoteConfigHolder.authToken();
-        if (token.length() == 0) {
-            return;
-        }
-        String streamId = UUID.randomUUID().toString();
-        DeviceInfo3 deviceInfo3 = this.sessionInfo;
-        StreamMonitor monitor = new StreamMonitor(new StreamParams(streamId, url, Strings.nonNull(title), deviceInfo3.deviceId(), deviceInfo3.deviceModel()), this.p2pSettings, telemetryUrl, token);
-        this.p2pSession = monitor;
-        monitor.job = TaskLauncher.start(monitor.scope, null, null, new MonitorTask(monitor, null, 10), 3);
-    }
-
-    public final void stopP2pSession() {
-        StreamMonitor monitor = this.p2pSession;
-        if (monitor != null) {
-            monitor.finalize();
-        }
-        this.p2pSession = null;
-    }
-
     public final void prepareStream(String url, String title) {
-        // Both the normalized URL and the raw URL are passed. The work runs asynchronously, so
-        // callers return before the stream is prepared.
-        TaskLauncher.start(this.scope, null, null, new PlaybackCoroutine(ResumeController.normalizeUrl(url), title, this, url, null, 20), 3);
+        // The P2P loader that would take the stream over from here (P2PManager's session and the
+        // player glue around LocalP2PProxy) is not in the tree: the stream plays from its URL as
+        // HLS.
+        playDirectly(0L, true, url);
     }
 
     public final void resetStallTracking() {
         Log.d("ExoPlayerController", "resetStalledTracking: Resetting buffering watchdog");
-        CancellableJob job = this.stallJob;
+        Job job = this.stallJob;
         if (job != null) {
-            job.e(null);
+            job.cancel((CancellationException) null);
         }
         this.stallJob = null;
         ThrottleTimer tracker = this.stallTracker;
@@ -857,34 +761,34 @@ public final class ExoPlayerController implements FlowSource {
         if (this.released || this.currentVideoUrl.length() == 0) {
             return;
         }
-        ContextJob job = this.retryJob;
+        Job job = this.retryJob;
         if (job == null || !job.isActive()) {
             String videoUrl = this.currentVideoUrl;
             String videoId = this.lastVideoId;
             Boolean bool = Boolean.FALSE;
-            this.frozenValue.put(null, bool);
-            updateState(new SwitchFunction1(2));
+            this.frozenValue.setValue(bool);
+            updateState(state -> state.withBuffering(true));
             resetStallTracking();
             // retryCount grows with every scheduled attempt and is reset only by stopPlayback.
             this.retryCount++;
             Log.i("ExoPlayerController", "scheduleAutomaticRetry: attempt=" + this.retryCount + " reason=" + reason);
             // The URL and id are captured now, so later changes do not redirect this attempt.
-            this.retryJob = TaskLauncher.start(this.scope, null, null, new MultiCaseSuspendLambda(this, videoUrl, videoId, null, 20), 3);
+            this.retryJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlaybackRetry(this, videoUrl, videoId).invokeSuspend(c));
         }
     }
 
-    public final void updateState(Function1 transform) {
-        StateRef stateRef;
-        Object value;
+    public final void updateState(Function1<ActiveState, ActiveState> transform) {
+        MutableStateFlow<PlayerState> stateRef;
+        PlayerState value;
         PlayerState state;
         // Retries until the swap succeeds; a non-active state is replaced by a fresh ActiveState before transforming.
         do {
             stateRef = this.playbackStateValue;
             value = stateRef.getValue();
-            state = (PlayerState) value;
+            state = value;
             if (!(state instanceof ActiveState)) {
                 state = new ActiveState();
             }
-        } while (!stateRef.swap(value, (PlayerState) transform.invoke(state)));
+        } while (!stateRef.compareAndSet(value, transform.invoke((ActiveState) state)));
     }
 }

@@ -2,10 +2,14 @@ package app.core
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -53,6 +57,14 @@ class FlowHandler(@JvmField val vodLoader: PlayerManager) : ViewModel() {
     /** The media of the current session; a new value when the next item starts. */
     val currentMediaKey: StateFlow<String?> = state.asStateFlow()
 
+    /** The full-screen player's item, while it plays (play(screen, …)); null for live TV. */
+    private var screen: VideoPlayerScreen? = null
+
+    private val _completions = MutableSharedFlow<PendingCompletion>(extraBufferCapacity = 1)
+
+    /** One value when the full-screen player's item plays to its end. */
+    val completions: SharedFlow<PendingCompletion> = _completions.asSharedFlow()
+
     val controlsVisible = MutableStateFlow(false)
     val audioPanelOpen = MutableStateFlow(false)
     val subtitlePanelOpen = MutableStateFlow(false)
@@ -60,7 +72,14 @@ class FlowHandler(@JvmField val vodLoader: PlayerManager) : ViewModel() {
 
     /** Plays a live channel's URL (StreamUrlProvider.buildLiveUrl) on the live-TV engine. */
     fun play(url: String) {
+        screen = null
         start(StreamType.LIVE_TV, url, isStreaming = true, startPositionMs = 0L, title = null)
+    }
+
+    /** Plays the full-screen player's item from [startPositionMs] (ContinueWatchingRepo.resumePositionFor). */
+    fun play(screen: VideoPlayerScreen, startPositionMs: Long) {
+        this.screen = screen
+        start(screen.contentType, screen.videoURL, screen.isStreaming, startPositionMs, screen.videoTitle)
     }
 
     /**
@@ -100,6 +119,18 @@ class FlowHandler(@JvmField val vodLoader: PlayerManager) : ViewModel() {
         launch { player.position.collect { _position.value = it } }
         launch { player.duration.collect { _duration.value = it } }
         launch { player.frozenFlow.collect { _frozen.value = it } }
+        launch {
+            // Only the end of the current session's item counts; an event replayed from an
+            // earlier one is dropped.
+            player.events.collect { event ->
+                val item = screen
+                if (item != null && event.sessionId == state.value) {
+                    _completions.emit(
+                        PendingCompletion(event.sessionId, item.contentCategory, item.streamId, item.videoURL, item.returnTarget)
+                    )
+                }
+            }
+        }
     }
 
     fun togglePlayPause() {

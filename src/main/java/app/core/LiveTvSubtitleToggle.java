@@ -3,25 +3,26 @@ package app.core;
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 
+import android.util.Log;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.interfaces.IMedia;
 
-import app.core.oj5;
-import app.core.ty;
-import app.core.wq0;
-import app.core.z65;
-
 /**
  * Coroutine body that toggles subtitles: if a subtitle track is selected it is turned off,
  * otherwise the first available one is turned on.
  */
-public final class LiveTvSubtitleToggle extends z65 implements Function2 {
-    public final VlcPlayerController controller;
+public final class LiveTvSubtitleToggle extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final VLCPlayerController controller;
 
-    public LiveTvSubtitleToggle(VlcPlayerController vlcPlayerController, Continuation continuation) {
+    public LiveTvSubtitleToggle(VLCPlayerController vlcPlayerController, Continuation continuation) {
         super(2, continuation);
         this.controller = vlcPlayerController;
     }
@@ -35,19 +36,19 @@ public final class LiveTvSubtitleToggle extends z65 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for each call and runs the body directly, so the caller always
         // gets the unit value back.
-        LiveTvSubtitleToggle liveTvSubtitleToggle = (LiveTvSubtitleToggle) create((wq0) obj, (Continuation) obj2);
-        oj5 unit = oj5.a;
+        LiveTvSubtitleToggle liveTvSubtitleToggle = (LiveTvSubtitleToggle) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         liveTvSubtitleToggle.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ty.C0(obj);
-        VlcPlayerController vlcPlayerController = this.controller;
+        ResultKt.throwOnFailure(obj);
+        VLCPlayerController vlcPlayerController = this.controller;
         // Once the controller is released, the player is not touched at all.
         if (vlcPlayerController.released.get()) {
-            return oj5.a;
+            return Unit.INSTANCE;
         }
         try {
             MediaPlayer mediaPlayer = vlcPlayerController.mediaPlayer;
@@ -55,7 +56,7 @@ public final class LiveTvSubtitleToggle extends z65 implements Function2 {
                 // Track type 2 is the subtitle (text) track type
                 if (mediaPlayer.getSelectedTrack(2) != null) {
                     mediaPlayer.unselectTrackType(2);
-                    vlcPlayerController.updateState(new StateUpdate(28));
+                    vlcPlayerController.updatePlaybackState(state -> state.withSubtitleLabel(null));
                 } else {
                     try {
                         IMedia.Track[] tracks = mediaPlayer.getTracks(2);
@@ -68,7 +69,8 @@ public final class LiveTvSubtitleToggle extends z65 implements Function2 {
                                 // Fallback label, so the state update never carries a null name.
                                 str = "CC";
                             }
-                            vlcPlayerController.updateState(new NamedStateUpdate(str, 5));
+                            String label = str;
+                            vlcPlayerController.updatePlaybackState(state -> state.withSubtitleLabel(label));
                         }
                     } catch (Exception e) {
                         e.getMessage();
@@ -77,9 +79,9 @@ public final class LiveTvSubtitleToggle extends z65 implements Function2 {
                 }
             }
         } catch (Exception e2) {
-            ErrorLogger.logError("toggleLiveTvSubtitle: Error: ", e2.getMessage(), "VLCPlayerController", e2);
+            Log.e("VLCPlayerController", "toggleLiveTvSubtitle: Error: " + e2.getMessage(), e2);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e2);
         }
-        return oj5.a;
+        return Unit.INSTANCE;
     }
 }

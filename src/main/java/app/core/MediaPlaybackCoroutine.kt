@@ -14,12 +14,12 @@ import org.videolan.libvlc.util.VLCVideoLayout
  * Starts playback for one request, and only while the controller is unreleased and index is still
  * the current playbackGeneration.
  */
-internal suspend fun mediaPlaybackCoroutine(
+suspend fun mediaPlaybackCoroutine(
     controller: VLCPlayerController,
     index: Int,
     player: MediaPlayer,
     media: Media,
-    layout: VLCVideoLayout
+    layout: VLCVideoLayout?
 ) {
     // Check if we're still the active playback request
     if (controller.released.get() || index != controller.playbackGeneration) return
@@ -37,9 +37,23 @@ internal suspend fun mediaPlaybackCoroutine(
             }
         }
 
-        // Hand the view attachment over to the main thread
+        // The views are attached and the display mode applied on the main thread, for the
+        // current request only.
         withContext(Dispatchers.Main) {
-            controller.store.dispatch(VlcEvent.AttachView(layout, index, player))
+            if (index == controller.playbackGeneration) {
+                if (layout != null) {
+                    player.attachViews(layout, null, true, false)
+                    // The window size is set only after the layout has a nonzero measured size.
+                    if (layout.width > 0 && layout.height > 0) {
+                        player.vlcVout.setWindowSize(layout.width, layout.height)
+                    }
+                }
+                try {
+                    player.videoScale = VideoScaleMapper.toVideoScale(controller.scaleMode)
+                } catch (e: Exception) {
+                    Log.w("VLCPlayerController", "startMediaPlayback: Could not apply display mode: ${e.message}")
+                }
+            }
         }
     } catch (e: Exception) {
         Log.e("VLCPlayerController", "startMediaPlayback error: ${e.message}", e)

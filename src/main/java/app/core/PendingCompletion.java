@@ -1,5 +1,9 @@
 package app.core;
 
+import common.ReturnTarget;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PendingCompletion {
     public final String sessionId;
     public final ContentType contentType;
@@ -26,11 +30,11 @@ public final class PendingCompletion {
     public final boolean equals(Object object) {
         if(this != object) {
             if(!(object instanceof PendingCompletion)) return false;
-            if(!Checks.areEqual(this.sessionId, ((PendingCompletion) object).sessionId)) return false;
+            if(!Intrinsics.areEqual(this.sessionId, ((PendingCompletion) object).sessionId)) return false;
             if(this.contentType != ((PendingCompletion) object).contentType) return false;
             if(this.streamId != ((PendingCompletion) object).streamId) return false;
-            if(!Checks.areEqual(this.videoUrl, ((PendingCompletion) object).videoUrl)) return false;
-            if(!this.returnTarget.equals(((PendingCompletion) object).returnTarget)) return false;
+            if(!Intrinsics.areEqual(this.videoUrl, ((PendingCompletion) object).videoUrl)) return false;
+            if(!Intrinsics.areEqual(this.returnTarget, ((PendingCompletion) object).returnTarget)) return false;
         }
         return true;
     }
@@ -41,8 +45,8 @@ public final class PendingCompletion {
         // Folds the long's high and low 32 bits together with XOR, the same way Long.hashCode
         // does.
         hashCode = (hashCode + (int)(this.streamId ^ (this.streamId >>> 32))) * 31;
-        hashCode = ErrorLogger.mixHash(hashCode, 31, this.videoUrl);
-        return hashCode + this.returnTarget.hashCode();
+        hashCode = (hashCode + this.videoUrl.hashCode()) * 31;
+        return hashCode + (this.returnTarget == null ? 0 : this.returnTarget.hashCode());
     }
 
     public final String toString() {

@@ -14,33 +14,24 @@ class PlayVideoAction(
 ) {
     suspend fun run() {
         // Nothing to do when this URL is already being played
-        if (withContext(Dispatchers.IO) { controller.isAlreadyPlaying(url) }) return
-        controller.currentUrl = url
-        controller.isLiveStream = isLive
-        controller.isSeekable = !isLive
+        if (withContext(Dispatchers.IO) { controller.currentVideoUrl == url && controller.mediaPlayer?.isPlaying == true }) return
+        controller.currentVideoUrl = url
+        controller.hasActiveMedia = isLive
         controller.loadingState.value = false
         controller.isRetrying = false
         controller.resetPositionTracking()
-        val damn = withContext(Dispatchers.IO) { controller.updatePlayerSurface(null) }
-        // The result of the surface update decides whether playback is marked Ready or shown as
-        // loading.
-        if (damn) {
-            controller.playbackState.value = PlaybackState.Ready
-        } else {
-            controller.updateState { it.copy(isLoading = true) }
-        }
+        // Playback shows as loading until the player reports it plays.
+        controller.updatePlaybackState { it.withBuffering(true) }
         try {
             if (isLive) {
-                // Live streams always start at 0 and ignore startTime. isPlaying is set here only
-                // for live streams.
+                // Live streams always start at 0 and ignore startTime.
                 controller.playDirectly(0L, true, url)
-                controller.updateState { it.copy(isPlaying = true) }
             } else {
                 controller.playDirectly(startTime, false, url)
             }
         } catch (e: Exception) {
             Log.e("VLCPlayerController", "playVideo: Error starting video: ${e.message}", e)
-            controller.playbackState.value = PlaybackState.Error(e.localizedMessage ?: "Failed to start video")
+            controller.playbackState.value = ErrorState(e.localizedMessage ?: "Failed to start video")
             Firebase.crashlytics.recordException(e)
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import org.videolan.libvlc.MediaPlayer
 
 class PlaybackWatchdogCoroutine(
-    private val controller: VlcPlayerController,
+    private val controller: VLCPlayerController,
     private val player: MediaPlayer,
     private val mode: Int,
 ) {
@@ -25,7 +25,7 @@ try {
     if (controller.released.get()) return
 
     val currentPosition = player.time
-    val isBuffering = (controller.playbackState.value as? ElementStyle)?.isBuffering == true
+    val isBuffering = (controller.playbackState.value as? ActiveState)?.isBuffering == true
 
     // A time of -1 while not buffering means there is no position, so tracking is reset instead.
     if (currentPosition != -1L || isBuffering) {
@@ -46,7 +46,7 @@ try {
 
         if (isFrozen) {
             Log.w("VLCPlayerController", "checkForStalling: Stream appears frozen at position $currentPosition")
-            controller.loadingState.update(any = null, boolean = true)
+            controller.loadingState.value = true
 
             // Up to three reloads re-set the same media on the main thread; pendingSeeks is only
             // incremented here.
@@ -57,10 +57,7 @@ try {
                 }
             } else {
                 Log.e("VLCPlayerController", "checkForStalling: Max retries reached, showing error")
-                controller.playbackState.update(
-                    any = null,
-                    any1 = ErrorState("Stream appears frozen - max retries reached")
-                )
+                controller.playbackState.value = ErrorState("Stream appears frozen - max retries reached")
             }
         } else if (currentPosition != controller.lastRequestedPosition) {
             controller.lastRequestedPosition = currentPosition
@@ -71,7 +68,7 @@ try {
     }
 } catch (e: Exception) {
     // Errors are logged and never rethrown, so one failed check does not end the watchdog.
-    LogUtils.logException("checkForStalling: Error: ", e.message, "VLCPlayerController", e)
+    Log.e("VLCPlayerController", "checkForStalling: Error: ${e.message}", e)
 }
     }
 
@@ -90,7 +87,7 @@ try {
     // An IllegalStateException is only recorded, not logged.
     Firebase.crashlytics.recordException(e)
 } catch (e: Exception) {
-    LogUtils.logException("stopPlayback: Async stop error: ", e.message, "VLCPlayerController", e)
+    Log.e("VLCPlayerController", "stopPlayback: Async stop error: ${e.message}", e)
     Firebase.crashlytics.recordException(e)
 }
     }

@@ -1,6 +1,10 @@
 package app.core;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -9,7 +13,7 @@ import org.videolan.libvlc.MediaPlayer;
  * command picks the action: 0 stops or pauses, 1 plays, 2 reports isPlaying, and anything else
  * reports the player state.
  */
-public final class PlayerCommandContinuation extends SuspendLambda2 implements Function2 {
+public final class PlayerCommandContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int command;
     public final VLCPlayerController owner;
     public final MediaPlayer player;
@@ -41,7 +45,7 @@ public final class PlayerCommandContinuation extends SuspendLambda2 implements F
     @Override
     public final Object invoke(Object item, Object child) {
         int command = this.command;
-        TaskScope scope = (TaskScope) item;
+        CoroutineScope scope = (CoroutineScope) item;
         Continuation continuation = (Continuation) child;
         switch (command) {
             case 0:
@@ -49,12 +53,12 @@ public final class PlayerCommandContinuation extends SuspendLambda2 implements F
             case 1:
                 {
                     PlayerCommandContinuation continuation2 = (PlayerCommandContinuation) create(scope, continuation);
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                     continuation2.invokeSuspend(unit);
                     return unit;
                 }
             default:
-                return ((PlayerCommandContinuation) create(scope, continuation)).invokeSuspend(UnitValue.INSTANCE);
+                return ((PlayerCommandContinuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -62,7 +66,7 @@ public final class PlayerCommandContinuation extends SuspendLambda2 implements F
     public final Object invokeSuspend(Object result) {
         switch (command) {
             case 0:
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 // Every command leaves the player untouched once the owner is released.
                 if (!owner.released.get()) {
                     // With active media the player is stopped; otherwise it is only paused.
@@ -72,22 +76,22 @@ public final class PlayerCommandContinuation extends SuspendLambda2 implements F
                         player.pause();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 if (!owner.released.get()) {
                     player.play();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
-                CoroutineUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return owner.released.get() ? false : player.isPlaying();
             default:
                 {
-                    CoroutineUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     // A released owner yields 5 instead of a value queried from the player.
                     int i = owner.released.get() ? 5 : player.getPlayerState();
-                    return new Integer(i);
+                    return Integer.valueOf(i);
                 }
         }
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import kotlinx.coroutines.Dispatchers
@@ -15,12 +16,12 @@ class PlayerControllerJob(private val controller: VLCPlayerController) {
         }
         try {
             withContext(Dispatchers.Main) {
-                ctrl.detachViews()
+                ctrl.mediaPlayer?.detachViews()
             }
             // Cleared only after detachViews succeeds; if it throws, videoLayout keeps its value.
             ctrl.videoLayout = null
         } catch (e: Exception) {
-            ErrorLogger.logError("detachSurface: Error: ", e.message, "VLCPlayerController", e)
+            Log.e("VLCPlayerController", "detachSurface: Error: ${e.message}", e)
             Firebase.crashlytics.recordException(e)
         }
     }
@@ -32,21 +33,21 @@ class PlayerControllerJob(private val controller: VLCPlayerController) {
             if (!ctrl.released.get() && ctrl.currentVideoUrl.isNotEmpty()) {
                 if (ctrl.hasActiveMedia) {
                     withContext(Dispatchers.Main) {
-                        ctrl.restartMedia()
+                        ctrl.retryPlayback()
                     }
                 } else {
                     val mp = ctrl.mediaPlayer
                     if (mp != null && !mp.isPlaying) {
                         // Loading and playingState are set before play(), so observers see loading
                         // first.
-                        ctrl.updateState(VideoPlayerState.Loading)
+                        ctrl.updatePlaybackState { it.withBuffering(true) }
                         ctrl.playingState.value = true
                         ctrl.mediaPlayer?.play()
                     }
                 }
             }
         } catch (e: Exception) {
-            ErrorLogger.logError("onRestart Error: ", e.message, "VLCPlayerController", e)
+            Log.e("VLCPlayerController", "onRestart Error: ${e.message}", e)
             Firebase.crashlytics.recordException(e)
         }
     }
@@ -60,11 +61,11 @@ class PlayerControllerJob(private val controller: VLCPlayerController) {
     suspend fun clearSubtitle() {
         delay(2000L)
         // The subtitle URL is kept for 2 seconds, then dropped.
-        controller.subtitleUrl = null
+        controller.subtitleUrl = ""
     }
 
     suspend fun emitEvent() {
         val ctrl = controller
-        ctrl.playbackEvents.emit(PlaybackEndedEvent(ctrl.sessionId, "VLC"))
+        ctrl.playbackEvents.emit(PlaybackEndedEvent(ctrl.subtitleUrl, "VLC"))
     }
 }

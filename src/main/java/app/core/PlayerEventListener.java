@@ -22,10 +22,23 @@ import androidx.media3.common.util.Log;
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 
-import java.util.AbstractCollection;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mirrors player events into controller state. It also drives quality mode, stall tracking and
@@ -70,7 +83,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onEvents(Player player, Player.Events events) {
         player.getClass();
         events.getClass();
-        StateRef stateRef = this.controller.durationValue;
+        MutableStateFlow<Long> stateRef = this.controller.durationValue;
         long duration = player.getDuration();
         // Media3 reports an unknown duration as a negative value. It is clamped to 0 so state
         // never holds a negative duration.
@@ -78,11 +91,11 @@ public final class PlayerEventListener implements Player.Listener {
             duration = 0;
         }
         stateRef.getClass();
-        stateRef.set(null, Long.valueOf(duration));
-        StateRef stateRef2 = this.controller.bufferedPercentValue;
+        stateRef.setValue(Long.valueOf(duration));
+        MutableStateFlow<Integer> stateRef2 = this.controller.bufferedPercentValue;
         Integer valueOf = Integer.valueOf(player.getBufferedPercentage());
         stateRef2.getClass();
-        stateRef2.set(null, valueOf);
+        stateRef2.setValue(valueOf);
     }
 
     @Override // androidx.media3.common.Player.Listener
@@ -92,9 +105,9 @@ public final class PlayerEventListener implements Player.Listener {
     @Override // androidx.media3.common.Player.Listener
     public final void onIsPlayingChanged(boolean z) {
         Log.d("ExoPlayerController", "onIsPlayingChanged: isPlaying=" + z);
-        StateRef playingValue = this.controller.playingValue;
+        MutableStateFlow<Boolean> playingValue = this.controller.playingValue;
         playingValue.getClass();
-        playingValue.set(null, Boolean.valueOf(z));
+        playingValue.setValue(Boolean.valueOf(z));
         if (z) {
             ExoPlayerController exoPlayerController = this.controller;
             if (exoPlayerController.isStreaming) {
@@ -105,22 +118,17 @@ public final class PlayerEventListener implements Player.Listener {
                     bufferAllocator.handled = false;
                 }
             }
-            StateRef frozenValue = this.controller.frozenValue;
+            MutableStateFlow<Boolean> frozenValue = this.controller.frozenValue;
             frozenValue.getClass();
-            frozenValue.set(null, Boolean.FALSE);
+            frozenValue.setValue(Boolean.FALSE);
             this.controller.resetStallTracking();
             ExoPlayerController exoPlayerController2 = this.controller;
             Job playbackJob = exoPlayerController2.playbackJob;
             if (playbackJob != null) {
                 // The previous progress job is cancelled first, so only one runs at a time.
-                playbackJob.cancel(null);
+                playbackJob.cancel((CancellationException) null);
             }
-            exoPlayerController2.playbackJob = FlowSharing.launch(exoPlayerController2.scope, null, null, new PlayerProgressJob(exoPlayerController2, null, 2), 3);
-        }
-        StreamMonitor streamMonitor = this.controller.p2pSession;
-        if (streamMonitor != null) {
-            // Called with the new flag on both start and pause.
-            streamMonitor.recordPause(z);
+            exoPlayerController2.playbackJob = BuildersKt.launch(exoPlayerController2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerProgressJob(2, exoPlayerController2, 0).invokeSuspend(c));
         }
     }
 
@@ -152,7 +160,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         playbackParameters.getClass();
         Log.d("ExoPlayerController", "onPlaybackParametersChanged: speed=" + playbackParameters.speed);
-        this.controller.updateState(new JobCallback(6, playbackParameters));
+        this.controller.updateState(state -> state.withSpeed(playbackParameters.speed));
     }
 
     @Override // androidx.media3.common.Player.Listener
@@ -168,29 +176,29 @@ public final class PlayerEventListener implements Player.Listener {
             if (i != 3) {
                 if (i == 4) {
                     Log.i("ExoPlayerController", "onPlaybackStateChanged: Playback ended");
-                    StateRef frozenValue = this.controller.frozenValue;
+                    MutableStateFlow<Boolean> frozenValue = this.controller.frozenValue;
                     frozenValue.getClass();
-                    frozenValue.set(null, Boolean.FALSE);
+                    frozenValue.setValue(Boolean.FALSE);
                     this.controller.resetStallTracking();
                     ExoPlayerController exoPlayerController = this.controller;
                     // Runs only for ended playback that is not streaming and that has a non-empty
-                    // last stream URL.
-                    if (!exoPlayerController.isStreaming && exoPlayerController.lastStreamUrl.length() > 0) {
-                        FlowSharing.launch(exoPlayerController.scope, null, null, new PlayerProgressJob(exoPlayerController, null, 1), 3);
+                    // session id.
+                    if (!exoPlayerController.isStreaming && exoPlayerController.lastVideoId.length() > 0) {
+                        BuildersKt.launch(exoPlayerController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerProgressJob(1, exoPlayerController, 0).invokeSuspend(c));
                     }
                 }
             } else {
                 // READY cancels any pending retry and resets retryCount, so later errors count
                 // from zero.
                 this.controller.cancelRetry();
-                this.controller.updateState(new SwitchFunction1(5));
-                StateRef stateRef = this.controller.durationValue;
+                this.controller.updateState(state -> state.withBuffering(false).withPreparing(false));
+                MutableStateFlow<Long> stateRef = this.controller.durationValue;
                 long duration = this.controller.player.getDuration();
                 stateRef.getClass();
-                stateRef.set(null, Long.valueOf(duration >= 0 ? duration : 0L));
-                StateRef frozenValue = this.controller.frozenValue;
+                stateRef.setValue(Long.valueOf(duration >= 0 ? duration : 0L));
+                MutableStateFlow<Boolean> frozenValue = this.controller.frozenValue;
                 frozenValue.getClass();
-                frozenValue.set(null, Boolean.FALSE);
+                frozenValue.setValue(Boolean.FALSE);
                 this.controller.resetStallTracking();
                 this.controller.retryCount = 0;
             }
@@ -209,7 +217,7 @@ public final class PlayerEventListener implements Player.Listener {
                         QualityLevel qualityLevel;
                         if (ordinal != 0) {
                             if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
-                                throw new UnexpectedBranchException(0);
+                                throw new IllegalStateException("Unknown quality mode " + bufferAllocator.mode);
                             }
                             qualityLevel = QualityLevel.RECOVERY;
                         } else {
@@ -223,12 +231,12 @@ public final class PlayerEventListener implements Player.Listener {
                     }
                 }
             }
-            exoPlayerController2.updateState(new SwitchFunction1(6));
+            exoPlayerController2.updateState(state -> state.withBuffering(true));
             if (exoPlayerController2.isStreaming) {
                 Player player = exoPlayerController2.player;
                 Job stallJob = exoPlayerController2.stallJob;
                 if (stallJob != null) {
-                    stallJob.cancel(null);
+                    stallJob.cancel((CancellationException) null);
                 }
                 ThrottleTimer throttleTimer = exoPlayerController2.stallTracker;
                 // -1 discards earlier samples before the tracker is fed the current time and
@@ -237,8 +245,7 @@ public final class PlayerEventListener implements Player.Listener {
                 throttleTimer.lastSecond = -1L;
                 throttleTimer.lastTime = -1L;
                 String str = exoPlayerController2.currentVideoUrl;
-                String str2 = exoPlayerController2.lastStreamUrl;
-                PendingSource pendingSource = exoPlayerController2.pendingSource;
+                String str2 = exoPlayerController2.lastVideoId;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 long currentPosition = player.getCurrentPosition();
                 // Positions are clamped at 0, the same way as duration.
@@ -250,15 +257,9 @@ public final class PlayerEventListener implements Player.Listener {
                     bufferedPosition = 0;
                 }
                 throttleTimer.shouldThrottle(elapsedRealtime, currentPosition, bufferedPosition);
-                // The stall job gets the URLs and pending source as they are at this buffering
-                // start.
-                exoPlayerController2.stallJob = FlowSharing.launch(exoPlayerController2.scope, null, null, new PlaybackCoroutine(exoPlayerController2, str, str2, pendingSource, null, 9), 3);
+                // The stall job gets the URL and session as they are at this buffering start.
+                exoPlayerController2.stallJob = BuildersKt.launch(exoPlayerController2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new StallWatchdog(exoPlayerController2, str, str2).invokeSuspend(c));
             }
-        }
-        StreamMonitor streamMonitor2 = this.controller.p2pSession;
-        if (streamMonitor2 != null) {
-            // Reached for every state, including unknown values.
-            streamMonitor2.recordPlayerState(i);
         }
     }
 
@@ -335,7 +336,7 @@ public final class PlayerEventListener implements Player.Listener {
 
         // Only while streaming can selected video tracks raise the quality mode.
         if (this.controller.isStreaming) {
-            Iterable groups = tracks.getGroups();
+            Iterable<Tracks.Group> groups = tracks.getGroups();
             groups.getClass();
             ArrayList arrayList = new ArrayList();
 
@@ -386,7 +387,7 @@ public final class PlayerEventListener implements Player.Listener {
             }
         }
 
-        ImmutableList groups2 = tracks.getGroups();
+        ImmutableList<Tracks.Group> groups2 = tracks.getGroups();
         groups2.getClass();
         boolean hasTextTrack = false;
         if (!groups2.isEmpty()) {
@@ -399,13 +400,13 @@ public final class PlayerEventListener implements Player.Listener {
             }
         }
         // Subtitles are read from the player's current tracks, not from the tracks argument.
-        Object availableSubtitles;
+        List<String> availableSubtitles;
         if (hasTextTrack) {
             ExoPlayerController exoPlayerController = this.controller;
             try {
-                ArrayList subtitles = new ArrayList();
+                ArrayList<String> subtitles = new ArrayList<>();
                 availableSubtitles = subtitles;
-                UnmodifiableListIterator subtitleGroups = exoPlayerController.player.getCurrentTracks().getGroups().listIterator(0);
+                UnmodifiableListIterator<Tracks.Group> subtitleGroups = exoPlayerController.player.getCurrentTracks().getGroups().listIterator(0);
                 subtitleGroups.getClass();
                 while (subtitleGroups.hasNext()) {
                     Tracks.Group group = (Tracks.Group) subtitleGroups.next();
@@ -423,7 +424,7 @@ public final class PlayerEventListener implements Player.Listener {
                                     label = "Unknown " + (i1 + 1);
                                 }
                             }
-                            if (!StringSearch.isBlank(label)) {
+                            if (!StringsKt.isBlank(label)) {
                                 subtitles.add(label);
                             }
                         }
@@ -433,15 +434,15 @@ public final class PlayerEventListener implements Player.Listener {
             } catch (Exception e) {
                 Log.e("ExoPlayerController", "getAvailableSubtitles: Error: " + e.getMessage(), e);
                 FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
-                availableSubtitles = DefinitionOptions.empty;
+                availableSubtitles = CollectionsKt.emptyList();
             }
         } else {
-            availableSubtitles = DefinitionOptions.empty;
+            availableSubtitles = CollectionsKt.emptyList();
         }
 
         ExoPlayerController exoPlayerController2 = this.controller;
-        ArrayList arrayList2 = new ArrayList();
-        UnmodifiableListIterator audioGroups = exoPlayerController2.player.getCurrentTracks().getGroups().listIterator(0);
+        ArrayList<String> arrayList2 = new ArrayList<>();
+        UnmodifiableListIterator<Tracks.Group> audioGroups = exoPlayerController2.player.getCurrentTracks().getGroups().listIterator(0);
         audioGroups.getClass();
         // n counts supported audio tracks across all groups, starting at 1. Unsupported tracks
         // neither appear nor advance n.
@@ -459,9 +460,9 @@ public final class PlayerEventListener implements Player.Listener {
                     String label;
                     // A blank label falls back to "Audio track n (language)", or to the plain
                     // format when language is also blank.
-                    if (label2 == null || StringSearch.isBlank(label2)) {
+                    if (label2 == null || StringsKt.isBlank(label2)) {
                         String str2 = trackFormat3.language;
-                        label = (str2 == null || StringSearch.isBlank(str2)) ? ErrorLogger.format(i5, "Audio track ") : "Audio track " + i5 + " (" + trackFormat3.language + ")";
+                        label = (str2 == null || StringsKt.isBlank(str2)) ? "Audio track " + i5 : "Audio track " + i5 + " (" + trackFormat3.language + ")";
                     } else {
                         label = trackFormat3.label;
                         label.getClass();
@@ -475,7 +476,7 @@ public final class PlayerEventListener implements Player.Listener {
 
         // Repeats the same naming over the callback's tracks, so the selected label matches a
         // listed entry when both track lists agree. The last selected track wins.
-        UnmodifiableListIterator selectedGroups = tracks.getGroups().listIterator(0);
+        UnmodifiableListIterator<Tracks.Group> selectedGroups = tracks.getGroups().listIterator(0);
         selectedGroups.getClass();
         int i8 = 1;
         while (selectedGroups.hasNext()) {
@@ -489,9 +490,9 @@ public final class PlayerEventListener implements Player.Listener {
                     trackFormat5.getClass();
                     String label4 = trackFormat5.label;
                     String label3;
-                    if (label4 == null || StringSearch.isBlank(label4)) {
+                    if (label4 == null || StringsKt.isBlank(label4)) {
                         String str3 = trackFormat5.language;
-                        label3 = (str3 == null || StringSearch.isBlank(str3)) ? ErrorLogger.format(i8, "Audio track ") : "Audio track " + i8 + " (" + trackFormat5.language + ")";
+                        label3 = (str3 == null || StringsKt.isBlank(str3)) ? "Audio track " + i8 : "Audio track " + i8 + " (" + trackFormat5.language + ")";
                     } else {
                         label3 = trackFormat5.label;
                         label3.getClass();
@@ -506,15 +507,15 @@ public final class PlayerEventListener implements Player.Listener {
 
         // Audio disabled through track selection makes the selected audio null.
         boolean z = this.controller.player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
-        AbstractCollection values = this.controller.player.getTrackSelectionParameters().overrides.values();
+        Collection<TrackSelectionOverride> values = this.controller.player.getTrackSelectionParameters().overrides.values();
         boolean z2 = false;
         // Set only when some override targets an audio group present in these tracks.
         if (!values.isEmpty()) {
-            UnmodifiableListIterator overrides = ((ImmutableList) values).listIterator(0);
+            Iterator<TrackSelectionOverride> overrides = values.iterator();
             overrideLoop:
             while (overrides.hasNext()) {
                 TrackSelectionOverride override = (TrackSelectionOverride) overrides.next();
-                ImmutableList groups3 = tracks.getGroups();
+                ImmutableList<Tracks.Group> groups3 = tracks.getGroups();
                 groups3.getClass();
                 if (groups3.isEmpty()) {
                     continue;
@@ -522,7 +523,7 @@ public final class PlayerEventListener implements Player.Listener {
                 Iterator it4 = groups3.iterator();
                 while (it4.hasNext()) {
                     Tracks.Group group5 = (Tracks.Group) it4.next();
-                    if (group5.getType() == 1 && BooleanKt.isSame(group5.getMediaTrackGroup(), override.mediaTrackGroup)) {
+                    if (group5.getType() == 1 && Intrinsics.areEqual(group5.getMediaTrackGroup(), override.mediaTrackGroup)) {
                         z2 = true;
                         break overrideLoop;
                     }
@@ -533,7 +534,9 @@ public final class PlayerEventListener implements Player.Listener {
         // Selected audio is null when audio is disabled. It is the selected label only under an
         // audio override, otherwise "". It is also "" when the override selects no supported
         // track.
-        this.controller.updateState(new DashboardActions(availableSubtitles, arrayList2, z ? null : (z2 ? str == null ? "" : str : ""), 4));
+        List<String> subtitleLabels = availableSubtitles;
+        String selectedAudio = z ? null : (z2 ? str == null ? "" : str : "");
+        this.controller.updateState(state -> state.withTracks(subtitleLabels, arrayList2, selectedAudio));
     }
 
     @Override // androidx.media3.common.Player.Listener

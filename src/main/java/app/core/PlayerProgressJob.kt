@@ -17,7 +17,7 @@ class PlayerProgressJob(
                 // token is the request generation at launch. If a newer request has started, or
                 // the controller is released, this stop is skipped so it cannot end the newer
                 // playback.
-                if (!c.released && c.requestCounter.generation.get() == token) {
+                if (!c.released && c.requestCounter.get() == token) {
                     try {
                         c.player.stop()
                     } catch (e: Exception) {
@@ -29,8 +29,8 @@ class PlayerProgressJob(
             1 -> {
                 val c = controller
                 c.commandChannel.emit(
-                    PlaybackEvent(
-                        c.lastStreamUrl,
+                    PlaybackEndedEvent(
+                        c.lastVideoId,
                         "ExoPlayer"
                     )
                 )
@@ -58,7 +58,7 @@ class PlayerProgressJob(
                 val c = controller
                 val player = c.player
                 // Same generation guard as branch 0.
-                if (!c.released && c.requestCounter.generation.get() == token) {
+                if (!c.released && c.requestCounter.get() == token) {
                     try {
                         player.stop()
                         player.clearMediaItems()

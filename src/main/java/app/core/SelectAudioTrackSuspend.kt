@@ -13,8 +13,8 @@ import org.videolan.libvlc.interfaces.IMedia
  * If trackName is empty → Auto mode (select first available)
  * If trackName specified → Select matching track
  */
-internal class SelectAudioTrackSuspend(
-    private val owner: VlcPlayerController,
+class SelectAudioTrackSuspend(
+    private val owner: VLCPlayerController,
     private val trackName: String?,
 ) {
 
@@ -39,7 +39,7 @@ internal class SelectAudioTrackSuspend(
                     mp.selectTrack(null)
                 }
 
-                owner.updateState { it.copy(selectedAudioTrack = null) }
+                owner.updatePlaybackState { it.withAudioLabel(null) }
                 return
             }
 
@@ -66,9 +66,9 @@ internal class SelectAudioTrackSuspend(
                     Log.w("VLCPlayerController", "selectAudioTrack: Auto mode fallback failed: ${e.message}")
                 }
 
-                // Auto mode always records null as the selected track, even when a track was
-                // picked above.
-                owner.updateState { it.copy(selectedAudioTrack = null) }
+                // Auto mode always records "" (automatic) as the selected track, even when a track
+                // was picked above.
+                owner.updatePlaybackState { it.withAudioLabel("") }
                 return
             }
 
@@ -85,8 +85,8 @@ internal class SelectAudioTrackSuspend(
                 if (foundTrack != null) {
                     mp.selectTrack(foundTrack.id)
 
-                    owner.updateState {
-                        it.copy(selectedAudioTrack = foundTrack)
+                    owner.updatePlaybackState {
+                        it.withAudioLabel(foundTrack.name)
                     }
                     return
                 }

@@ -3,7 +3,13 @@ package app.core;
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 
+import android.util.Log;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -11,7 +17,7 @@ import org.videolan.libvlc.MediaPlayer;
 /**
  * Sets the VLC playback rate and records the speed in the controller's state.
  */
-public final class SetPlaybackSpeedAction extends SuspendLambda2 implements Function2 {
+public final class SetPlaybackSpeedAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final float speed;
     public final VLCPlayerController controller;
@@ -29,10 +35,10 @@ public final class SetPlaybackSpeedAction extends SuspendLambda2 implements Func
 
     @Override
     public final Object invokeSuspend(Object raw) {
-        CoroutineUtils.checkResult(raw);
+        ResultKt.throwOnFailure(raw);
         // A released controller is left untouched.
         if (this.controller.released.get()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         MediaPlayer mp;
         try {
@@ -40,9 +46,9 @@ public final class SetPlaybackSpeedAction extends SuspendLambda2 implements Func
         }
         catch (Exception e) {
             Exception exception = e;
-            ErrorLogger.logError("setPlaybackSpeed: Error: ", exception.getMessage(), "VLCPlayerController", exception);
+            Log.e("VLCPlayerController", "setPlaybackSpeed: Error: " + exception.getMessage(), exception);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(exception);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         float speed = this.speed;
         try {
@@ -50,25 +56,25 @@ public final class SetPlaybackSpeedAction extends SuspendLambda2 implements Func
             if (mp != null) {
                 mp.setRate(speed);
             }
-            this.controller.updateState(new AlphaUpdater(speed));
-            return UnitValue.INSTANCE;
+            this.controller.updatePlaybackState(new AlphaUpdater(speed));
+            return Unit.INSTANCE;
         }
         catch (Exception e) {
             // Errors are logged and sent to Crashlytics and never propagate. The result is always
             // Unit.
             Exception exception = e;
-            ErrorLogger.logError("setPlaybackSpeed: Error: ", exception.getMessage(), "VLCPlayerController", exception);
+            Log.e("VLCPlayerController", "setPlaybackSpeed: Error: " + exception.getMessage(), exception);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(exception);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh copy, because invokeSuspend here never suspends.
-        SetPlaybackSpeedAction action = (SetPlaybackSpeedAction) create((TaskScope) obj, (Continuation) obj2);
-        action.invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        SetPlaybackSpeedAction action = (SetPlaybackSpeedAction) create((CoroutineScope) obj, (Continuation) obj2);
+        action.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
 }

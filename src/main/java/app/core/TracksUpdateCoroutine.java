@@ -5,7 +5,12 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 import org.videolan.libvlc.MediaPlayer;
@@ -14,10 +19,10 @@ import org.videolan.libvlc.interfaces.IMedia;
 /**
  * Reads the player's tracks and current selections, then publishes them through updateState.
  */
-public final class TracksUpdateCoroutine extends z65 implements Function2 {
-    public final VlcPlayerController controller;
+public final class TracksUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final VLCPlayerController controller;
 
-    public TracksUpdateCoroutine(VlcPlayerController vlcPlayerController, Continuation continuation) {
+    public TracksUpdateCoroutine(VLCPlayerController vlcPlayerController, Continuation continuation) {
         super(2, continuation);
         this.controller = vlcPlayerController;
     }
@@ -29,30 +34,29 @@ public final class TracksUpdateCoroutine extends z65 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TracksUpdateCoroutine tracksUpdateCoroutine = (TracksUpdateCoroutine) create((wq0) obj, (Continuation) obj2);
-        oj5 unit = oj5.a;
+        TracksUpdateCoroutine tracksUpdateCoroutine = (TracksUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         tracksUpdateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineUtils.throwOnFailure(result);
-        VlcPlayerController vlcPlayerController = this.controller;
+        ResultKt.throwOnFailure(result);
+        VLCPlayerController vlcPlayerController = this.controller;
         // Stops before touching the player once the controller is released.
         if (vlcPlayerController.released.get()) {
-            return oj5.a;
+            return Unit.INSTANCE;
         }
         try {
-            List availableSubtitles = vlcPlayerController.getAvailableSubtitles();
-            List availableAudioTracks = vlcPlayerController.getAvailableAudioTracks();
+            List<String> availableSubtitles = vlcPlayerController.getAvailableSubtitles();
+            List<String> availableAudioTracks = vlcPlayerController.getAvailableAudioTracks();
             String pendingSelection = vlcPlayerController.lastUrl;
             // A non-null lastUrl counts as a pending selection. It is reported as the subtitle
             // value, and the player's own selection is not read.
             int i = pendingSelection != null ? 1 : 0;
-            ResultCollector resultCollector = new ResultCollector();
-            resultCollector.value = i == 0 ? null : pendingSelection;
-            ResultCollector resultCollector2 = new ResultCollector();
+            String[] resultCollector = {i == 0 ? null : pendingSelection};
+            String[] resultCollector2 = {null};
             MediaPlayer mediaPlayer = vlcPlayerController.mediaPlayer;
             if (mediaPlayer != null) {
                 IMedia.Track[] tracks = null;
@@ -69,22 +73,22 @@ public final class TracksUpdateCoroutine extends z65 implements Function2 {
                 if (i == 0) {
                     IMedia.Track selectedTrack = mediaPlayer.getSelectedTrack(2);
                     // A track named "Disable" is reported as no selection.
-                    if (selectedTrack != null && !Checks.isEqual(selectedTrack.name, "Disable")) {
-                        resultCollector.value = selectedTrack.name;
+                    if (selectedTrack != null && !Intrinsics.areEqual(selectedTrack.name, "Disable")) {
+                        resultCollector[0] = selectedTrack.name;
                     }
                 } else {
-                    AppUtils.boxInt(Log.d("VLCPlayerController", "updateTracksState: Skipping getSelectedTrack — pending selection=" + vlcPlayerController.lastUrl));
+                    Log.d("VLCPlayerController", "updateTracksState: Skipping getSelectedTrack — pending selection=" + vlcPlayerController.lastUrl);
                 }
                 IMedia.Track selectedTrack2 = mediaPlayer.getSelectedTrack(0);
                 // While shouldAutoStart is set, the audio selection is reported as an empty
                 // string, not the track name.
-                resultCollector2.value = vlcPlayerController.shouldAutoStart ? "" : selectedTrack2 != null ? selectedTrack2.name : null;
+                resultCollector2[0] = vlcPlayerController.shouldAutoStart ? "" : selectedTrack2 != null ? selectedTrack2.name : null;
             }
-            vlcPlayerController.updateState(new TrackSelectionState(availableSubtitles, resultCollector, (ArrayList) availableAudioTracks, resultCollector2));
-            return oj5.a;
+            vlcPlayerController.updatePlaybackState(state -> state.withTracks(availableSubtitles, availableAudioTracks, resultCollector2[0]).withSubtitleLabel(resultCollector[0]));
+            return Unit.INSTANCE;
         } catch (Exception e) {
             Log.e("VLCPlayerController", "updateTracksState error: " + e.getMessage());
-            return oj5.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,9 +10,28 @@ import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.videolan.libvlc.LibVLC;
 import org.videolan.libvlc.Media;
@@ -25,28 +44,29 @@ import org.videolan.libvlc.util.VLCVideoLayout;
  * flows. Once released, every command that checks the flag returns early.
  */
 public final class VLCPlayerController implements FlowSource {
-    public static final SignalSlot signalSlot = ChannelFactory.create();
-    public final AppScope2 scope;
-    public final PlaybackEvents playbackEvents;
-    public final FlowHolder playbackEventsFlow;
-    public final StateRef playbackState;
-    public final ReadOnlyState playbackStateFlow;
-    public final StateRef loadingState;
-    public final ReadOnlyState loadingStateFlow;
-    public final StateRef playingState;
-    public final ReadOnlyState playingStateFlow;
-    public final StateRef durationState;
-    public final ReadOnlyState durationFlow;
-    public final StateRef bufferedState;
-    public final ReadOnlyState bufferedFlow;
-    public final StateRef positionState;
-    public final ReadOnlyState positionFlow;
+    public static final Channel<Object> signalSlot = ChannelKt.Channel(0, BufferOverflow.SUSPEND, null);
+    public final CoroutineScope scope;
+    public final MutableSharedFlow<PlaybackEndedEvent> playbackEvents;
+    public final SharedFlow<PlaybackEndedEvent> playbackEventsFlow;
+    public final MutableStateFlow<PlayerState> playbackState;
+    public final StateFlow<PlayerState> playbackStateFlow;
+    public final MutableStateFlow<Boolean> loadingState;
+    public final StateFlow<Boolean> loadingStateFlow;
+    public final MutableStateFlow<Boolean> playingState;
+    public final StateFlow<Boolean> playingStateFlow;
+    public final MutableStateFlow<Long> durationState;
+    public final StateFlow<Long> durationFlow;
+    public final MutableStateFlow<Integer> bufferedState;
+    public final StateFlow<Integer> bufferedFlow;
+    public final MutableStateFlow<Long> positionState;
+    public final StateFlow<Long> positionFlow;
     public LibVLC libVlc;
     public MediaPlayer mediaPlayer;
     public Media media;
     public VLCVideoLayout videoLayout;
     public ScaleMode scaleMode;
     public String currentVideoUrl;
+    /** The playback session's id (playVideo's videoId), sent with the ended event. */
     public String subtitleUrl;
     public boolean isRetrying;
     public boolean shouldAutoStart;
@@ -54,8 +74,8 @@ public final class VLCPlayerController implements FlowSource {
      * Each playDirectly increments this and hands the new value to its prepare task.
      */
     public volatile int playbackGeneration;
-    public JobHandle progressJob;
-    public JobHandle stateJob;
+    public Job progressJob;
+    public Job stateJob;
     /**
      * release uses compareAndSet on this, so only the first call tears anything down.
      */
@@ -72,7 +92,7 @@ public final class VLCPlayerController implements FlowSource {
     public long lastRequestedDuration;
     public String lastUrl;
 
-    public VLCPlayerController(Application application, AppScope2 scope) {
+    public VLCPlayerController(Application application, CoroutineScope scope) {
         this.scope = scope;
         this.currentVideoUrl = "";
         this.subtitleUrl = "";
@@ -81,20 +101,20 @@ public final class VLCPlayerController implements FlowSource {
         this.lastRequestedDuration = -1L;
         this.released = new AtomicBoolean(false);
         this.scaleMode = ScaleMode.FIT;
-        this.playbackEvents = BundleMatch.createSharedFlow(1, 1, OverflowPolicy.DROP_OLDEST);
-        this.playbackEventsFlow = new FlowHolder(this.playbackEvents);
-        this.playbackState = EpgUtils.wrapValue(IdleState.INSTANCE);
-        this.playbackStateFlow = new ReadOnlyState(this.playbackState);
-        this.loadingState = EpgUtils.wrapValue(false);
-        this.loadingStateFlow = new ReadOnlyState(this.loadingState);
-        this.playingState = EpgUtils.wrapValue(false);
-        this.playingStateFlow = new ReadOnlyState(this.playingState);
-        this.durationState = EpgUtils.wrapValue(0L);
-        this.durationFlow = new ReadOnlyState(this.durationState);
-        this.bufferedState = EpgUtils.wrapValue(0);
-        this.bufferedFlow = new ReadOnlyState(this.bufferedState);
-        this.positionState = EpgUtils.wrapValue(0L);
-        this.positionFlow = new ReadOnlyState(this.positionState);
+        this.playbackEvents = SharedFlowKt.MutableSharedFlow(1, 1, BufferOverflow.DROP_OLDEST);
+        this.playbackEventsFlow = FlowKt.asSharedFlow(this.playbackEvents);
+        this.playbackState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+        this.playbackStateFlow = FlowKt.asStateFlow(this.playbackState);
+        this.loadingState = StateFlowKt.MutableStateFlow(false);
+        this.loadingStateFlow = FlowKt.asStateFlow(this.loadingState);
+        this.playingState = StateFlowKt.MutableStateFlow(false);
+        this.playingStateFlow = FlowKt.asStateFlow(this.playingState);
+        this.durationState = StateFlowKt.MutableStateFlow(0L);
+        this.durationFlow = FlowKt.asStateFlow(this.durationState);
+        this.bufferedState = StateFlowKt.MutableStateFlow(0);
+        this.bufferedFlow = FlowKt.asStateFlow(this.bufferedState);
+        this.positionState = StateFlowKt.MutableStateFlow(0L);
+        this.positionFlow = FlowKt.asStateFlow(this.positionState);
         System.identityHashCode(this);
         try {
             if (this.libVlc == null) {
@@ -117,22 +137,26 @@ public final class VLCPlayerController implements FlowSource {
                 setupPlayerListener(mediaPlayer);
             }
         } catch (Exception e) {
-            ErrorLogger.logError("initializeLibVLC: Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "initializeLibVLC: Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
 
     @Override
-    public final void stop() {
+    public final void onStop() {
         if (this.released.get()) {
             return;
         }
         // The P2P session is stopped only while media is active. The surface is released on the
         // worker.
         if (this.hasActiveMedia) {
-            P2PManager.stopSession("vlc_controller_stop");
+            P2PManager.INSTANCE.stopSession("vlc_controller_stop");
         }
-        FlowSharing.launch(this.scope, AppScope.worker, null, new ReleaseSurfaceTask(this, null, 3), 2);
+        // A stream is stopped, anything else paused (PlayerCommandContinuation 0).
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PlayerCommandContinuation(this, mediaPlayer, null, 0));
+        }
     }
 
     @Override
@@ -151,11 +175,11 @@ public final class VLCPlayerController implements FlowSource {
             Log.w("VLCPlayerController", "playVideo: Controller is released");
             return;
         }
-        FlowSharing.launch(this.scope, null, null, new PlayVideoAction(this, url, isStreaming, startPositionMs, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayVideoAction(this, url, isStreaming, startPositionMs).run(c));
     }
 
     @Override
-    public final FlowHolder getEvents() {
+    public final SharedFlow<PlaybackEndedEvent> getEvents() {
         return this.playbackEventsFlow;
     }
 
@@ -170,9 +194,9 @@ public final class VLCPlayerController implements FlowSource {
                 Log.w("VLCPlayerController", "retryPlayback: currentVideoUrl is empty, nothing to retry");
                 return;
             }
-            StateRef stateRef = this.loadingState;
+            MutableStateFlow<Boolean> stateRef = this.loadingState;
             stateRef.getClass();
-            stateRef.updateState(null, Boolean.FALSE);
+            stateRef.setValue(Boolean.FALSE);
             this.isRetrying = false;
             resetPositionTracking();
             // The URL, active flag and subtitle are captured first because currentVideoUrl is
@@ -181,19 +205,19 @@ public final class VLCPlayerController implements FlowSource {
             boolean wasActive = this.hasActiveMedia;
             String subtitle = this.subtitleUrl;
             this.currentVideoUrl = "";
-            ErrorLogger.playVideoDefaults(this, url, wasActive, subtitle, null, 20);
+            playVideo(0L, url, subtitle, null, wasActive);
         } catch (Exception e) {
-            ErrorLogger.logError("retryPlayback: Error: ", e.getMessage(), "VLCPlayerController", e);
-            String text = CrashReporter.concat("Retry failed: ", e.getLocalizedMessage());
-            StateRef stateRef2 = this.playbackState;
+            Log.e("VLCPlayerController", "retryPlayback: Error: " + e.getMessage(), e);
+            String text = "Retry failed: " + e.getLocalizedMessage();
+            MutableStateFlow<PlayerState> stateRef2 = this.playbackState;
             stateRef2.getClass();
-            stateRef2.updateState(null, new ErrorState(text));
+            stateRef2.setValue(new ErrorState(text));
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
 
     @Override
-    public final ReadOnlyState getPlaybackState() {
+    public final StateFlow<PlayerState> getPlaybackState() {
         return this.playbackStateFlow;
     }
 
@@ -207,9 +231,11 @@ public final class VLCPlayerController implements FlowSource {
             return;
         }
         try {
-            FlowSharing.launch(this.scope, null, null, new TogglePlayPauseTask(this, mediaPlayer, null), 3);
+            // Playing pauses (a stream stops), anything else plays (PlayerCommandContinuation 0, 1).
+            int command = mediaPlayer.isPlaying() ? 0 : 1;
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerCommandContinuation(this, mediaPlayer, null, command));
         } catch (Exception e) {
-            ErrorLogger.logError("togglePlayPause: Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "togglePlayPause: Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
@@ -218,16 +244,22 @@ public final class VLCPlayerController implements FlowSource {
     public final void setScaleMode(ScaleMode scaleMode) {
         scaleMode.getClass();
         this.scaleMode = scaleMode;
-        FlowSharing.launch(this.scope, UiDispatchers.main, null, new ScaleModeTask(this, scaleMode, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> {
+            MediaPlayer mediaPlayer = this.mediaPlayer;
+            if (mediaPlayer != null && !this.released.get()) {
+                mediaPlayer.setVideoScale(VideoScaleMapper.toVideoScale(scaleMode));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
-    public final ReadOnlyState getBufferedPercentage() {
+    public final StateFlow<Integer> getBufferedPercentage() {
         return this.bufferedFlow;
     }
 
     @Override
-    public final ReadOnlyState getDuration() {
+    public final StateFlow<Long> getDuration() {
         return this.durationFlow;
     }
 
@@ -236,16 +268,16 @@ public final class VLCPlayerController implements FlowSource {
         if (this.released.get()) {
             return;
         }
-        FlowSharing.launch(this.scope, AppScope.worker, null, new SelectAudioTrackSuspend(this, trackName, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new SelectAudioTrackSuspend(this, trackName).run(c));
     }
 
     @Override
-    public final ReadOnlyState getCurrentPosition() {
+    public final StateFlow<Long> getPosition() {
         return this.positionFlow;
     }
 
     @Override
-    public final ReadOnlyState isPlaying() {
+    public final StateFlow<Boolean> isPlaying() {
         return this.playingStateFlow;
     }
 
@@ -261,42 +293,30 @@ public final class VLCPlayerController implements FlowSource {
             this.currentVideoUrl = "";
             this.hasActiveMedia = false;
             if (wasActive) {
-                P2PManager.stopSession("explicit_stop");
+                P2PManager.INSTANCE.stopSession("explicit_stop");
             }
-            StateRef stateRef = this.loadingState;
-            stateRef.getClass();
-            stateRef.updateState(null, Boolean.FALSE);
-            StateRef stateRef2 = this.playingState;
-            stateRef2.getClass();
-            stateRef2.updateState(null, Boolean.FALSE);
-            StateRef stateRef3 = this.durationState;
-            stateRef3.getClass();
-            stateRef3.updateState(null, 0L);
-            StateRef stateRef4 = this.positionState;
-            stateRef4.getClass();
-            stateRef4.updateState(null, 0L);
-            StateRef stateRef5 = this.bufferedState;
-            stateRef5.getClass();
-            stateRef5.updateState(null, 0);
+            this.loadingState.setValue(Boolean.FALSE);
+            this.playingState.setValue(Boolean.FALSE);
+            this.durationState.setValue(0L);
+            this.positionState.setValue(0L);
+            this.bufferedState.setValue(0);
             resetPositionTracking();
             // All exposed states are back at their idle defaults before the player itself is
             // stopped on the worker.
-            StateRef stateRef6 = this.playbackState;
-            stateRef6.getClass();
-            stateRef6.updateState(null, IdleState.INSTANCE);
+            this.playbackState.setValue(IdleState.INSTANCE);
             this.pendingSeeks = 0;
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                FlowSharing.launch(this.scope, AppScope.worker, null, new PlaybackWatchdogCoroutine(this, mediaPlayer, null, 1), 2);
+                BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new PlaybackWatchdogCoroutine(this, mediaPlayer, 1).run(c));
             }
         } catch (Exception e) {
-            ErrorLogger.logError("stopPlayback: Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "stopPlayback: Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
 
     @Override
-    public final void setFlag(boolean enabled) {
+    public final void setP2PEnabled(boolean enabled) {
     }
 
     @Override
@@ -316,7 +336,14 @@ public final class VLCPlayerController implements FlowSource {
             MediaPlayer mediaPlayer2 = new MediaPlayer(Objects.requireNonNull(this.libVlc));
             this.mediaPlayer = mediaPlayer2;
             setupPlayerListener(mediaPlayer2);
-            FlowSharing.launch(this.scope, AppScope.worker, null, new ReleaseOldPlayerTask(mediaPlayer, null), 2);
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> {
+                if (mediaPlayer != null) {
+                    mediaPlayer.setEventListener(null);
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                }
+                return Unit.INSTANCE;
+            });
             Media media = this.media;
             // The previous Media is released before the replacement is built.
             if (media != null) {
@@ -325,7 +352,7 @@ public final class VLCPlayerController implements FlowSource {
             Media media2 = new Media(Objects.requireNonNull(this.libVlc), Uri.parse(url));
             media2.addOption(":network-caching=10000");
             media2.addOption(":http-reconnect=true");
-            media2.addOption(":http-user-agent=".concat(Locales.userAgent()));
+            media2.addOption(":http-user-agent=".concat(ApiEndpoint.userAgent()));
             // The start time is given in seconds. For example, 90500 ms gives ":start-time=90.5".
             // Zero and negative offsets add no option.
             if (startPositionMs > 0) {
@@ -333,18 +360,18 @@ public final class VLCPlayerController implements FlowSource {
             }
             this.media = media2;
             VLCVideoLayout layout = this.videoLayout;
-            FlowSharing.launch(this.scope, AppScope.worker, null, new PrepareMediaTask(this, generation, mediaPlayer2, media2, layout, null), 2);
-            updatePlaybackState(new SubtitleTrackChanged(20));
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> MediaPlaybackCoroutineKt.mediaPlaybackCoroutine(this, generation, mediaPlayer2, media2, layout, c));
+            updatePlaybackState(state -> state.withBuffering(true));
         } catch (Exception e) {
-            ErrorLogger.logError("playDirectly error: ", e.getMessage(), "VLCPlayerController", e);
-            StateRef stateRef = this.playbackState;
+            Log.e("VLCPlayerController", "playDirectly error: " + e.getMessage(), e);
+            MutableStateFlow<PlayerState> stateRef = this.playbackState;
             String localizedMessage = e.getLocalizedMessage();
             if (localizedMessage == null) {
                 localizedMessage = "Playback Error";
             }
             ErrorState errorState = new ErrorState(localizedMessage);
             stateRef.getClass();
-            stateRef.updateState(null, errorState);
+            stateRef.setValue(errorState);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
@@ -354,19 +381,19 @@ public final class VLCPlayerController implements FlowSource {
         if (this.released.get()) {
             return;
         }
-        FlowSharing.launch(this.scope, AppScope.worker, null, new SelectSubtitleTrackSuspend(this, trackName, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new SelectSubtitleTrackSuspend(this, trackName).run(c));
     }
 
     @Override
-    public final void launchControllerJob() {
+    public final void onRestart() {
         if (this.released.get()) {
             return;
         }
-        FlowSharing.launch(this.scope, AppScope.worker, null, new PlayerControllerJob(this, null, 1), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new PlayerControllerJob(this).onRestart(c));
     }
 
     @Override
-    public final ReadOnlyState isLoading() {
+    public final StateFlow<Boolean> getFrozenFlow() {
         return this.loadingStateFlow;
     }
 
@@ -378,13 +405,13 @@ public final class VLCPlayerController implements FlowSource {
             long target = ((Number) this.positionState.getValue()).longValue() - 10000;
             seekTo(target >= 0 ? target : 0L);
         } catch (Exception e) {
-            ErrorLogger.logError("rewind: Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "rewind: Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
 
     @Override
-    public final void forward() {
+    public final void fastForward() {
         try {
             long position = ((Number) this.positionState.getValue()).longValue();
             long duration = ((Number) this.durationState.getValue()).longValue();
@@ -396,17 +423,17 @@ public final class VLCPlayerController implements FlowSource {
             }
             seekTo(target);
         } catch (Exception e) {
-            ErrorLogger.logError("forward: Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "forward: Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
 
     @Override
-    public final void toggleSubtitles() {
+    public final void toggleLiveTvSubtitle() {
         if (this.released.get()) {
             return;
         }
-        FlowSharing.launch(this.scope, AppScope.worker, null, new LiveTvSubtitleToggle(this, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LiveTvSubtitleToggle(this, null));
     }
 
     @Override
@@ -429,18 +456,33 @@ public final class VLCPlayerController implements FlowSource {
             this.libVlc = null;
             this.media = null;
             this.videoLayout = null;
-            TaskHandle job = this.stateJob;
+            Job job = this.stateJob;
             if (job != null) {
-                job.cancel(null);
+                job.cancel((CancellationException) null);
             }
-            TaskHandle job2 = this.progressJob;
+            Job job2 = this.progressJob;
             if (job2 != null) {
-                job2.cancel(null);
+                job2.cancel((CancellationException) null);
             }
-            P2PManager.stopSession("controller_release");
-            FlowSharing.launch(this.scope, AppScope.worker, null, new PlaybackCoroutine(this, media, mediaPlayer, libVLC, null, 19), 2);
+            P2PManager.INSTANCE.stopSession("controller_release");
+            // The captured player, media and engine are released off the main thread; the scope
+            // ends with them.
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> {
+                if (mediaPlayer != null) {
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                }
+                if (media != null) {
+                    media.release();
+                }
+                if (libVLC != null) {
+                    libVLC.release();
+                }
+                kotlinx.coroutines.CoroutineScopeKt.cancel(this.scope, null);
+                return Unit.INSTANCE;
+            });
         } catch (Exception e) {
-            ErrorLogger.logError("release Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "release Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
@@ -449,8 +491,7 @@ public final class VLCPlayerController implements FlowSource {
         // The watchdog starts only when no seek is pending, loading is false and playback is on.
         // Otherwise position tracking is reset.
         if (!this.seekPending && !((Boolean) this.loadingState.getValue()).booleanValue() && ((Boolean) this.playingState.getValue()).booleanValue()) {
-            AppScope context = AppScope.worker;
-            FlowSharing.launch(this.scope, context, null, new PlaybackWatchdogCoroutine(this, player, null, 0), 2);
+            BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> new PlaybackWatchdogCoroutine(this, player, 0).run(c));
         } else {
             resetPositionTracking();
         }
@@ -464,10 +505,10 @@ public final class VLCPlayerController implements FlowSource {
         // The target position is published immediately, before the seek coroutine runs on the
         // worker.
         this.seekPending = true;
-        StateRef stateRef = this.positionState;
+        MutableStateFlow<Long> stateRef = this.positionState;
         stateRef.getClass();
-        stateRef.updateState(null, Long.valueOf(position));
-        FlowSharing.launch(this.scope, AppScope.worker, null, new WatchCoroutine(this, position, null, 1), 2);
+        stateRef.setValue(Long.valueOf(position));
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new WatchCoroutine(this, position, null, 1));
     }
 
     @Override
@@ -475,11 +516,11 @@ public final class VLCPlayerController implements FlowSource {
         if (this.released.get()) {
             return;
         }
-        FlowSharing.launch(this.scope, AppScope.worker, null, new SetPlaybackSpeedAction(this, speed, null), 2);
+        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetPlaybackSpeedAction(this, speed, null));
     }
 
-    public final List getAvailableAudioTracks() {
-        ArrayList arrayList = new ArrayList();
+    public final List<String> getAvailableAudioTracks() {
+        ArrayList<String> arrayList = new ArrayList<>();
         try {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
@@ -503,15 +544,15 @@ public final class VLCPlayerController implements FlowSource {
             }
             arrayList.size();
         } catch (Exception e2) {
-            ErrorLogger.logError("getAvailableAudioTracks: Error: ", e2.getMessage(), "VLCPlayerController", e2);
+            Log.e("VLCPlayerController", "getAvailableAudioTracks: Error: " + e2.getMessage(), e2);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e2);
         }
         // Returns an empty list when there is no player or an error occurs, never null.
         return arrayList;
     }
 
-    public final List getAvailableSubtitles() {
-        List list;
+    public final List<String> getAvailableSubtitles() {
+        List<String> list;
         try {
             list = new ArrayList();
             MediaPlayer mediaPlayer = this.mediaPlayer;
@@ -522,7 +563,7 @@ public final class VLCPlayerController implements FlowSource {
                     IMedia.Track[] tracks = mediaPlayer.getTracks(2);
                     if (tracks != null) {
                         for (IMedia.Track track : tracks) {
-                            CharSequence charSequence = track.name;
+                            String charSequence = track.name;
                             if (charSequence == null) {
                                 charSequence = "Subtitle " + track.id;
                             }
@@ -539,11 +580,11 @@ public final class VLCPlayerController implements FlowSource {
             }
             list.size();
         } catch (Exception e2) {
-            ErrorLogger.logError("getAvailableSubtitles: Error: ", e2.getMessage(), "VLCPlayerController", e2);
+            Log.e("VLCPlayerController", "getAvailableSubtitles: Error: " + e2.getMessage(), e2);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e2);
             // On an outer failure the partial list is dropped and the shared empty list is
             // returned.
-            list = DefinitionOptions.EMPTY;
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
@@ -555,28 +596,28 @@ public final class VLCPlayerController implements FlowSource {
 
     public final void setupPlayerListener(MediaPlayer mediaPlayer) {
         try {
-            mediaPlayer.setEventListener(new TaskDispatcher2(21, this, mediaPlayer));
+            mediaPlayer.setEventListener(new VlcEventListener(this, mediaPlayer));
         } catch (Exception e) {
-            ErrorLogger.logError("setupPlayerListener: Error: ", e.getMessage(), "VLCPlayerController", e);
+            Log.e("VLCPlayerController", "setupPlayerListener: Error: " + e.getMessage(), e);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
         }
     }
 
     /**
-     * The update is applied to the current state only when it is an ElementStyle. Any other state,
-     * such as idle or error, is replaced by one built from a new ElementStyle. Under contention
+     * The update is applied to the current state only when it is an ActiveState. Any other state,
+     * such as idle or error, is replaced by one built from a new ActiveState. Under contention
      * the update can run more than once, so it must not have side effects.
      */
-    public final void updatePlaybackState(Function1 update) {
-        StateRef stateRef = this.playbackState;
+    public final void updatePlaybackState(Function1<ActiveState, ActiveState> update) {
+        MutableStateFlow<PlayerState> stateRef = this.playbackState;
         // Retries until the compare-and-set wins against concurrent updates
         while (true) {
-            Object value = stateRef.getValue();
-            PlaybackState state = (PlaybackState) value;
-            if (!(state instanceof ElementStyle)) {
-                state = new ElementStyle();
+            PlayerState value = stateRef.getValue();
+            PlayerState state = value;
+            if (!(state instanceof ActiveState)) {
+                state = new ActiveState();
             }
-            if (stateRef.compareAndSet(value, (PlaybackState) update.invoke(state))) {
+            if (stateRef.compareAndSet(value, update.invoke((ActiveState) state))) {
                 return;
             }
         }

@@ -1,13 +1,14 @@
 package app.core
 
+import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import org.videolan.libvlc.util.VLCVideoLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class VlcLayoutAttacher(
-    private val controller: VlcPlayerController,
+class VlcLayoutAttacher(
+    private val controller: VLCPlayerController,
     private val layout: VLCVideoLayout,
     private val index: Int,
 ) {
@@ -23,7 +24,7 @@ internal class VlcLayoutAttacher(
                 controller.videoLayout = layout
             }
         } catch (e: Exception) {
-            logError("attachVLCVideoLayoutDirect error: ", e.message, "VLCPlayerController", e)
+            Log.e("VLCPlayerController", "attachVLCVideoLayoutDirect error: ${e.message}", e)
             Firebase.crashlytics.recordException(e)
         }
     }

@@ -5,34 +5,35 @@ import android.util.Log;
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function2;
 
 import org.videolan.libvlc.MediaPlayer;
-
-import app.core.c16;
-import app.core.f96;
-import app.core.oa2;
-import app.core.oj5;
-import app.core.pn0;
-import app.core.ty;
-import app.core.wq0;
-import app.core.z65;
 
 /**
  * One coroutine class for two jobs, chosen by kind. Kind 0 removes the continue-watching item
  * whose id is position; any other value seeks a VLC player to position.
  */
-public final class WatchCoroutine extends z65 implements Function2 {
+public final class WatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
     public final long position;
 
     public WatchCoroutine(Object target, long position, Continuation continuation, int kind) {
+        super(2, continuation);
         this.kind = kind;
         this.target = target;
         this.position = position;
-        super(2, continuation);
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class WatchCoroutine extends z65 implements Function2 {
             case 0:
                 return new WatchCoroutine((ContinueWatchingRepo) this.target, this.position, completion, 0);
             default:
-                return new WatchCoroutine((VlcPlayerController) this.target, this.position, completion, 1);
+                return new WatchCoroutine((VLCPlayerController) this.target, this.position, completion, 1);
         }
     }
 
@@ -51,13 +52,13 @@ public final class WatchCoroutine extends z65 implements Function2 {
         // Both branches build a fresh copy and run it with unit; the result is always unit.
         switch (this.kind) {
             case 0:
-                WatchCoroutine continueWatchingRepo = (WatchCoroutine) create((wq0) obj, (Continuation) obj2);
-                oj5 unit = oj5.a;
+                WatchCoroutine continueWatchingRepo = (WatchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 continueWatchingRepo.invokeSuspend(unit);
                 return unit;
             default:
-                WatchCoroutine vlcPlayerController = (WatchCoroutine) create((wq0) obj, (Continuation) obj2);
-                oj5 unit2 = oj5.a;
+                WatchCoroutine vlcPlayerController = (WatchCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 vlcPlayerController.invokeSuspend(unit2);
                 return unit2;
         }
@@ -67,20 +68,20 @@ public final class WatchCoroutine extends z65 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                ty.C0(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     SubtitleLoader subtitleLoader = ((ContinueWatchingRepo) this.target).subtitleLoader;
                     long itemId = this.position;
-                    ((SeriesDetailsRepository) subtitleLoader.repository).database.continueWatchingStore().remove(itemId);
+                    ((SeriesDetailsRepository) subtitleLoader.getRepository()).database.continueWatchingStore().remove(itemId);
                 } catch (Exception e) {
                     // A failed removal is only logged; the coroutine still completes normally.
                     Log.e("ContinueWatchingVM", "Error removing continue watching: " + e.getMessage());
                 }
-                return oj5.a;
+                return Unit.INSTANCE;
             default:
-                ty.C0(obj);
-                VlcPlayerController controller = (VlcPlayerController) this.target;
-                pn0 scope = controller.scope;
+                ResultKt.throwOnFailure(obj);
+                VLCPlayerController controller = (VLCPlayerController) this.target;
+                CoroutineScope scope = controller.scope;
                 // Once released is set, nothing runs: no seek and no new job.
                 if (!controller.released.get()) {
                     try {
@@ -93,7 +94,7 @@ public final class WatchCoroutine extends z65 implements Function2 {
                                 if (mediaPlayer.isSeekable()) {
                                     mediaPlayer.setTime(time);
                                 } else {
-                                    c16.p(Log.w("VLCPlayerController", "seekTo: Media is not seekable"));
+                                    Log.w("VLCPlayerController", "seekTo: Media is not seekable");
                                 }
                             }
                         } catch (Exception e) {
@@ -104,14 +105,14 @@ public final class WatchCoroutine extends z65 implements Function2 {
                     } finally {
                         // This runs even when the seek throws. The old job, if any, gets e(null),
                         // and a new PlayerControllerJob is launched on the controller's scope.
-                        oa2 job = controller.job;
+                        Job job = controller.stateJob;
                         if (job != null) {
-                            job.e(null);
+                            job.cancel((CancellationException) null);
                         }
-                        controller.job = f96.K(scope, null, null, new PlayerControllerJob(controller, null, 2), 3);
+                        controller.stateJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerControllerJob(controller).resetSeekPending(c));
                     }
                 }
-                return oj5.a;
+                return Unit.INSTANCE;
         }
     }
 }

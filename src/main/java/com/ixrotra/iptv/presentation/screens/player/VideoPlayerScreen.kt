@@ -158,7 +158,7 @@ data class VideoPlayerScreen(
         Box(modifier = Modifier.fillMaxSize()) {
             VideoPlayer(
                 videoPlayerViewModel,
-                PlaybackOverlayInfo(videoTitle, posterUrl, isLive = false),
+                PlaybackOverlayInfo(videoTitle, posterUrl, null, null, false),
                 navigator = navigator,
                 onExit = onExit,
             )

@@ -1,0 +1,171 @@
+package app.core
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixrotra.iptv.data.model.local.ContinueWatchingModel
+import com.ixrotra.iptv.data.model.local.ContinueWatchingModel_
+import com.ixrotra.iptv.domain.entity.video.ContinueWatchingEntity
+import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
+import common.ItemReturnTarget
+import common.ReturnFocusRequest
+import io.objectbox.query.Query
+import io.objectbox.query.QueryBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The player screen's Continue Watching view model (koinViewModel<ContinueWatchingRepo>() in
+ * VideoPlayerScreen): where a VOD item resumes, its progress saved while it plays and when the
+ * screen closes, and what a completed item leaves behind (no entry, a watched mark, the item to
+ * focus). [dao] saves an entry; [subtitleLoader] removes one, and its repository's database is
+ * where entries are read and watched marks written. Live streams keep no progress.
+ */
+class ContinueWatchingRepo(
+    @JvmField val dao: ContinueWatchingSaver,
+    @JvmField val subtitleLoader: SubtitleLoader,
+) : ViewModel() {
+    private val database: AppDatabase
+        get() = (subtitleLoader.repository as SeriesDetailsRepository).database
+
+    /** The screen whose session runs, from the first update with a known duration (startSession). */
+    var session: VideoPlayerScreen? = null
+        private set
+
+    /** The latest position the player reported, ms. */
+    var lastPosition = 0L
+        private set
+
+    /** The latest duration the player reported, ms. */
+    var lastDuration = 0L
+        private set
+
+    fun startSession(screen: VideoPlayerScreen) {
+        session = screen
+    }
+
+    fun updateProgress(position: Long, duration: Long) {
+        lastPosition = position
+        lastDuration = duration
+    }
+
+    /**
+     * Where [screen] starts: 0 for streams, live TV and FROM_BEGINNING, else the position of its
+     * Continue Watching entry when that is resumable (past 0 and before the end).
+     */
+    suspend fun resumePositionFor(screen: VideoPlayerScreen): Long {
+        if (screen.isStreaming || screen.contentType != StreamType.VOD || screen.startMode == StartPosition.FROM_BEGINNING) {
+            return 0L
+        }
+        val entry = try {
+            withContext(Dispatchers.IO) { findEntry(screen.contentCategory, screen.streamId, screen.videoURL) }
+        } catch (e: Exception) {
+            Log.e(TAG, "Error reading continue watching: " + e.message)
+            null
+        } ?: return 0L
+        val resumable = entry.progress > 0 && (entry.duration <= 0 || entry.progress < entry.duration)
+        return if (resumable) entry.progress else 0L
+    }
+
+    /**
+     * Saves [screen]'s progress as its Continue Watching entry (in the background; a failure is
+     * only logged). Nothing is kept for streams or before the player knows a position.
+     */
+    fun saveProgress(screen: VideoPlayerScreen, position: Long, duration: Long) {
+        if (screen.isStreaming || screen.contentType != StreamType.VOD || position <= 0L || duration <= 0L) {
+            return
+        }
+        val entity = entryFor(screen, position, duration)
+        viewModelScope.launch(Dispatchers.IO) {
+            // A failed save is only logged.
+            try {
+                dao.save(entity)
+            } catch (e: Exception) {
+                Log.e(TAG, "Error saving continue watching: " + e.message)
+            }
+        }
+    }
+
+    /**
+     * [screen]'s item played to its end: its Continue Watching entry goes, it is marked watched
+     * and, when it was started from an item, [preferences] asks the previous screen to focus
+     * that item. False when this could not be stored, so the screen can offer a retry.
+     */
+    suspend fun saveCompletion(screen: VideoPlayerScreen, completion: PendingCompletion, preferences: AppPreferences): Boolean {
+        return try {
+            withContext(Dispatchers.IO) {
+                findModel(completion.contentType, completion.streamId, completion.videoUrl)?.let {
+                    database.continueWatchingStore().remove(it.id)
+                }
+                WatchedItemUpsert(database, completion.contentType.name, completion.streamId, completion.videoUrl).run()
+            }
+            val target = completion.returnTarget ?: screen.returnTarget
+            if (target is ItemReturnTarget) {
+                AppPreferences.prepareReturnFocus()
+                preferences.returnFocus.value = ReturnFocusRequest(System.nanoTime(), target.itemId)
+            }
+            session = null
+            true
+        } catch (e: Exception) {
+            Log.e(TAG, "Error saving completion: " + e.message)
+            false
+        }
+    }
+
+    /** Marks an item watched (in the background; a failure is only logged). */
+    fun markWatched(category: ContentType, streamId: Long, videoUrl: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                WatchedItemUpsert(database, category.name, streamId, videoUrl).run()
+            } catch (e: Exception) {
+                Log.e(TAG, "Error marking watched: " + e.message)
+            }
+        }
+    }
+
+    private fun entryFor(screen: VideoPlayerScreen, position: Long, duration: Long) = ContinueWatchingEntity(
+        id = "",
+        videoUrl = screen.videoURL,
+        title = screen.videoTitle,
+        posterUrl = screen.posterUrl,
+        progress = position,
+        duration = duration,
+        logoUrl = screen.posterUrl,
+        category = screen.contentCategory,
+        streamId = screen.streamId,
+        seriesId = screen.seriesId,
+        seasonNumber = screen.seasonNumber,
+        updatedAt = System.currentTimeMillis(),
+    )
+
+    /** The stored entry of an item, matched as ContinueWatchingSaver matches: category and stream id, else URL. */
+    private fun findModel(category: ContentType, streamId: Long, videoUrl: String): ContinueWatchingModel? {
+        val box = database.continueWatchingBox()
+        val caseSensitive = QueryBuilder.StringOrder.CASE_SENSITIVE
+        val byStream = if (streamId != 0L) {
+            box.query(
+                ContinueWatchingModel_.category.equal(category.name, caseSensitive)
+                    .and(ContinueWatchingModel_.streamId.equal(streamId))
+            ).build().use(Query<ContinueWatchingModel>::findFirst)
+        } else {
+            null
+        }
+        return byStream ?: box.query(ContinueWatchingModel_.videoUrl.equal(videoUrl, caseSensitive))
+            .build()
+            .use(Query<ContinueWatchingModel>::findFirst)
+    }
+
+    private fun findEntry(category: ContentType, streamId: Long, videoUrl: String): ContinueWatchingEntity? =
+        findModel(category, streamId, videoUrl)?.let {
+            ContinueWatchingEntity(
+                it.id.toString(), it.videoUrl, it.title, it.posterUrl, it.progress, it.duration, it.logoUrl,
+                ContentType.entries.firstOrNull { type -> type.name == it.category } ?: ContentType.MOVIES,
+                it.streamId, it.seriesId, it.seasonNumber, it.updatedAt,
+            )
+        }
+
+    companion object {
+        private const val TAG = "ContinueWatchingVM"
+    }
+}

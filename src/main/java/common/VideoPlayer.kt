@@ -1,0 +1,151 @@
+package common
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.media3.ui.PlayerView
+import app.core.ActiveState
+import app.core.ErrorState
+import app.core.ExoPlayerController
+import app.core.FlowHandler
+import app.core.PlaybackOverlayInfo
+import app.core.VLCPlayerController
+import app.core.VlcLayoutAttacher
+import cafe.adriel.voyager.navigator.Navigator
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.videolan.libvlc.util.VLCVideoLayout
+
+/**
+ * The full-screen player (VideoPlayerScreen): the engine's picture, a spinner while it buffers,
+ * its error, and controls (title, position, paused) that show on a key and hide after 5 s.
+ * Centre or Enter plays and pauses, left and right seek 10 s, the Stop key leaves ([onExit]).
+ * Back is the screen's (FlowHandler.handleBack first). The engine goes to the background with the
+ * screen and comes back with it.
+ */
+@Composable
+fun VideoPlayer(
+    viewModel: FlowHandler,
+    overlayInfo: PlaybackOverlayInfo,
+    @Suppress("UNUSED_PARAMETER") navigator: Navigator,
+    onExit: () -> Unit,
+) {
+    val engine by viewModel.activePlayer.collectAsState()
+    val state by viewModel.playbackState.collectAsState()
+    val playing by viewModel.isPlaying.collectAsState()
+    val position by viewModel.position.collectAsState()
+    val duration by viewModel.duration.collectAsState()
+    val controlsVisible by viewModel.controlsVisible.collectAsState()
+    val focusRequester = remember { FocusRequester() }
+    val scope = rememberCoroutineScope()
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    DisposableEffect(lifecycleOwner, viewModel) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_START -> viewModel.onRestart()
+                Lifecycle.Event.ON_STOP -> viewModel.onStop()
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+    LaunchedEffect(controlsVisible, position) {
+        if (controlsVisible) {
+            delay(5_000L)
+            viewModel.controlsVisible.value = false
+        }
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black)
+            .focusRequester(focusRequester)
+            .focusable()
+            .onKeyEvent { event ->
+                if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
+                viewModel.controlsVisible.value = true
+                when (event.key) {
+                    Key.DirectionCenter, Key.Enter, Key.MediaPlayPause -> viewModel.togglePlayPause()
+                    Key.DirectionLeft, Key.MediaRewind -> viewModel.rewind()
+                    Key.DirectionRight, Key.MediaFastForward -> viewModel.fastForward()
+                    Key.MediaStop -> onExit()
+                    else -> return@onKeyEvent false
+                }
+                true
+            },
+    ) {
+        when (val player = engine) {
+            is ExoPlayerController -> AndroidView(
+                factory = { PlayerView(it).apply { useController = false } },
+                update = { view -> view.player = player.player },
+                modifier = Modifier.fillMaxSize(),
+            )
+            is VLCPlayerController -> AndroidView(
+                factory = { VLCVideoLayout(it) },
+                update = { layout ->
+                    if (player.videoLayout !== layout) {
+                        scope.launch {
+                            VlcLayoutAttacher(player, layout, player.playbackGeneration).attach()
+                            player.mediaPlayer?.attachViews(layout, null, true, false)
+                        }
+                    }
+                },
+                modifier = Modifier.fillMaxSize(),
+            )
+            else -> Unit
+        }
+        when (val current = state) {
+            is ActiveState -> if (current.isBuffering) {
+                CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+            }
+            is ErrorState -> Text(current.message, color = Color.White, modifier = Modifier.align(Alignment.Center))
+            else -> Unit
+        }
+        if (controlsVisible) {
+            Column(modifier = Modifier.align(Alignment.BottomStart).padding(24.dp)) {
+                Text(overlayInfo.streamName, color = Color.White)
+                Text("${clock(position)} / ${clock(duration)}" + if (playing) "" else "  Paused", color = Color.White)
+            }
+        }
+    }
+}
+
+/** h:mm:ss, or m:ss under an hour. */
+private fun clock(ms: Long): String {
+    val total = ms.coerceAtLeast(0L) / 1000
+    val h = total / 3600
+    val m = total % 3600 / 60
+    val s = total % 60
+    return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
+}

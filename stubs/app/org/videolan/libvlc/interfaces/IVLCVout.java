@@ -1,0 +1,11 @@
+// Stand-in for libVLC's engine (org.videolan.android:libvlc-all 4.0.0-eap29, native Android code that
+// can't load on a JVM): only the members the app calls. It plays nothing; it reports plainly the states
+// the app waits for.
+package org.videolan.libvlc.interfaces;
+
+/** The video output of a player. */
+public interface IVLCVout {
+    void detachViews();
+
+    void setWindowSize(int width, int height);
+}
