@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
 import app.core.RemoteConfigHolder
-import com.google.android.gms.tasks.Tasks
 import com.ixrotra.iptv.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +34,8 @@ class AppHost {
         System.getProperty("app.baseUrl")?.let { url ->
             val config = RemoteConfigHolder.remoteConfig
             val defaults = config.all.mapValues { it.value.asString() } + ("base_url" to url)
-            Tasks.await(config.setDefaultsAsync(defaults), 10, TimeUnit.SECONDS)
+            val task = config.setDefaultsAsync(defaults)
+            while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
         }
     }
 
