@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
-import app.core.RemoteConfigHolder
 import com.ixrotra.iptv.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -31,12 +30,7 @@ class AppHost {
     val rule = createAndroidComposeRule<MainActivity>()
 
     init {
-        System.getProperty("app.baseUrl")?.let { url ->
-            val config = RemoteConfigHolder.remoteConfig
-            val defaults = config.all.mapValues { it.value.asString() } + ("base_url" to url)
-            val task = config.setDefaultsAsync(defaults)
-            while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-        }
+        System.getProperty("app.baseUrl")?.let(StandInServer::pointAppAt)
     }
 
     @Test

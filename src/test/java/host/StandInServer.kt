@@ -1,0 +1,41 @@
+package host
+
+import android.os.Looper
+import app.core.RemoteConfigHolder
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+/**
+ * The stand-in IPTV server (stubs/iptv-server) in its own process on a free port of this machine,
+ * with the request lines it logs.
+ */
+class StandInServer {
+    private val process = ProcessBuilder(
+        File(System.getProperty("java.home"), "bin/java").path, "stubs/iptv-server/IptvServer.java", "0"
+    ).redirectErrorStream(true).start()
+    val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    val address: String
+
+    init {
+        val out = process.inputStream.bufferedReader()
+        val first = out.readLine() ?: error("stand-in server printed nothing")
+        address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
+        Thread { out.forEachLine { requests += it } }.apply { isDaemon = true }.start()
+    }
+
+    fun stop() = process.destroy()
+
+    companion object {
+        /**
+         * Points the running app's setting base_url (Remote Config, read when the app first builds
+         * its Retrofit) at [url], keeping the other defaults.
+         */
+        fun pointAppAt(url: String) {
+            val config = RemoteConfigHolder.remoteConfig
+            val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("base_url" to url))
+            while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+        }
+    }
+}
