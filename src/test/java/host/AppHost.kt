@@ -8,8 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onRoot
-import app.core.RemoteConfigHolder
-import com.google.android.gms.tasks.Tasks
 import com.ixrotra.iptv.presentation.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -32,11 +30,7 @@ class AppHost {
     val rule = createAndroidComposeRule<MainActivity>()
 
     init {
-        System.getProperty("app.baseUrl")?.let { url ->
-            val config = RemoteConfigHolder.remoteConfig
-            val defaults = config.all.mapValues { it.value.asString() } + ("base_url" to url)
-            Tasks.await(config.setDefaultsAsync(defaults), 10, TimeUnit.SECONDS)
-        }
+        System.getProperty("app.baseUrl")?.let(StandInServer::pointAppAt)
     }
 
     @Test
