@@ -33,6 +33,7 @@ import app.core.ChapterIndex
 import app.core.ConnectivityMonitor
 import app.core.ContentRating
 import app.core.ContentRepository
+import app.core.ContinueWatchingRepo
 import app.core.ContinueWatchingSaver
 import app.core.DataSourceHolder
 import app.core.DataSyncViewModel
@@ -47,6 +48,7 @@ import app.core.EpgSyncRepository
 import app.core.EpgUpdateFrequencyResolver
 import app.core.EpgUpdateManager
 import app.core.EventQuerySource
+import app.core.FlowHandler
 import app.core.FlowOpener
 import app.core.HttpDownloader
 import app.core.InstallEnvironment
@@ -237,6 +239,8 @@ public val com_ixrotra_iptv_core_module_AppModule: Module
         factory<DetailsViewModel> { DetailsViewModel(get(), get(), get(), get(), get()) }
         factory<ReminderScheduler> { ReminderScheduler(get(), get(), get()) }
         factory<DataSyncViewModel> { DataSyncViewModel(get(), get(), get(), get(), get()) }
+        factory<FlowHandler> { FlowHandler(get()) }
+        factory<ContinueWatchingRepo> { ContinueWatchingRepo(get(), get()) }
     }
 
 /**
