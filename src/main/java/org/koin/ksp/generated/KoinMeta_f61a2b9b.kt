@@ -9,7 +9,7 @@ import org.koin.meta.annotations.MetaDefinition
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.gson",
-    binds = "com.google.gson.Gson"
+    binds = ["com.google.gson.Gson"]
 )
 /**
  * The property holds no data. Its getter returns Unit, and it exists only to carry the annotation
@@ -25,7 +25,7 @@ public val _KSP_ComGoogleGsonGson: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.provideApkDownloader",
-    binds = "com.ixrotra.iptv.core.update.ApkDownloader",
+    binds = ["com.ixrotra.iptv.core.update.ApkDownloader"],
     dependencies = arrayOf("application:android.app.Application")
 )
 public val _KSP_ComIxrotraIptvCoreUpdateApkDownloader: Unit
@@ -34,7 +34,7 @@ public val _KSP_ComIxrotraIptvCoreUpdateApkDownloader: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.provideApkInstaller",
-    binds = "com.ixrotra.iptv.core.update.ApkInstaller",
+    binds = ["com.ixrotra.iptv.core.update.ApkInstaller"],
     dependencies = arrayOf("application:android.app.Application")
 )
 public val _KSP_ComIxrotraIptvCoreUpdateApkInstaller: Unit
@@ -43,7 +43,7 @@ public val _KSP_ComIxrotraIptvCoreUpdateApkInstaller: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.provideApkVerifier",
-    binds = "com.ixrotra.iptv.core.update.ApkVerifier",
+    binds = ["com.ixrotra.iptv.core.update.ApkVerifier"],
     dependencies = arrayOf("application:android.app.Application")
 )
 public val _KSP_ComIxrotraIptvCoreUpdateApkVerifier: Unit
@@ -52,7 +52,7 @@ public val _KSP_ComIxrotraIptvCoreUpdateApkVerifier: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.provideInstallPermissionChecker",
-    binds = "com.ixrotra.iptv.core.update.InstallPermissionChecker",
+    binds = ["com.ixrotra.iptv.core.update.InstallPermissionChecker"],
     dependencies = arrayOf("application:android.app.Application")
 )
 public val _KSP_ComIxrotraIptvCoreUpdateInstallPermissionChecker: Unit
@@ -61,7 +61,7 @@ public val _KSP_ComIxrotraIptvCoreUpdateInstallPermissionChecker: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.provideUpdateFileStore",
-    binds = "com.ixrotra.iptv.core.update.UpdateFileStore",
+    binds = ["com.ixrotra.iptv.core.update.UpdateFileStore"],
     dependencies = arrayOf("application:android.app.Application")
 )
 public val _KSP_ComIxrotraIptvCoreUpdateUpdateFileStore: Unit
@@ -74,7 +74,7 @@ public val _KSP_ComIxrotraIptvCoreUpdateUpdateFileStore: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.authRemoteDataSource",
-    binds = "com.ixrotra.iptv.data.dataSource.auth.AuthRemoteDataSource",
+    binds = ["com.ixrotra.iptv.data.dataSource.auth.AuthRemoteDataSource"],
     dependencies = arrayOf("retrofit:retrofit2.Retrofit")
 )
 public val _KSP_ComIxrotraIptvDataDataSourceAuthAuthRemoteDataSource: Unit
@@ -86,7 +86,7 @@ public val _KSP_ComIxrotraIptvDataDataSourceAuthAuthRemoteDataSource: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.provideDataSyncLocalDataSource",
-    binds = "com.ixrotra.iptv.data.dataSource.datasync.DataSyncLocalDataSource"
+    binds = ["com.ixrotra.iptv.data.dataSource.datasync.DataSyncLocalDataSource"]
 )
 public val _KSP_ComIxrotraIptvDataDataSourceDatasyncDataSyncLocalDataSource: Unit
     get() = Unit
@@ -94,7 +94,7 @@ public val _KSP_ComIxrotraIptvDataDataSourceDatasyncDataSyncLocalDataSource: Uni
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.dataSyncRemoteDataSource",
-    binds = "com.ixrotra.iptv.data.dataSource.datasync.DataSyncRemoteDataSource",
+    binds = ["com.ixrotra.iptv.data.dataSource.datasync.DataSyncRemoteDataSource"],
     dependencies = arrayOf("retrofit:retrofit2.Retrofit")
 )
 public val _KSP_ComIxrotraIptvDataDataSourceDatasyncDataSyncRemoteDataSource: Unit
@@ -107,7 +107,7 @@ public val _KSP_ComIxrotraIptvDataDataSourceDatasyncDataSyncRemoteDataSource: Un
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.data.repository.auth.AuthRepositoryImpl",
-    binds = "com.ixrotra.iptv.domain.repository.auth.AuthRepository",
+    binds = ["com.ixrotra.iptv.domain.repository.auth.AuthRepository"],
     dependencies = arrayOf(
         "authRemoteDataSource:com.ixrotra.iptv.data.dataSource.auth.AuthRemoteDataSource",
         "authLocalDataSource:com.ixrotra.iptv.data.dataSource.auth.AuthLocalDataSource",
@@ -120,7 +120,7 @@ public val _KSP_ComIxrotraIptvDomainRepositoryAuthAuthRepository: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.data.repository.datasync.DataSyncRepositoryImpl",
-    binds = "com.ixrotra.iptv.domain.repository.datasync.DataSyncRepository",
+    binds = ["com.ixrotra.iptv.domain.repository.datasync.DataSyncRepository"],
     dependencies = arrayOf(
         "dataSyncLocalDataSource:com.ixrotra.iptv.data.dataSource.datasync.DataSyncLocalDataSource",
         "dataSyncRemoteDataSource:com.ixrotra.iptv.data.dataSource.datasync.DataSyncRemoteDataSource",
@@ -138,7 +138,7 @@ public val _KSP_ComIxrotraIptvDomainRepositoryDatasyncDataSyncRepository: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.data.repository.video.VideoRepositoryImpl",
-    binds = "com.ixrotra.iptv.domain.repository.video.VideoRepository",
+    binds = ["com.ixrotra.iptv.domain.repository.video.VideoRepository"],
     dependencies = arrayOf(
         "localDataSource:com.ixrotra.iptv.data.dataSource.datasync.DataSyncLocalDataSource",
         "dataSyncRemoteDataSource:com.ixrotra.iptv.data.dataSource.datasync.DataSyncRemoteDataSource",
@@ -155,7 +155,7 @@ public val _KSP_ComIxrotraIptvDomainRepositoryVideoVideoRepository: Unit
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.getPlayerManager",
-    binds = "com.ixrotra.iptv.presentation.screens.player.viewModel.PlayerManager",
+    binds = ["com.ixrotra.iptv.presentation.screens.player.viewModel.PlayerManager"],
     dependencies = arrayOf(
         "application:android.app.Application",
         "getVodPlayerTypeUseCase:com.ixrotra.iptv.domain.usecase.datasync.GetVodPlayerTypeUseCase",
@@ -172,7 +172,7 @@ public val _KSP_ComIxrotraIptvPresentationScreensPlayerViewModelPlayerManager: U
 @MetaDefinition(
     moduleTagId = "z4pyuo:ComIxrotraIptvCoreModuleAppModule",
     value = "com.ixrotra.iptv.core.module.retrofit",
-    binds = "retrofit2.Retrofit",
+    binds = ["retrofit2.Retrofit"],
     dependencies = arrayOf("gson:com.google.gson.Gson")
 )
 public val _KSP_Retrofit2Retrofit: Unit
