@@ -1,7 +1,6 @@
 package app.core;
 
 import android.app.Application;
-import android.os.SystemClock;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
