@@ -1,11 +1,7 @@
 package app.core
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.ixrotra.iptv.data.model.local.MyObjectBox
 import com.ixrotra.iptv.data.model.local.PlayerModel
 import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
 import common.ItemReturnTarget
@@ -19,42 +15,31 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
 /**
- * The player view model and Continue Watching, built as the Koin module builds them, on the app's
- * store: a movie of the stand-in server opened by the ExoPlayer engine, then by the VLC engine
- * (libVLC's stand-in) once the settings choose it; a position saved and read back for resuming.
+ * The player view model and Continue Watching as the running app (MyApplication, its Koin module
+ * and store) makes them: a movie of the stand-in server opened by the ExoPlayer engine, then by the
+ * VLC engine (libVLC's stand-in) once the settings choose it; a position saved and read back for
+ * resuming.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PlaybackTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val koin get() = GlobalContext.get()
     private lateinit var database: AppDatabase
-    private lateinit var catalog: SeriesDetailsRepository
-    private lateinit var content: EpgSyncRepository
     private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
-        FirebaseApp.initializeApp(app)
-        BoxStoreGlobal.store = MyObjectBox.builder().androidContext(app).build()
-        database = AppDatabase(BoxStoreGlobal.store)
-        // No request is made through it; the repositories only need a ChannelDao to be built.
-        val dao = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(ChannelDao::class.java)
-        catalog = SeriesDetailsRepository(database, dao, AppConfig())
-        content = EpgSyncRepository(database, dao, AppConfig())
+        database = koin.get()
         server = StandInServer()
     }
 
     @After
     fun tearDown() {
         server.stop()
-        BoxStoreGlobal.store.close()
-        FirebaseApp.clearInstancesForTest()
     }
 
     /** Runs the main looper (the view models' and engines' scope) until [done] holds, at most 10 s. */
@@ -72,7 +57,7 @@ class PlaybackTest {
     @Test
     fun aMovieOpensInTheEngineTheSettingsChoose() {
         database.playerDao().put(PlayerModel(playerType = PlayerKind.EXO_PLAYER))
-        val handler = FlowHandler(PlayerManager(PlayerTypeResolver(content), DownloadManager(content), app))
+        val handler = koin.get<FlowHandler>()
         val path = "/movie/demo/demo1234/5001.mp4"
         val movie = VideoPlayerScreen(server.address.trimEnd('/') + path, "Big Buck Bunny", streamId = 5001L)
         try {
@@ -109,8 +94,8 @@ class PlaybackTest {
 
     @Test
     fun continueWatchingKeepsAPositionAndForgetsItOnceWatched() = runBlocking {
-        val repo = ContinueWatchingRepo(ContinueWatchingSaver(catalog), SubtitleLoader(catalog))
-        val preferences = AppPreferences()
+        val repo = koin.get<ContinueWatchingRepo>()
+        val preferences = koin.get<AppPreferences>()
         val movie = VideoPlayerScreen(
             server.address.trimEnd('/') + "/movie/demo/demo1234/5001.mp4", "Big Buck Bunny", streamId = 5001L,
             startMode = StartPosition.RESUME, returnTarget = ItemReturnTarget("movie-5001"),
