@@ -1,8 +1,9 @@
 package app.core;
 
-import app.core.oj5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NavigateToScreenAction implements Action {
+public final class NavigateToScreenAction implements Function0 {
     public final int branch;
     public final FlowHandler closer;
     public final LiveTvViewModel navigator;
@@ -23,12 +24,12 @@ public final class NavigateToScreenAction implements Action {
     public final Object invoke() {
         switch (this.branch) {
             case 0:
-                this.closer.close();
+                this.closer.stop();
                 this.reloader.clearError();
                 this.navigator.switchTab(HomeTab.CHANNEL_BROWSER);
                 break;
             default:
-                this.closer.close();
+                this.closer.stop();
 
                 LiveTvViewModel vm = this.navigator;
                 // State is reset before the guide tab is shown, and nextPage runs only after the
@@ -40,7 +41,7 @@ public final class NavigateToScreenAction implements Action {
                 vm.nextPage();
                 break;
         }
-        return oj5.a;
+        return Unit.INSTANCE;
     }
 
     public NavigateToScreenAction(FlowHandler flowHandler, DetailsViewModel detailsViewModel, LiveTvViewModel liveTvViewModel) {

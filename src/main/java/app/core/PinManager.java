@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 
 import kotlin.Result;
 import kotlin.jvm.functions.Function0;
@@ -15,6 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.Arrays;
+
+import com.ixrotra.iptv.domain.entity.video.CategoryEntity;
 
 /**
  * Keeps the parental-control PIN as a Base64 salt and verifier in the "parental_controls"
@@ -29,8 +32,8 @@ public final class PinManager {
     public final SharedPreferences prefs;
     public final MutableStateFlow hasPinState;
     public final StateFlow hasPinFlow;
-    public final MutableStateFlow unlockState;
-    public final StateFlow unlockStateFlow;
+    public final MutableStateFlow<ParentalChallenge> unlockState;
+    public final StateFlow<ParentalChallenge> unlockStateFlow;
     public Function0 pendingAction;
     /**
      * Written by relock and read by requireUnlock; volatile makes a write visible to threads that
@@ -150,6 +153,105 @@ public final class PinManager {
             }
         }
         return false;
+    }
+
+    /**
+     * The dashboard calls this whenever the browsed content changes. On live TV the lock stays
+     * only while the browsed category is adult (flagged, or an adult keyword in its title): on the
+     * channel browser tab that is the category of the browser's request, elsewhere the selected
+     * one. Any other content, or no matching category, relocks.
+     */
+    public final void onContentChanged(MiniPlayerState state) {
+        if (state.contentType == ContentType.TV) {
+            CategoryEntity categoryEntity = null;
+            if (state.tab == HomeTab.CHANNEL_BROWSER) {
+                Long categoryId = state.request.categoryId;
+                for (CategoryEntity category : state.categories) {
+                    // A null request category id matches no category.
+                    if (categoryId != null && category.getId() == categoryId.longValue()) {
+                        categoryEntity = category;
+                        break;
+                    }
+                }
+            } else {
+                categoryEntity = state.selectedCategory;
+            }
+            if (categoryEntity != null && (categoryEntity.isAdult() || AdultContentFilter.containsAdultKeyword(categoryEntity.getTitle()))) {
+                return;
+            }
+        }
+        relock();
+    }
+
+    /**
+     * The PIN dialog's confirm. Without a challenge nothing happens. A PIN that is not four
+     * digits, a wrong PIN or (on setup) a confirmation that differs puts an error on the
+     * challenge. Otherwise SETUP stores a new salt and verifier, UNLOCK_CONTENT marks the PIN
+     * verified and runs the waiting action once, and DISABLE clears the stored PIN.
+     */
+    public final void submit(String pin, String confirm) {
+        ParentalChallenge value = this.unlockState.getValue();
+        if (value == null) {
+            return;
+        }
+        // The format is checked before the mode, so a malformed PIN never reaches verifyPin.
+        if (!PIN_PATTERN.matches(pin)) {
+            this.unlockState.setValue(ParentalChallenge.withError(value, "Enter a 4-digit PIN"));
+            return;
+        }
+        switch (value.mode) {
+            case SETUP:
+                if (!pin.equals(confirm)) {
+                    this.unlockState.setValue(ParentalChallenge.withError(value, "PINs do not match"));
+                    break;
+                }
+                // A fresh 16-byte salt on every setup; salt and verifier are written together.
+                byte[] salt = new byte[16];
+                new SecureRandom().nextBytes(salt);
+                this.prefs.edit()
+                        .putString("pin_salt", Base64.encodeToString(salt, Base64.NO_WRAP))
+                        .putString("pin_verifier", Base64.encodeToString(hashPin(pin, salt), Base64.NO_WRAP))
+                        .apply();
+                this.hasPinState.setValue(Boolean.TRUE);
+                // Setting a PIN discards any waiting action instead of running it.
+                this.pendingAction = null;
+                this.unlockState.setValue(null);
+                break;
+            case UNLOCK_CONTENT:
+                if (!verifyPin(pin)) {
+                    this.unlockState.setValue(ParentalChallenge.withError(value, "Incorrect PIN"));
+                    break;
+                }
+                // Taken and cleared before it runs, so it runs at most once per success.
+                this.pinVerified = true;
+                Function0 action = this.pendingAction;
+                this.pendingAction = null;
+                this.unlockState.setValue(null);
+                if (action != null) {
+                    action.invoke();
+                }
+                break;
+            default:
+                if (!verifyPin(pin)) {
+                    this.unlockState.setValue(ParentalChallenge.withError(value, "Incorrect PIN"));
+                    break;
+                }
+                // clear() empties the whole preference file, salt and verifier included.
+                this.prefs.edit().clear().apply();
+                this.hasPinState.setValue(Boolean.FALSE);
+                this.pinVerified = false;
+                this.pendingAction = null;
+                this.unlockState.setValue(null);
+                break;
+        }
+    }
+
+    /**
+     * The PIN dialog's cancel: the challenge closes and the waiting action is dropped.
+     */
+    public final void dismiss() {
+        this.pendingAction = null;
+        this.unlockState.setValue(null);
     }
 
     // Rethrows checked exceptions without declaring them

@@ -2,6 +2,8 @@ package app.core;
 
 import com.ixrotra.iptv.domain.entity.video.EpgProgramEntity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Overlay data for a stream. Name and image URL are required, while either programme may be null.
  */
@@ -38,16 +40,16 @@ public final class PlaybackOverlayInfo {
             return false;
         }
         PlaybackOverlayInfo playbackOverlayInfo = (PlaybackOverlayInfo) obj;
-        if (!Checks.areEqual(this.streamName, playbackOverlayInfo.streamName)) {
+        if (!Intrinsics.areEqual(this.streamName, playbackOverlayInfo.streamName)) {
             return false;
         }
-        if (!Checks.areEqual(this.imageUrl, playbackOverlayInfo.imageUrl)) {
+        if (!Intrinsics.areEqual(this.imageUrl, playbackOverlayInfo.imageUrl)) {
             return false;
         }
-        if (!Checks.areEqual(this.currentProgramme, playbackOverlayInfo.currentProgramme)) {
+        if (!Intrinsics.areEqual(this.currentProgramme, playbackOverlayInfo.currentProgramme)) {
             return false;
         }
-        if (!Checks.areEqual(this.nextProgramme, playbackOverlayInfo.nextProgramme)) {
+        if (!Intrinsics.areEqual(this.nextProgramme, playbackOverlayInfo.nextProgramme)) {
             return false;
         }
         // All five fields take part, matching hashCode, so equal objects hash alike.
@@ -56,7 +58,7 @@ public final class PlaybackOverlayInfo {
 
     @Override
     public final int hashCode() {
-        int h = ErrorLogger.hashFields(this.streamName.hashCode() * 31, 31, this.imageUrl);
+        int h = (this.streamName.hashCode() * 31 + this.imageUrl.hashCode()) * 31;
         EpgProgramEntity epgProgramEntity = this.currentProgramme;
         // A null programme adds 0. isLive adds 1231 or 1237, the same values Boolean.hashCode
         // uses.
@@ -70,12 +72,11 @@ public final class PlaybackOverlayInfo {
     @Override
     public final String toString() {
         StringBuilder sb =
-                ErrorLogger.startString(
-                        "PlaybackOverlayInfo(streamName=",
-                        this.streamName,
-                        ", imageUrl=",
-                        this.imageUrl,
-                        ", currentProgramme=");
+                new StringBuilder("PlaybackOverlayInfo(streamName=")
+                        .append(this.streamName)
+                        .append(", imageUrl=")
+                        .append(this.imageUrl)
+                        .append(", currentProgramme=");
         sb.append(this.currentProgramme);
         sb.append(", nextProgramme=");
         sb.append(this.nextProgramme);

@@ -25,8 +25,8 @@ public final class PlayerStartupViewModel extends ViewModel {
     public final PlayerTypeResolver timer;
     public final PlayerSettingsSaver startupCache;
     public final DownloadManager featureFlags;
-    public final MutableStateFlow state;
-    public final StateFlow stateFlow;
+    public final MutableStateFlow<SettingsState> state;
+    public final StateFlow<SettingsState> stateFlow;
 
     public PlayerStartupViewModel(EpgUpdateFrequencyResolver eventTracker, AccountStore repository, EpgFetcher configProvider, PagerRepository sessionStore, PreferenceStore appInfo, PlayerModelUpdater preferences, PlayerTypeResolver timer, PlayerSettingsSaver startupCache, DownloadManager featureFlags) {
         super();

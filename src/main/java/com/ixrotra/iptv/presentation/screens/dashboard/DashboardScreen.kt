@@ -54,21 +54,22 @@ import app.core.DashboardContent
 import app.DashboardNotificationHost
 import app.DashboardSideMenu
 import app.core.DetailsViewModel
-import app.DeviceMode
+import app.core.DeviceMode
 import app.core.EpgUpdateManager
 import app.core.FlowHandler
 import app.core.HomeTab
 import app.core.LiveTvViewModel
 import app.PinDialog
-import app.PinManager
-import app.PlayRequest
+import app.core.PinManager
+import app.core.PlayerKind
 import app.core.PlaybackOverlayInfo
 import app.core.PlayerStartupViewModel
+import app.core.SettingsState
 import app.ScaledDashboardPlayerPanel
 import app.core.SkipDirection
 import app.core.StreamUrlProvider
-import app.core.TaskDispatcher
-import app.currentDeviceMode
+import app.core.ConnectivityMonitor
+import app.core.currentDeviceMode
 import app.findAdjacentChannel
 import app.findAdjacentFavoriteChannel
 import cafe.adriel.voyager.core.screen.Screen
@@ -90,16 +91,16 @@ class DashboardScreen : Screen {
         val viewModel: LiveTvViewModel = koinViewModel()
         val flowHandler: FlowHandler = koinViewModel()
         val detailsViewModel: DetailsViewModel = koinViewModel()
-        val taskDispatcher: TaskDispatcher = koinInject()
+        val taskDispatcher: ConnectivityMonitor = koinInject()
         val pinManager: PinManager = koinInject()
-        val pinDialogState by pinManager.dialogState.collectAsState()
+        val pinDialogState by pinManager.unlockStateFlow.collectAsState()
         val playerUiState by viewModel.uiState.collectAsState()
         val navigator = LocalNavigator.currentOrThrow
         val density = LocalDensity.current
         val coroutineScope = rememberCoroutineScope()
 
         val startupViewModel: PlayerStartupViewModel = koinViewModel()
-        val startupUiState by startupViewModel.uiState.collectAsState()
+        val startupUiState by startupViewModel.stateFlow.collectAsState()
 
         // EPG sync runs while the screen is at least started and stops (and relocks) when it is stopped.
         val epgUpdateManager: EpgUpdateManager = koinInject()
@@ -122,7 +123,7 @@ class DashboardScreen : Screen {
                         epgUpdateManager.isStarted = false
                         epgUpdateManager.epgSyncJob?.cancel()
                         epgUpdateManager.epgSyncJob = null
-                        pinManager.relockChannel()
+                        pinManager.relock()
                     }
                     else -> Unit
                 }
@@ -148,10 +149,10 @@ class DashboardScreen : Screen {
         // Parental lock check whenever the browsed content changes.
         LaunchedEffect(
             playerUiState.contentType,
-            playerUiState.currentTab,
+            playerUiState.tab,
             playerUiState.selectedCategory?.id,
-            playerUiState.browserState.categoryId,
-            playerUiState.activeProfileId
+            playerUiState.request.categoryId,
+            playerUiState.categories
         ) {
             pinManager.onContentChanged(playerUiState)
         }
@@ -172,36 +173,36 @@ class DashboardScreen : Screen {
 
         // Seeded with the current value, so focus moves only on a true to false change, not on
         // first composition with the overlay already hidden.
-        var wasOverlayShown by remember { mutableStateOf(startupUiState.showOverlay) }
-        LaunchedEffect(startupUiState.showOverlay) {
-            if (wasOverlayShown && !startupUiState.showOverlay) {
+        var wasOverlayShown by remember { mutableStateOf(startupUiState.isOpenSettings) }
+        LaunchedEffect(startupUiState.isOpenSettings) {
+            if (wasOverlayShown && !startupUiState.isOpenSettings) {
                 sidebarFocusTarget.value.requestFocus()
             }
-            wasOverlayShown = startupUiState.showOverlay
+            wasOverlayShown = startupUiState.isOpenSettings
         }
 
         // Resets focus targets on a content or tab switch so they do not keep pointing at
         // requesters from the previous view.
-        LaunchedEffect(playerUiState.contentType, playerUiState.currentTab) {
+        LaunchedEffect(playerUiState.contentType, playerUiState.tab) {
             channelFocusTarget.value = channelFocusRequester
             contentFocusTarget.value = contentFocusRequester
         }
 
         LaunchedEffect(Unit) {
-            viewModel.initialize()
+            // LiveTvViewModel loads its categories and channels when it is made (DashboardCoroutine kind 8).
         }
 
         val refreshKey by remember { mutableIntStateOf(0) }
         val taskState by taskDispatcher.taskState.collectAsState()
         LaunchedEffect(taskState, refreshKey) {
-            detailsViewModel.onTaskStateChanged(taskState)
+            detailsViewModel.clearError()
         }
 
         // Only the first non-null focus event moves focus to the channel list; later ones are
         // ignored here.
         var initialFocusDone by remember { mutableStateOf(false) }
-        LaunchedEffect(playerUiState.focusEvent) {
-            if (playerUiState.focusEvent != null && !initialFocusDone) {
+        LaunchedEffect(playerUiState.navCounter) {
+            if (playerUiState.navCounter != 0L && !initialFocusDone) {
                 initialFocusDone = true
                 channelFocusRequester.requestFocus()
             }
@@ -213,46 +214,46 @@ class DashboardScreen : Screen {
 
         // Pushes phone mode each time the device mode changes between phone and non-phone.
         LaunchedEffect(isPhone) {
-            viewModel.setPhoneMode(isPhone)
+            // LiveTvViewModel keeps no phone mode: the layout reads the device mode itself.
         }
 
         var lastStreamId by remember { mutableStateOf<String?>(null) }
-        var lastPlayRequest by remember { mutableStateOf<PlayRequest?>(null) }
+        var lastPlayRequest by remember { mutableStateOf<PlayerKind?>(null) }
 
         // Resolve and start the stream of the selected channel.
         val streamUrlProvider: StreamUrlProvider = koinInject()
-        LaunchedEffect(playerUiState.selectedChannel?.streamId, startupUiState.playRequest) {
-            val streamId = playerUiState.selectedChannel?.streamId
+        LaunchedEffect(playerUiState.currentChannel?.streamId, startupUiState.liveTvPlayerType) {
+            val streamId = playerUiState.currentChannel?.streamId
             // Plays only when the stream id or the play request differs from the last handled
             // pair. Both are recorded before the null-channel return, so clearing the selection is
             // remembered too.
-            if (streamId != lastStreamId || startupUiState.playRequest != lastPlayRequest) {
+            if (streamId != lastStreamId || startupUiState.liveTvPlayerType != lastPlayRequest) {
                 lastStreamId = streamId
-                lastPlayRequest = startupUiState.playRequest
-                val channel = playerUiState.selectedChannel ?: return@LaunchedEffect
+                lastPlayRequest = startupUiState.liveTvPlayerType
+                val channel = playerUiState.currentChannel ?: return@LaunchedEffect
                 // Launched in the screen's scope, not this effect's, so a PIN check and play
                 // already under way are not cancelled when the channel or play request changes
                 // again; they end only when the screen leaves composition.
-                coroutineScope.launch {
-                    if (pinManager.isAllowed(channel)) {
-                        flowHandler.play(streamUrlProvider.buildLiveUrl(channel))
+                pinManager.requireUnlock({
+                    coroutineScope.launch {
+                        flowHandler.play(streamUrlProvider.buildLiveUrl(channel.streamId.toLongOrNull() ?: return@launch))
                     }
-                }
+                }, channel.isAdult)
             }
         }
 
         // A blank id after trimming means no programmes, even if the cache holds any.
-        val epgChannelId = playerUiState.selectedChannel?.epgChannelId?.trim() ?: ""
+        val epgChannelId = playerUiState.currentChannel?.epgChannelId?.trim() ?: ""
         var programs = emptyList<com.ixrotra.iptv.domain.entity.video.EpgProgramEntity>()
         if (epgChannelId.length > 0) {
-            val cached = playerUiState.epgCache[epgChannelId]
+            val cached = playerUiState.epgByChannel[epgChannelId]
             if (cached != null) {
                 programs = cached
             }
         }
 
         // Keyed on the stream id, so the clock resets to now on every channel change.
-        var currentTimeMillis by remember(playerUiState.selectedChannel?.streamId) {
+        var currentTimeMillis by remember(playerUiState.currentChannel?.streamId) {
             mutableLongStateOf(System.currentTimeMillis())
         }
         // Start is inclusive and end exclusive. A programme running 10:00–11:00 is no longer
@@ -267,7 +268,7 @@ class DashboardScreen : Screen {
         }
 
         // Move the clock forward once the current programme has ended.
-        LaunchedEffect(currentProgram?.endTimeMillis, playerUiState.selectedChannel?.streamId) {
+        LaunchedEffect(currentProgram?.endTimeMillis, playerUiState.currentChannel?.streamId) {
             val endTime = currentProgram?.endTimeMillis
             if (endTime != null) {
                 delay((endTime - System.currentTimeMillis()).coerceAtLeast(0L))
@@ -276,11 +277,11 @@ class DashboardScreen : Screen {
         }
 
         val playbackOverlayInfo = PlaybackOverlayInfo(
-            channelName = playerUiState.selectedChannel?.name.orEmpty(),
-            channelLogoUrl = playerUiState.selectedChannel?.streamIcon.orEmpty(),
-            nowPlayingTitle = currentProgram,
-            nextUpTitle = nextProgram,
-            isCatchupAvailable = true
+            playerUiState.currentChannel?.name.orEmpty(),
+            playerUiState.currentChannel?.streamIcon.orEmpty(),
+            currentProgram,
+            nextProgram,
+            true
         )
 
         // Favorites showing live TV use the favorite-specific neighbour search.
@@ -288,9 +289,9 @@ class DashboardScreen : Screen {
             ChannelKind.fromCategoryId(playerUiState.selectedCategory?.id) == ChannelKind.LIVE_TV
 
         val browseChannels = if (isFavoritesLive) {
-            playerUiState.favoriteChannels
-        } else if (playerUiState.currentTab == HomeTab.CHANNEL_BROWSER) {
-            playerUiState.browserState.channels
+            playerUiState.liveItems
+        } else if (playerUiState.tab == HomeTab.CHANNEL_BROWSER) {
+            playerUiState.request.items
         } else {
             playerUiState.channels
         }
@@ -298,21 +299,21 @@ class DashboardScreen : Screen {
         // Previous and next are enabled only when a neighbour exists in the list currently being
         // browsed.
         val canGoPrevious = if (isFavoritesLive) {
-            findAdjacentFavoriteChannel(browseChannels, playerUiState.selectedChannel, SkipDirection.PREVIOUS) != null
+            findAdjacentFavoriteChannel(browseChannels, playerUiState.currentChannel, SkipDirection.PREVIOUS) != null
         } else {
-            findAdjacentChannel(browseChannels, playerUiState.selectedChannel, SkipDirection.PREVIOUS) != null
+            findAdjacentChannel(browseChannels, playerUiState.currentChannel, SkipDirection.PREVIOUS) != null
         }
         val canGoNext = if (isFavoritesLive) {
-            findAdjacentFavoriteChannel(browseChannels, playerUiState.selectedChannel, SkipDirection.NEXT) != null
+            findAdjacentFavoriteChannel(browseChannels, playerUiState.currentChannel, SkipDirection.NEXT) != null
         } else {
-            findAdjacentChannel(browseChannels, playerUiState.selectedChannel, SkipDirection.NEXT) != null
+            findAdjacentChannel(browseChannels, playerUiState.currentChannel, SkipDirection.NEXT) != null
         }
 
         LaunchedEffect(
             playerUiState.contentType,
             playerUiState.selectedCategory,
-            playerUiState.currentTab,
-            playerUiState.browserState.mode
+            playerUiState.tab,
+            playerUiState.request.channelType
         ) {
             // Re-evaluated only when one of these keys changes.
             isPlayerHidden = flowHandler.shouldHidePlayer(playerUiState)
@@ -326,34 +327,34 @@ class DashboardScreen : Screen {
         // leaves browse-and-watch or asks to exit. In fullscreen the flow handler gets first
         // chance, and fullscreen ends only if it does not consume the press.
         BackHandler {
-            if (startupUiState.showInfo) {
-                startupViewModel.mutableUiState.update { it.copy(showInfo = false) }
-            } else if (startupUiState.showDetails) {
-                startupViewModel.mutableUiState.update { it.copy(showDetails = false) }
-            } else if (startupUiState.showOverlay) {
-                startupViewModel.dismissOverlay()
-            } else if (!playerUiState.isFullscreen) {
+            if (startupUiState.isOpenPlayerSettings) {
+                startupViewModel.state.update { SettingsState.copy(it, false, false, false, null, 0L, null, null, null, null, null, 1019) }
+            } else if (startupUiState.isOpenProgramGuideSettings) {
+                startupViewModel.state.update { SettingsState.copy(it, false, false, false, null, 0L, null, null, null, null, null, 1021) }
+            } else if (startupUiState.isOpenSettings) {
+                startupViewModel.resetState()
+            } else if (!playerUiState.fullscreen) {
                 if (playerUiState.contentType == ContentType.TV &&
-                    playerUiState.currentTab == HomeTab.CHANNEL_BROWSER &&
-                    playerUiState.browserState.mode == BrowserMode.BROWSE_AND_WATCH
+                    playerUiState.tab == HomeTab.CHANNEL_BROWSER &&
+                    playerUiState.request.channelType == BrowserMode.BROWSE_AND_WATCH
                 ) {
                     // Leave browse-and-watch for the channel grid instead of exiting.
-                    if (viewModel.uiState.value.browserState.mode == BrowserMode.BROWSE_AND_WATCH) {
+                    if (viewModel.uiState.value.request.channelType == BrowserMode.BROWSE_AND_WATCH) {
                         // Running browser and EPG loads are stopped before the grid state is
                         // written and the channels reload.
-                        viewModel.browserJob?.cancel()
+                        viewModel.detailJob?.cancel()
                         viewModel.epgJob?.cancel()
-                        viewModel.mutableUiState.update { state ->
+                        viewModel.uiState.update { state ->
                             state.copy(
-                                browserState = state.browserState.copy(
-                                    mode = BrowserMode.CHANNEL_GRID,
+                                request = state.request.copy(
+                                    channelType = BrowserMode.CHANNEL_GRID,
                                     section = BrowserSection.CHANNELS,
-                                    focusedChannelId = state.browserState.lastChannelId
+                                    focusStreamId = state.request.streamId
                                 )
                             )
                         }
                         viewModel.viewModelScope.launch {
-                            viewModel.loadBrowserChannels()
+                            viewModel.uiState.value.request.categoryId?.let { viewModel.loadChannelDetail(it) }
                         }
                     }
                 } else {
@@ -403,21 +404,21 @@ class DashboardScreen : Screen {
         var containerY by remember { mutableIntStateOf(0) }
         var containerSize by remember { mutableStateOf(IntSize.Zero) }
 
-        val isFullscreen = playerUiState.isFullscreen
+        val isFullscreen = playerUiState.fullscreen
         // The player is not drawn until a positive target size exists and the container has been
         // measured.
-        val hasPlayerBounds = playerUiState.targetPlayerWidth > 0 &&
-            playerUiState.targetPlayerHeight > 0 &&
+        val hasPlayerBounds = playerUiState.rangeTop > 0 &&
+            playerUiState.rangeBottom > 0 &&
             containerSize != IntSize.Zero
 
         val sizeAnimationSpec = tween<Int>(durationMillis = 300, easing = FastOutSlowInEasing)
         val offsetAnimationSpec = tween<IntOffset>(durationMillis = 300, easing = FastOutSlowInEasing)
 
         // In fullscreen the player fills the container, otherwise it sits at its target bounds.
-        val targetX = if (isFullscreen) 0 else playerUiState.targetPlayerX - containerX
-        val targetY = if (!isFullscreen) playerUiState.targetPlayerY - containerY else 0
-        val targetWidth = if (isFullscreen) containerSize.width else playerUiState.targetPlayerWidth
-        val targetHeight = if (isFullscreen) containerSize.height else playerUiState.targetPlayerHeight
+        val targetX = if (isFullscreen) 0 else playerUiState.rangeStart - containerX
+        val targetY = if (!isFullscreen) playerUiState.rangeEnd - containerY else 0
+        val targetWidth = if (isFullscreen) containerSize.width else playerUiState.rangeTop
+        val targetHeight = if (isFullscreen) containerSize.height else playerUiState.rangeBottom
 
         // Size and position animate over the same 300 ms, so toggling fullscreen moves and resizes
         // the player together.
@@ -489,7 +490,7 @@ class DashboardScreen : Screen {
                                 .background(Color.Black),
                             contentAlignment = Alignment.Center
                         ) {
-                            if (playerUiState.selectedChannel == null) {
+                            if (playerUiState.currentChannel == null) {
                                 Text("Select a channel to watch", color = Color.White)
                             } else {
                                 ScaledDashboardPlayerPanel(
@@ -502,7 +503,7 @@ class DashboardScreen : Screen {
                                     isFullscreen,
                                     { viewModel.setPlayerFullscreen(!isFullscreen) },
                                     navigator,
-                                    playerUiState.selectedChannel?.streamId,
+                                    playerUiState.currentChannel?.streamId,
                                     gesturesEnabled = isNotTv && isFullscreen,
                                     canGoPrevious = canGoPrevious,
                                     canGoNext = canGoNext,

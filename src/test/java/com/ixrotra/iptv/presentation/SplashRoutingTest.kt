@@ -44,6 +44,7 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
@@ -92,9 +93,10 @@ class SplashRoutingTest {
             val app = ApplicationProvider.getApplicationContext<Application>()
             FirebaseApp.initializeApp(app)
             BoxStoreGlobal.store = MyObjectBox.builder().androidContext(app).build()
-            // The app's Koin module (org/koin/ksp/generated) does not compile yet: these are the
-            // definitions the splash and the onboarding need, built as that module builds them.
+            // The definitions the splash and the onboarding need (and the dashboard's,
+            // dashboardTestModule), built as the app's Koin module builds them.
             startKoin {
+                androidContext(app)
                 modules(module {
                     single {
                         Retrofit.Builder().baseUrl(address)
@@ -117,7 +119,7 @@ class SplashRoutingTest {
                     factory { EpgRepository(get()) }
                     viewModel { ReminderScheduler(get(), get(), get()) }
                     viewModel { DataSyncViewModel(get(), get(), get(), get(), get()) }
-                })
+                }, dashboardTestModule())
             }
         }
 

@@ -1,0 +1,97 @@
+package com.ixrotra.iptv.presentation
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.core.AuthService
+import app.core.ContentRepository
+import app.core.FlowHandler
+import app.core.RemoteConfigHolder
+import cafe.adriel.voyager.navigator.CurrentScreen
+import cafe.adriel.voyager.navigator.Navigator
+import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The dashboard on the real app (MyApplication and its Koin module) with content synced from the
+ * stand-in server (stubs/iptv-server) by the app's own sync: the side menu, the first live-TV
+ * category's channels from the store, then another category's.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land")
+class DashboardScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private lateinit var server: Process
+
+    @Before
+    fun setUp() {
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
+        val out = server.inputStream.bufferedReader()
+        val first = out.readLine() ?: error("stand-in server printed nothing")
+        Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
+        val address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
+
+        // The Remote Config setting base_url points at the server before Retrofit is first made.
+        val config = RemoteConfigHolder.remoteConfig
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("base_url" to address))
+        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
+        // The player view model's definition is not in the app's module yet.
+        loadKoinModules(module { viewModel { FlowHandler(get()) } })
+
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<AuthService>().fetchAndSaveUser("demo", "demo1234")
+            val content = koin.get<ContentRepository>()
+            content.exportLiveTv()
+            content.exportMovies()
+            content.exportSeries()
+            content.syncEpg()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        server.destroy()
+    }
+
+    /** Runs the main looper too: the view models' coroutines resume there. */
+    private fun waitForText(text: String) = compose.waitUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun showsTheSideMenuAndTheChannelsOfACategory() {
+        compose.setContent {
+            Navigator(DashboardScreen()) { CurrentScreen() }
+        }
+        for (item in listOf("Live TV", "TV Guide", "Movie", "Series", "My Fav's", "Account", "Settings")) {
+            compose.onNodeWithText(item).assertExists()
+        }
+        waitForText("World News 24")
+        compose.onNodeWithText("CATEGORIES").assertExists()
+
+        compose.onNodeWithText("Sports").performClick()
+        waitForText("Sport Arena")
+        compose.onNodeWithText("Motor Channel").assertExists()
+        compose.onNodeWithText("World News 24").assertDoesNotExist()
+    }
+}
