@@ -101,9 +101,18 @@ fun DashboardSideMenu(
         returnTarget.value = activeFocus
     }
 
+    // The settings are drawn over the content: any other item closes them first.
+    val navigate = { action: () -> Unit ->
+        if (startupViewModel.state.value.isOpenSettings) startupViewModel.resetState()
+        action()
+    }
+    val liveTv = NavigateToScreenAction(flowHandler, detailsViewModel, viewModel)
+    val tvGuide = NavigateToScreenAction(flowHandler, viewModel, detailsViewModel)
+
     // Movie, Series and Account (TabSwitchAction) and My Fav's (FavoritesAction) switch the content
     // type unless it is already shown; My Fav's loads the favourites too.
     val switchTo = { type: ContentType ->
+        if (startupViewModel.state.value.isOpenSettings) startupViewModel.resetState()
         flowHandler.stop()
         detailsViewModel.clearError()
         if (viewModel.uiState.value.contentType != type) {
@@ -125,9 +134,16 @@ fun DashboardSideMenu(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             MenuItem("Live TV", Icons.Filled.LiveTv, state.contentType == ContentType.TV && state.tab == HomeTab.CHANNEL_BROWSER,
-                liveTvFocus, liveTvRight, focusedItem, NavigateToScreenAction(flowHandler, detailsViewModel, viewModel)::invoke)
+                liveTvFocus, liveTvRight, focusedItem) {
+                navigate {
+                    // switchTab(CHANNEL_BROWSER) keeps the content type: from another section live
+                    // TV is chosen first.
+                    if (viewModel.uiState.value.contentType != ContentType.TV) viewModel.changeVideoType(ContentType.TV)
+                    liveTv.invoke()
+                }
+            }
             MenuItem("TV Guide", Icons.Filled.DateRange, state.contentType == ContentType.TV && state.tab == HomeTab.TV_GUIDE,
-                tvGuideFocus, rightTarget, focusedItem, NavigateToScreenAction(flowHandler, viewModel, detailsViewModel)::invoke)
+                tvGuideFocus, rightTarget, focusedItem) { navigate { tvGuide.invoke() } }
             MenuItem("Movie", Icons.Filled.Movie, state.contentType == ContentType.MOVIES,
                 movieFocus, rightTarget, focusedItem) { switchTo(ContentType.MOVIES) }
             MenuItem("Series", Icons.Filled.VideoLibrary, state.contentType == ContentType.SERIES,

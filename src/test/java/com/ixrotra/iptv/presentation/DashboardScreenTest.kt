@@ -8,11 +8,10 @@ import androidx.compose.ui.test.performClick
 import app.core.AuthService
 import app.core.ContentRepository
 import app.core.FlowHandler
-import app.core.RemoteConfigHolder
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
-import java.io.File
+import host.StandInServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -38,21 +37,12 @@ class DashboardScreenTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private lateinit var server: Process
+    private val server = StandInServer()
 
     @Before
     fun setUp() {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
-        val out = server.inputStream.bufferedReader()
-        val first = out.readLine() ?: error("stand-in server printed nothing")
-        Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-        val address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
-
-        // The Remote Config setting base_url points at the server before Retrofit is first made.
-        val config = RemoteConfigHolder.remoteConfig
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("base_url" to address))
-        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
+        // base_url points at the server before the app first builds its Retrofit.
+        StandInServer.pointAppAt("${server.address}/")
         // The player view model's definition is not in the app's module yet.
         loadKoinModules(module { viewModel { FlowHandler(get()) } })
 
@@ -68,9 +58,7 @@ class DashboardScreenTest {
     }
 
     @After
-    fun tearDown() {
-        server.destroy()
-    }
+    fun tearDown() = server.stop()
 
     /** Runs the main looper too: the view models' coroutines resume there. */
     private fun waitForText(text: String) = compose.waitUntil(20_000) {
