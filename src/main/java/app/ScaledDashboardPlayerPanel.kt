@@ -19,6 +19,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -28,16 +31,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.ui.PlayerView
+import app.core.ExoPlayerController
 import app.core.FlowHandler
 import app.core.PlaybackOverlayInfo
+import app.core.VLCPlayerController
+import app.core.VlcLayoutAttacher
 import cafe.adriel.voyager.navigator.Navigator
+import kotlinx.coroutines.launch
+import org.videolan.libvlc.util.VLCVideoLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * The dashboard's player panel, drawn over the content at the player's bounds: the playing
- * channel's name with its programme now and next ([overlayInfo]) over the video, and the
+ * The dashboard's player panel, drawn over the content at the player's bounds: the picture of the
+ * engine [flowHandler] plays on (as common.VideoPlayer draws it), the playing channel's name with
+ * its programme now and next ([overlayInfo]) over it, and the
  * controls: previous and next channel (when [canGoPrevious] / [canGoNext]) and fullscreen
  * ([onToggleFullscreen]). [focusRequester] makes the panel focusable outside fullscreen.
  */
@@ -59,6 +70,8 @@ fun ScaledDashboardPlayerPanel(
     onPrevious: () -> Unit = {},
     onNext: () -> Unit = {},
 ) {
+    val engine by flowHandler.activePlayer.collectAsState()
+    val scope = rememberCoroutineScope()
     val focus = if (focusRequester != null) Modifier.focusRequester(focusRequester).focusable() else Modifier
     Box(
         modifier = Modifier
@@ -66,6 +79,26 @@ fun ScaledDashboardPlayerPanel(
             .then(focus)
             .clickable(onClick = onToggleFullscreen)
     ) {
+        when (val player = engine) {
+            is ExoPlayerController -> AndroidView(
+                factory = { PlayerView(it).apply { useController = false } },
+                update = { view -> view.player = player.player },
+                modifier = Modifier.fillMaxSize(),
+            )
+            is VLCPlayerController -> AndroidView(
+                factory = { VLCVideoLayout(it) },
+                update = { layout ->
+                    if (player.videoLayout !== layout) {
+                        scope.launch {
+                            VlcLayoutAttacher(player, layout, player.playbackGeneration).attach()
+                            player.mediaPlayer?.attachViews(layout, null, true, false)
+                        }
+                    }
+                },
+                modifier = Modifier.fillMaxSize(),
+            )
+            else -> Unit
+        }
         Column(
             modifier = Modifier
                 .align(Alignment.BottomStart)

@@ -7,7 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.AuthService
 import app.core.ContentRepository
-import app.core.FlowHandler
+import app.core.RemoteConfigHolder
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
@@ -19,9 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,7 +26,7 @@ import org.robolectric.annotation.Config
 /**
  * The dashboard on the real app (MyApplication and its Koin module) with content synced from the
  * stand-in server (stubs/iptv-server) by the app's own sync: the side menu, the first live-TV
- * category's channels from the store, then another category's.
+ * category's channels from the store, another category's, then one of them playing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
@@ -41,10 +38,12 @@ class DashboardScreenTest {
 
     @Before
     fun setUp() {
-        // base_url points at the server before the app first builds its Retrofit.
+        // base_url points at the server before the app first builds its Retrofit; proxy_url too,
+        // the live streams' base for ExoPlayer.
         StandInServer.pointAppAt("${server.address}/")
-        // The player view model's definition is not in the app's module yet.
-        loadKoinModules(module { viewModel { FlowHandler(get()) } })
+        val config = RemoteConfigHolder.remoteConfig
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("proxy_url" to server.address))
+        while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
 
         val koin = GlobalContext.get()
         runBlocking {
@@ -67,7 +66,7 @@ class DashboardScreenTest {
     }
 
     @Test
-    fun showsTheSideMenuAndTheChannelsOfACategory() {
+    fun showsTheSideMenuAndTheChannelsOfACategoryAndPlaysOne() {
         compose.setContent {
             Navigator(DashboardScreen()) { CurrentScreen() }
         }
@@ -81,5 +80,14 @@ class DashboardScreenTest {
         waitForText("Sport Arena")
         compose.onNodeWithText("Motor Channel").assertExists()
         compose.onNodeWithText("World News 24").assertDoesNotExist()
+
+        // A channel plays beside the list: its name is on the player panel too, and the engine
+        // asks the server for its live stream.
+        compose.onNodeWithText("Sport Arena").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Sport Arena").fetchSemanticsNodes().size == 2 &&
+                server.requests.any { "/live/demo/demo1234/" in it }
+        }
     }
 }
