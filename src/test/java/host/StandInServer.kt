@@ -33,9 +33,18 @@ class StandInServer {
          * its Retrofit) at [url], keeping the other defaults.
          */
         fun pointAppAt(url: String) {
+            awaitAppSettings()
             val config = RemoteConfigHolder.remoteConfig
             val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("base_url" to url))
             while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+        }
+
+        /** Waits for the defaults MyApplication sets at start (res/xml/remote_config_defaults.xml). */
+        fun awaitAppSettings() {
+            val end = System.currentTimeMillis() + 10_000
+            while (RemoteConfigHolder.remoteConfig.getString("base_url").isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            }
         }
     }
 }

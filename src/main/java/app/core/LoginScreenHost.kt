@@ -21,6 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.ixrotra.iptv.presentation.screens.splash.SplashScreen
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -34,11 +37,15 @@ fun LoginScreenHost(snackbarHostState: SnackbarHostState) {
     val state by viewModel.state.collectAsState()
     val loading = state is LoadingState
 
+    val navigator = LocalNavigator.currentOrThrow
     // The source form of MultiCaseSuspendLambda case 28 (handleScreenState), which stays out of
-    // the build: an error's message goes to the snackbar. Its other branch, a success opening
-    // SplashScreen with navigator.replace, waits for SplashScreen to join the build.
+    // the build: an error's message goes to the snackbar, a success opens SplashScreen.
     LaunchedEffect(state) {
-        (state as? ErrorState)?.let { snackbarHostState.showSnackbar(it.message) }
+        when (state) {
+            is ErrorState -> snackbarHostState.showSnackbar((state as ErrorState).message)
+            SuccessState -> navigator.replace(SplashScreen())
+            else -> {}
+        }
     }
 
     Column(

@@ -3,6 +3,7 @@ package com.ixrotra.iptv
 import androidx.test.core.app.ApplicationProvider
 import app.core.BoxStoreGlobal
 import app.core.RemoteConfigHolder
+import host.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +24,7 @@ class MyApplicationTest {
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
         assertTrue(File(app.filesDir, "upgrade_cache_version").exists())
         assertTrue(BoxStoreGlobal.store.boxFor(com.ixrotra.iptv.data.model.local.AuthModel::class.java).isEmpty)
+        StandInServer.awaitAppSettings()
         assertEquals("http://127.0.0.1:8080/", RemoteConfigHolder.remoteConfig.getString("base_url"))
         val koin = GlobalContext.get()
         val types = koin.instanceRegistry.instances.values.map { it.beanDefinition.primaryType }.distinct()

@@ -94,13 +94,16 @@ class LoginScreenTest {
     }
 
     @Test
-    fun aValidLoginAsksTheServerAndStoresTheAccount() {
+    fun aValidLoginStoresTheAccountAndGoesOnThroughTheSplash() {
         type("User name", "demo")
         type("Password", "demo1234")
         submit()
         // The server logs a request after answering it: wait for both.
         waitUntil { storedUsers().isNotEmpty() && requests.any { "/player_api.php?username=demo&password=demo1234&action=user_info" in it } }
         assertEquals(listOf("demo"), storedUsers())
+        // The splash finds the account and no content yet: the onboarding's download.
+        waitUntil { rule.onAllNodesWithText("Data Sync").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("User name").assertDoesNotExist()
     }
 
     @Test
