@@ -14,4 +14,11 @@ class AccountStore(val repository: ContentRepository) {
             ?: EPGUpdateModel(lastUpdateTime = System.currentTimeMillis(), updateFrequency = frequency)
         store.updateBox().put(model)
     }
+
+    /** Clear EPG: drops the stored programmes and the last update time; the frequency stays. */
+    fun clearEpg() {
+        val store = (repository as EpgSyncRepository).store
+        store.program().removeAll()
+        store.updateBox().all.firstOrNull()?.let { store.updateBox().put(it.copy(lastUpdateTime = 0L, activeGeneration = 0L)) }
+    }
 }

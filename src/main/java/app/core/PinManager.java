@@ -247,6 +247,20 @@ public final class PinManager {
     }
 
     /**
+     * The Parental Controls switch (DispatchFunction1 kind 0). A challenge starts only when the
+     * switch and the stored PIN disagree: enabling without a PIN asks for setup, disabling with a
+     * PIN asks for confirmation. The other two combinations do nothing.
+     */
+    public final void onParentalToggle(boolean enabled) {
+        boolean hasPin = (Boolean) this.hasPinState.getValue();
+        if (enabled == hasPin) {
+            return;
+        }
+        this.pendingAction = null;
+        this.unlockState.compareAndSet(null, new ParentalChallenge(enabled ? UnlockStep.SETUP : UnlockStep.DISABLE));
+    }
+
+    /**
      * The PIN dialog's cancel: the challenge closes and the waiting action is dropped.
      */
     public final void dismiss() {

@@ -88,6 +88,17 @@ public final class PlayerStartupViewModel extends ViewModel {
     }
 
     /**
+     * The Program Guide's "Update EPG" and "Clear EPG" (EpgActionHandler kinds 1 and 0).
+     */
+    public final void updateEpg() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCoroutine(this, null, null, 1));
+    }
+
+    public final void clearEpg() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsCoroutine(this, null, null, 0));
+    }
+
+    /**
      * The started and stopped handlers share StateUpdater2, with 0 and 1 choosing the branch.
      */
     public final void onPlayerStarted(PlayerKind playerKind) {

@@ -7,13 +7,23 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.AuthService
 import app.core.ContentRepository
+import app.core.PinManager
+import app.core.PlayerKind
+import app.core.PlayerStartupViewModel
+import app.core.PromptFrequency
 import app.core.RemoteConfigHolder
+import app.core.UnlockStep
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
 import host.StandInServer
 import kotlinx.coroutines.runBlocking
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -42,7 +52,10 @@ class DashboardScreenTest {
         // the live streams' base for ExoPlayer.
         StandInServer.pointAppAt("${server.address}/")
         val config = RemoteConfigHolder.remoteConfig
-        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("proxy_url" to server.address))
+        // The server offers VLC for VOD only (Remote Config player_config).
+        val playerConfig = """{"vod":{"default":"EXO_PLAYER","available":["EXO_PLAYER","VLC_PLAYER"]},""" +
+            """"live_tv":{"default":"EXO_PLAYER","available":["EXO_PLAYER"]}}"""
+        val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("proxy_url" to server.address) + ("player_config" to playerConfig))
         while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
 
         val koin = GlobalContext.get()
@@ -62,6 +75,7 @@ class DashboardScreenTest {
     /** Runs the main looper too: the view models' coroutines resume there. */
     private fun waitForText(text: String) = compose.waitUntil(20_000) {
         shadowOf(Looper.getMainLooper()).idle()
+        if (!compose.mainClock.autoAdvance) compose.mainClock.advanceTimeByFrame()
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -89,5 +103,54 @@ class DashboardScreenTest {
             compose.onAllNodesWithText("Sport Arena").fetchSemanticsNodes().size == 2 &&
                 server.requests.any { "/live/demo/demo1234/" in it }
         }
+    }
+
+    /**
+     * The settings panel: the VOD player (the live-TV one is the server's) and the EPG update
+     * frequency are stored (a new view model reads them back), Clear and Update EPG; the parental
+     * PIN is set, then adult content asks for it.
+     */
+    @Test
+    fun settingsChooseThePlayerAndFrequencyAndTheParentalPin() {
+        compose.setContent {
+            Navigator(DashboardScreen()) { CurrentScreen() }
+        }
+        waitForText("World News 24")
+        compose.onNodeWithText("Settings").performClick()
+        waitForText("VLC Player")
+        compose.onNodeWithText("Live TV Player").assertDoesNotExist()
+        compose.onNodeWithText("VLC Player").performClick()
+        compose.onNodeWithText("Every 2 Hours").performClick()
+        val koin = GlobalContext.get()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val saved = koin.get<PlayerStartupViewModel>().stateFlow.value
+            saved.vodPlayerType == PlayerKind.VLC_PLAYER && saved.updateFrequency == PromptFrequency.EVERY_TWO_HOURS
+        }
+        compose.onNodeWithText("Clear EPG").performClick()
+        waitForText("Never")
+        // The progress bar and the PIN field's cursor animate: the clock moves only by hand from here.
+        compose.mainClock.autoAdvance = false
+        compose.onNodeWithText("Update EPG").performClick()
+        val year = SimpleDateFormat("yyyy", Locale.getDefault()).format(Date())
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeByFrame()
+            compose.onAllNodesWithText(year, substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+
+        // The switch's PIN dialog is not drawn here: a dialog with a text field never gets idle
+        // under Robolectric with a screen size (robolectric/robolectric#8460). The clock stands
+        // still, so the switch's and the channel's calls are made on PinManager as they make them.
+        val pinManager = koin.get<PinManager>()
+        pinManager.onParentalToggle(true)
+        assertEquals(UnlockStep.SETUP, pinManager.unlockStateFlow.value?.mode)
+        pinManager.submit("1234", "1234")
+        assertEquals(true, pinManager.hasPinFlow.value)
+        var played = false
+        pinManager.requireUnlock({ played = true }, true)
+        assertEquals(UnlockStep.UNLOCK_CONTENT, pinManager.unlockStateFlow.value?.mode)
+        pinManager.submit("1234", "")
+        assertTrue(played)
     }
 }
