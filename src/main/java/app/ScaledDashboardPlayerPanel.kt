@@ -21,7 +21,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -31,16 +30,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidView
-import androidx.media3.ui.PlayerView
-import app.core.ExoPlayerController
 import app.core.FlowHandler
 import app.core.PlaybackOverlayInfo
-import app.core.VLCPlayerController
-import app.core.VlcLayoutAttacher
+import common.EnginePicture
 import cafe.adriel.voyager.navigator.Navigator
-import kotlinx.coroutines.launch
-import org.videolan.libvlc.util.VLCVideoLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -71,7 +64,6 @@ fun ScaledDashboardPlayerPanel(
     onNext: () -> Unit = {},
 ) {
     val engine by flowHandler.activePlayer.collectAsState()
-    val scope = rememberCoroutineScope()
     val focus = if (focusRequester != null) Modifier.focusRequester(focusRequester).focusable() else Modifier
     Box(
         modifier = Modifier
@@ -79,26 +71,7 @@ fun ScaledDashboardPlayerPanel(
             .then(focus)
             .clickable(onClick = onToggleFullscreen)
     ) {
-        when (val player = engine) {
-            is ExoPlayerController -> AndroidView(
-                factory = { PlayerView(it).apply { useController = false } },
-                update = { view -> view.player = player.player },
-                modifier = Modifier.fillMaxSize(),
-            )
-            is VLCPlayerController -> AndroidView(
-                factory = { VLCVideoLayout(it) },
-                update = { layout ->
-                    if (player.videoLayout !== layout) {
-                        scope.launch {
-                            VlcLayoutAttacher(player, layout, player.playbackGeneration).attach()
-                            player.mediaPlayer?.attachViews(layout, null, true, false)
-                        }
-                    }
-                },
-                modifier = Modifier.fillMaxSize(),
-            )
-            else -> Unit
-        }
+        EnginePicture(engine)
         Column(
             modifier = Modifier
                 .align(Alignment.BottomStart)

@@ -35,6 +35,7 @@ import app.core.ActiveState
 import app.core.ErrorState
 import app.core.ExoPlayerController
 import app.core.FlowHandler
+import app.core.FlowSource
 import app.core.PlaybackOverlayInfo
 import app.core.VLCPlayerController
 import app.core.VlcLayoutAttacher
@@ -64,7 +65,6 @@ fun VideoPlayer(
     val duration by viewModel.duration.collectAsState()
     val controlsVisible by viewModel.controlsVisible.collectAsState()
     val focusRequester = remember { FocusRequester() }
-    val scope = rememberCoroutineScope()
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableEffect(lifecycleOwner, viewModel) {
@@ -105,26 +105,7 @@ fun VideoPlayer(
                 true
             },
     ) {
-        when (val player = engine) {
-            is ExoPlayerController -> AndroidView(
-                factory = { PlayerView(it).apply { useController = false } },
-                update = { view -> view.player = player.player },
-                modifier = Modifier.fillMaxSize(),
-            )
-            is VLCPlayerController -> AndroidView(
-                factory = { VLCVideoLayout(it) },
-                update = { layout ->
-                    if (player.videoLayout !== layout) {
-                        scope.launch {
-                            VlcLayoutAttacher(player, layout, player.playbackGeneration).attach()
-                            player.mediaPlayer?.attachViews(layout, null, true, false)
-                        }
-                    }
-                },
-                modifier = Modifier.fillMaxSize(),
-            )
-            else -> Unit
-        }
+        EnginePicture(engine)
         when (val current = state) {
             is ActiveState -> if (current.isBuffering) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
@@ -142,6 +123,35 @@ fun VideoPlayer(
 }
 
 /** h:mm:ss, or m:ss under an hour. */
+/**
+ * The picture of the engine [engine] plays on: ExoPlayer's PlayerView, or the VLC layout attached
+ * to the engine once. Drawn by [VideoPlayer] and the dashboard's player panel.
+ */
+@Composable
+fun EnginePicture(engine: FlowSource?) {
+    val scope = rememberCoroutineScope()
+    when (val player = engine) {
+        is ExoPlayerController -> AndroidView(
+            factory = { PlayerView(it).apply { useController = false } },
+            update = { view -> view.player = player.player },
+            modifier = Modifier.fillMaxSize(),
+        )
+        is VLCPlayerController -> AndroidView(
+            factory = { VLCVideoLayout(it) },
+            update = { layout ->
+                if (player.videoLayout !== layout) {
+                    scope.launch {
+                        VlcLayoutAttacher(player, layout, player.playbackGeneration).attach()
+                        player.mediaPlayer?.attachViews(layout, null, true, false)
+                    }
+                }
+            },
+            modifier = Modifier.fillMaxSize(),
+        )
+        else -> Unit
+    }
+}
+
 private fun clock(ms: Long): String {
     val total = ms.coerceAtLeast(0L) / 1000
     val h = total / 3600
