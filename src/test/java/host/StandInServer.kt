@@ -8,12 +8,12 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 /**
- * The stand-in IPTV server (stubs/iptv-server) in its own process on a free port of this machine,
- * with the request lines it logs.
+ * The stand-in IPTV server (stubs/iptv-server) in its own process on [port] of this machine (0: a
+ * free one), with the request lines it logs.
  */
-class StandInServer {
-    private val process = ProcessBuilder(
-        File(System.getProperty("java.home"), "bin/java").path, "stubs/iptv-server/IptvServer.java", "0"
+class StandInServer(port: Int = 0) {
+    val process: Process = ProcessBuilder(
+        File(System.getProperty("java.home"), "bin/java").path, "stubs/iptv-server/IptvServer.java", "$port"
     ).redirectErrorStream(true).start()
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     val address: String

@@ -1,5 +1,6 @@
 package app.core
 
+import host.StandInServer
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.assertCountEquals
@@ -27,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.io.File
 
 /**
  * After login: the onboarding's catalogue download (DataSyncScreen over DataSyncViewModel and its
@@ -39,21 +39,16 @@ import java.io.File
 @Config(application = Application::class)
 class AfterLoginTest {
     companion object {
-        private var server: Process? = null
+        private var server: StandInServer? = null
         private var port = 0
         private lateinit var address: String
 
-        /** Starts the stand-in on [at] (0: a free port) and returns its address. */
+        /** Starts the stand-in on [at] (0: a free port). */
         fun startServer(at: Int) {
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            val process = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "$at").redirectErrorStream(true).start()
-            val out = process.inputStream.bufferedReader()
-            val first = out.readLine() ?: error("stand-in server printed nothing")
-            // Keeps reading the request log so the pipe never fills.
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-            address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
+            val started = StandInServer(at)
+            address = started.address
             port = Regex(":(\\d+)").find(address)!!.groupValues[1].toInt()
-            server = process
+            server = started
         }
 
         @BeforeClass
@@ -63,7 +58,7 @@ class AfterLoginTest {
         @AfterClass
         @JvmStatic
         fun stop() {
-            server?.destroy()
+            server?.stop()
         }
     }
 
@@ -79,7 +74,7 @@ class AfterLoginTest {
     @Before
     fun setUp() {
         // A test may have stopped the stand-in.
-        if (server?.isAlive != true) startServer(port)
+        if (server?.process?.isAlive != true) startServer(port)
         FirebaseApp.initializeApp(app)
         BoxStoreGlobal.store = MyObjectBox.builder().androidContext(app).build()
         database = AppDatabase(BoxStoreGlobal.store)
@@ -151,7 +146,7 @@ class AfterLoginTest {
         val viewModel = dataSyncViewModel()
         compose.setContent { DataSyncScreen.Content(viewModel) }
 
-        server!!.destroyForcibly().waitFor()
+        server!!.process.destroyForcibly().waitFor()
         viewModel.syncMovie()
         waitFor({ it.movieStatus == LoadState.Error }, viewModel)
         compose.onNodeWithText("Failed").assertExists()

@@ -1,5 +1,6 @@
 package app.core
 
+import host.StandInServer
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -10,26 +11,19 @@ import org.junit.BeforeClass
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.io.File
 
 /** PlayerApi and ChannelDao against the stand-in server (stubs/iptv-server), built as the Koin module builds them. */
 class ChannelDaoTest {
     companion object {
-        private lateinit var server: Process
+        private lateinit var server: StandInServer
         private lateinit var retrofit: Retrofit
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
-            val out = server.inputStream.bufferedReader()
-            val first = out.readLine() ?: error("stand-in server printed nothing")
-            // Keeps reading the request log so the pipe never fills.
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-            val address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
+            server = StandInServer()
             retrofit = Retrofit.Builder()
-                .baseUrl(address)
+                .baseUrl(server.address)
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                 .build()
         }
@@ -37,7 +31,7 @@ class ChannelDaoTest {
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
+            server.stop()
         }
     }
 

@@ -1,5 +1,6 @@
 package app.core
 
+import host.StandInServer
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.io.File
 
 /**
  * The data jobs against the stand-in server (stubs/iptv-server): log in, sync live TV, movies and
@@ -32,24 +32,19 @@ import java.io.File
 @Config(application = Application::class)
 class DataSyncTest {
     companion object {
-        private lateinit var server: Process
-        private lateinit var address: String
+        private lateinit var server: StandInServer
+        private val address get() = server.address
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val java = File(System.getProperty("java.home"), "bin/java").path
-            server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
-            val out = server.inputStream.bufferedReader()
-            val first = out.readLine() ?: error("stand-in server printed nothing")
-            Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-            address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
+            server = StandInServer()
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
-            server.destroy()
+            server.stop()
         }
     }
 

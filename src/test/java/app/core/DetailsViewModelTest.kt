@@ -1,12 +1,12 @@
 package app.core
 
+import host.StandInServer
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import com.ixrotra.iptv.domain.entity.video.MovieEntity
-import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.cancel
@@ -32,18 +32,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DetailsViewModelTest {
-    private lateinit var server: Process
+    private lateinit var server: StandInServer
     private lateinit var viewModel: DetailsViewModel
 
     @Before
     fun setUp() {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
-        val out = server.inputStream.bufferedReader()
-        val first = out.readLine() ?: error("stand-in server printed nothing")
-        thread(isDaemon = true) { out.forEachLine { } }
+        server = StandInServer()
         val retrofit = Retrofit.Builder()
-            .baseUrl(Regex("http://[^ ]+").find(first)?.value ?: error(first))
+            .baseUrl(server.address)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build()
         BoxStoreGlobal.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
@@ -60,7 +56,7 @@ class DetailsViewModelTest {
     fun tearDown() {
         viewModel.viewModelScope.cancel()
         BoxStoreGlobal.store.close()
-        server.destroy()
+        server.stop()
     }
 
     @Test

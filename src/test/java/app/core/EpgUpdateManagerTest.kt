@@ -1,11 +1,10 @@
 package app.core
 
+import host.StandInServer
 import android.app.Application
 import com.google.gson.GsonBuilder
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.data.model.local.MyObjectBox
-import java.io.File
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -27,19 +26,15 @@ import retrofit2.converter.gson.GsonConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EpgUpdateManagerTest {
-    private lateinit var server: Process
+    private lateinit var server: StandInServer
     private lateinit var manager: EpgUpdateManager
     private lateinit var database: AppDatabase
 
     @Before
     fun setUp() {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
-        val out = server.inputStream.bufferedReader()
-        val first = out.readLine() ?: error("stand-in server printed nothing")
-        thread(isDaemon = true) { out.forEachLine { } }
+        server = StandInServer()
         val retrofit = Retrofit.Builder()
-            .baseUrl(Regex("http://[^ ]+").find(first)?.value ?: error(first))
+            .baseUrl(server.address)
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .build()
         BoxStoreGlobal.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
@@ -53,7 +48,7 @@ class EpgUpdateManagerTest {
     @After
     fun tearDown() {
         BoxStoreGlobal.store.close()
-        server.destroy()
+        server.stop()
     }
 
     private fun activeProgrammes(): Long {

@@ -1,10 +1,10 @@
 package app.core
 
+import host.StandInServer
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.File
 import java.io.IOException
 import java.net.ServerSocket
 import java.util.Base64
@@ -33,18 +33,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LocalP2PProxyTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var server: Process
+    private lateinit var server: StandInServer
     private lateinit var origin: String
     private val http = OkHttpClient()
 
     @Before
     fun setUp() {
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        server = ProcessBuilder(java, "stubs/iptv-server/IptvServer.java", "0").redirectErrorStream(true).start()
-        val out = server.inputStream.bufferedReader()
-        val first = out.readLine() ?: error("stand-in server printed nothing")
-        Thread { out.forEachLine { } }.apply { isDaemon = true }.start()
-        origin = Regex("http://[^ ]+").find(first)?.value?.trimEnd('/') ?: error(first)
+        server = StandInServer()
+        origin = server.address.trimEnd('/')
         FirebaseApp.initializeApp(app)
         RemoteConfigHolder.remoteConfig = FirebaseRemoteConfig.getInstance()
         P2PManager.deviceInfo.set(DeviceInfo3(app))
@@ -54,7 +50,7 @@ class LocalP2PProxyTest {
 
     @After
     fun tearDown() {
-        server.destroy()
+        server.stop()
         FirebaseApp.clearInstancesForTest()
         LocalP2PProxy.port = 8081
     }
