@@ -22,7 +22,9 @@ class StandInServer(port: Int = 0) {
         val out = process.inputStream.bufferedReader()
         val first = out.readLine() ?: error("stand-in server printed nothing")
         address = Regex("http://[^ ]+").find(first)?.value ?: error(first)
-        Thread { out.forEachLine { requests += it } }.apply { isDaemon = true }.start()
+        // Reads the request log until stop() closes it; the closed stream ends the thread quietly
+        // (an uncaught exception here would reach the app's Crashlytics handler, which exits).
+        Thread { runCatching { out.forEachLine { requests += it } } }.apply { isDaemon = true }.start()
     }
 
     fun stop() = process.destroy()
