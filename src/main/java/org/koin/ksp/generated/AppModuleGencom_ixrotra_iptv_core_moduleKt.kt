@@ -75,6 +75,7 @@ import app.core.RecentChannels
 import app.core.RecordingManager
 import app.core.ReminderScheduler
 import app.core.SeriesDetailsRepository
+import app.core.MovieFavoriteToggle
 import app.core.SeriesFavoriteToggle
 import app.core.SourceHolder
 import app.core.SportsScores
@@ -200,6 +201,7 @@ public val com_ixrotra_iptv_core_module_AppModule: Module
         factory<RadioStation> { RadioStation(get()) }
         factory<ProviderHolder> { ProviderHolder(get()) }
         factory<SeriesFavoriteToggle> { SeriesFavoriteToggle(get()) }
+        factory<MovieFavoriteToggle> { MovieFavoriteToggle(get()) }
         factory<DownloadQueue> { DownloadQueue(get()) }
         factory<AudioTrackPicker> { AudioTrackPicker(get()) }
         factory<RecentChannels> { RecentChannels(get()) }

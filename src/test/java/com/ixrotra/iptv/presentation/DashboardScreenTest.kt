@@ -1,11 +1,18 @@
 package com.ixrotra.iptv.presentation
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.AnnotatedString
 import app.core.AuthService
+import app.core.BoxStoreGlobal
 import app.core.ContentRepository
 import app.core.PinManager
 import app.core.PlayerKind
@@ -15,6 +22,10 @@ import app.core.RemoteConfigHolder
 import app.core.UnlockStep
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import com.ixrotra.iptv.data.model.local.LiveTvModel
+import com.ixrotra.iptv.data.model.local.MovieModel
+import com.ixrotra.iptv.data.model.local.MyObjectBox
+import com.ixrotra.iptv.data.model.local.SeriesModel
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
 import host.StandInServer
 import kotlinx.coroutines.runBlocking
@@ -30,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -152,5 +164,104 @@ class DashboardScreenTest {
         assertEquals(UnlockStep.UNLOCK_CONTENT, pinManager.unlockStateFlow.value?.mode)
         pinManager.submit("1234", "")
         assertTrue(played)
+    }
+
+    private fun showDashboard() {
+        compose.setContent {
+            Navigator(DashboardScreen()) { CurrentScreen() }
+        }
+        waitForText("World News 24")
+    }
+
+    /** Types into the search field as the keyboard does, without focusing it (its cursor would blink). */
+    private fun search(query: String) =
+        compose.onNode(hasSetTextAction()).performSemanticsAction(SemanticsActions.SetText) { it(AnnotatedString(query)) }
+
+    private fun open(section: String, first: String) {
+        compose.onNodeWithText(section).performClick()
+        waitForText(first)
+    }
+
+    /** The search field of Live TV, Movie and Series: the names containing the query, in any case. */
+    @Test
+    fun searchListsTheMatchingNamesOfEachSectionInAnyCase() {
+        showDashboard()
+        search("nEwS")
+        waitForText("2 results")
+        compose.onNodeWithText("City News").assertExists()
+        compose.onNodeWithText("Sport Arena").assertDoesNotExist()
+        search("zzz")
+        waitForText("No channels found.")
+
+        open("Movie", "Iron Harbor")
+        search("HARBOR")
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Skyline Run").fetchSemanticsNodes().isEmpty()
+        }
+        compose.onNodeWithText("Iron Harbor").assertExists()
+        compose.onNodeWithText("Harbor Police").assertDoesNotExist()
+
+        open("Series", "Harbor Police")
+        search("wild")
+        waitForText("Wild Coasts")
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Harbor Police").fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    /** Long-presses [name], then picks [choice] in the favourite dialog. */
+    private fun favorite(name: String, choice: String) {
+        compose.onNodeWithText(name).performTouchInput { longClick() }
+        waitForText(choice)
+        compose.onNodeWithText(choice).performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText(choice).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    /**
+     * The long-press dialog adds a channel, a movie and a series to My Fav's (where a search finds
+     * favourites only) and removes them; what is left is in the store at the next start.
+     */
+    @Test
+    fun aChannelAMovieAndASeriesAreAddedToMyFavsSearchedThereRemovedAndKept() {
+        showDashboard()
+        compose.onNodeWithText("World News 24").performTouchInput { longClick() }
+        waitForText("Cancel")
+        compose.onNodeWithText("Cancel").performClick()
+        favorite("World News 24", "Add")
+        open("Movie", "Iron Harbor")
+        favorite("Iron Harbor", "Add")
+        open("Series", "Harbor Police")
+        favorite("Harbor Police", "Add")
+
+        // My Fav's: the Live TV group first, where a search finds the favourite channels only.
+        open("My Fav's", "World News 24")
+        search("news")
+        waitForText("World News 24")
+        compose.onNodeWithText("City News").assertDoesNotExist()
+        search("")
+        compose.onNodeWithText("Movies").performClick()
+        waitForText("Iron Harbor")
+        favorite("Iron Harbor", "Remove")
+        waitForText("No titles found.")
+
+        compose.onAllNodesWithText("Live TV")[0].performClick()
+        waitForText("World News 24")
+        favorite("World News 24", "Remove")
+
+        // A new start opens the store again: the series is still a favourite, the others are not.
+        BoxStoreGlobal.store.close()
+        val store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
+        try {
+            assertEquals(listOf("Harbor Police"), store.boxFor(SeriesModel::class.java).all.filter { it.isFavorite }.map { it.name })
+            assertEquals(emptyList<String?>(), store.boxFor(MovieModel::class.java).all.filter { it.isFavorite }.map { it.name })
+            assertEquals(emptyList<String?>(), store.boxFor(LiveTvModel::class.java).all.filter { it.isFavorite }.map { it.name })
+        } finally {
+            store.close()
+        }
     }
 }
