@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -9,7 +10,10 @@ import com.ixrotra.iptv.data.model.local.EpgProgramModel
 import com.ixrotra.iptv.data.model.local.LiveTvCategoryModel
 import com.ixrotra.iptv.data.model.local.LiveTvModel
 import com.ixrotra.iptv.data.model.local.MyObjectBox
+import com.ixrotra.iptv.domain.entity.video.CategoryEntity
+import com.ixrotra.iptv.domain.entity.video.ContinueWatchingEntity
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,5 +108,28 @@ class LiveTvViewModelTest {
         assertEquals(listOf("News Two"), state.liveItems.map { it.name })
         assertEquals(listOf(1, 0, 0), state.favoriteCategories.map { it.total })
         assertTrue(database.getLiveTv().all.single { it.streamId == "12" }.isFavorite)
+    }
+
+    /**
+     * The search field's rules (DashboardActions kind 1): in Continue Watching the query is only
+     * stored; in My Fav's a query cleared reloads the favourites instead of searching.
+     */
+    @Test
+    fun searchSkipsContinueWatchingAndAClearedQueryReloadsMyFavs() {
+        awaitState { it.channels.size == 2 && it.channelLoadState == LoadState.Success }
+        val query = mutableStateOf("")
+        viewModel.uiState.update { it.copy(selectedCategory = CategoryEntity(ContinueWatchingEntity.CATEGORY_TITLE, ContinueWatchingEntity.CATEGORY_ID, 0)) }
+        search(viewModel, query, "sport")
+        assertEquals("sport", query.value)
+        assertEquals(LoadState.Success, viewModel.uiState.value.channelLoadState)
+
+        viewModel.changeVideoType(ContentType.FAVORITES)
+        viewModel.loadFavorites()
+        val state = awaitState { it.favoritesLoadState == LoadState.Success && it.selectedCategory?.id == -101L && it.channelLoadState != LoadState.Loading }
+        search(viewModel, query, "")
+        assertEquals(LoadState.Loading, viewModel.uiState.value.favoritesLoadState)
+        assertEquals(state.channelLoadState, viewModel.uiState.value.channelLoadState)
+        search(viewModel, query, "news")
+        assertEquals(LoadState.Loading, viewModel.uiState.value.channelLoadState)
     }
 }
