@@ -1,8 +1,9 @@
 package app.core;
 
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen;
+import kotlin.jvm.functions.Function0;
 
-public final class DashboardAction implements Action {
+public final class DashboardAction implements Function0 {
 
     public final int mode;
     public final LiveTvViewModel state;

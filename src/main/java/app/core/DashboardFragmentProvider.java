@@ -4,11 +4,14 @@ import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen;
 
 import org.koin.androidx.scope.FragmentExtKt;
 
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+
 /**
  * One Action for two calls chosen by kind. The receiver must match the chosen branch, or the cast
  * throws ClassCastException.
  */
-public final class DashboardFragmentProvider implements Action {
+public final class DashboardFragmentProvider implements Function0 {
 
    public final int kind;
    public final Object receiver;
@@ -25,7 +28,7 @@ public final class DashboardFragmentProvider implements Action {
       return switch(this.kind) {
       case 0 -> DashboardScreen.setPlayerFullscreen((LiveTvViewModel)this.receiver, this.flag);
       // Any kind other than 0 treats the receiver as a fragment.
-      default -> FragmentExtKt.a((androidx.fragment.app.n)this.receiver, this.flag);
+      default -> FragmentExtKt.createFragmentScope((Fragment)this.receiver, this.flag);
       };
    }
 }

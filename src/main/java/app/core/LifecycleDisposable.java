@@ -1,12 +1,18 @@
 package app.core;
 
-public final class LifecycleDisposable implements DisposableHandle {
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
+
+public final class LifecycleDisposable implements DisposableEffectResult {
     public final LifecycleOwner lifecycleOwner;
-    public final LifecycleObserverAdapter lifecycleObserver;
+    public final LifecycleEventObserver lifecycleObserver;
     public final EpgUpdateManager updateManager;
     public final PinManager pinManager;
 
-    public LifecycleDisposable(LifecycleOwner lifecycleOwner, LifecycleObserverAdapter lifecycleObserver, EpgUpdateManager updateManager, PinManager pinManager) {
+    public LifecycleDisposable(LifecycleOwner lifecycleOwner, LifecycleEventObserver lifecycleObserver, EpgUpdateManager updateManager, PinManager pinManager) {
         super();
         this.lifecycleOwner = lifecycleOwner;
         this.lifecycleObserver = lifecycleObserver;
@@ -18,12 +24,12 @@ public final class LifecycleDisposable implements DisposableHandle {
     public final void dispose() {
         this.lifecycleOwner.getLifecycle().removeObserver(this.lifecycleObserver);
         EpgUpdateManager epgUpdateManager = this.updateManager;
-        epgUpdateManager.started = false;
-        AsyncTask asyncTask = epgUpdateManager.job;
+        epgUpdateManager.setStarted(false);
+        Job asyncTask = epgUpdateManager.getEpgSyncJob();
         if(asyncTask != null) {
-            asyncTask.cancel(null);
+            asyncTask.cancel((CancellationException) null);
         }
-        epgUpdateManager.job = null;
+        epgUpdateManager.setEpgSyncJob(null);
 
         // Clears pinVerified, so protected content needs the PIN again after disposal.
         pinManager.relock();

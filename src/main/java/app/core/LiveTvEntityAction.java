@@ -3,9 +3,10 @@ package app.core;
 import com.ixrotra.iptv.domain.entity.video.LiveTvEntity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class LiveTvEntityAction implements Action
+public final class LiveTvEntityAction implements Function0
 {
    public final int kind;
    public final Function1 action;

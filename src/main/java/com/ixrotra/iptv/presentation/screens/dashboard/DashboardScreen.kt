@@ -50,6 +50,9 @@ import app.BrowserMode
 import app.BrowserSection
 import app.ChannelKind
 import app.core.ContentType
+import app.core.DashboardAction
+import app.core.DashboardFragmentProvider
+import app.core.LifecycleDisposable
 import app.core.DashboardContent
 import app.DashboardNotificationHost
 import app.DashboardSideMenu
@@ -85,6 +88,13 @@ import org.koin.compose.viewmodel.koinViewModel
  * The main IPTV dashboard screen.
  */
 class DashboardScreen : Screen {
+
+    /** The player panel's previous/next and fullscreen actions (`DashboardAction`, `DashboardFragmentProvider`). */
+    companion object {
+        @JvmStatic fun selectPreviousChannel(viewModel: LiveTvViewModel): Any = viewModel.moveToAdjacentChannel(SkipDirection.PREVIOUS)
+        @JvmStatic fun selectNextChannel(viewModel: LiveTvViewModel): Any = viewModel.moveToAdjacentChannel(SkipDirection.NEXT)
+        @JvmStatic fun setPlayerFullscreen(viewModel: LiveTvViewModel, fullscreen: Boolean): Any = viewModel.setPlayerFullscreen(fullscreen)
+    }
 
     @Composable
     override fun Content() {
@@ -140,10 +150,8 @@ class DashboardScreen : Screen {
                     epgUpdateManager.startEpgSync()
                 }
             }
-            // Only the observer is removed here; the sync job is cancelled and cleared by ON_STOP.
-            onDispose {
-                lifecycleOwner.lifecycle.removeObserver(observer)
-            }
+            // Leaving the screen removes the observer, stops the sync job and relocks.
+            LifecycleDisposable(lifecycleOwner, observer, epgUpdateManager, pinManager)
         }
 
         // Parental lock check whenever the browsed content changes.
@@ -361,7 +369,7 @@ class DashboardScreen : Screen {
                     showExitDialog = true
                 }
             } else if (!flowHandler.onBackPressed()) {
-                viewModel.setPlayerFullscreen(false)
+                DashboardFragmentProvider(0, viewModel, false).invoke()
             }
         }
 
@@ -501,14 +509,14 @@ class DashboardScreen : Screen {
                                     if (!isFullscreen) playerFocusRequester else null,
                                     isNotTv,
                                     isFullscreen,
-                                    { viewModel.setPlayerFullscreen(!isFullscreen) },
+                                    { DashboardFragmentProvider(0, viewModel, !isFullscreen).invoke() },
                                     navigator,
                                     playerUiState.currentChannel?.streamId,
                                     gesturesEnabled = isNotTv && isFullscreen,
                                     canGoPrevious = canGoPrevious,
                                     canGoNext = canGoNext,
-                                    onPrevious = { viewModel.moveToAdjacentChannel(SkipDirection.PREVIOUS) },
-                                    onNext = { viewModel.moveToAdjacentChannel(SkipDirection.NEXT) }
+                                    onPrevious = { DashboardAction(viewModel, 0).invoke() },
+                                    onNext = { DashboardAction(viewModel, 1).invoke() }
                                 )
                             }
                         }
