@@ -4,19 +4,15 @@ import com.ixrotra.iptv.data.model.local.EpgProgramModel
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.data.model.local.LiveTvCategoryModel
 import com.ixrotra.iptv.data.model.local.LiveTvModel
-import com.ixrotra.iptv.data.model.local.LiveTvModel_
 import com.ixrotra.iptv.data.model.local.MovieCategoryModel
 import com.ixrotra.iptv.data.model.local.MovieModel
-import com.ixrotra.iptv.data.model.local.MovieModel_
 import com.ixrotra.iptv.data.model.local.SeriesCategoryModel
 import com.ixrotra.iptv.data.model.local.SeriesModel
-import com.ixrotra.iptv.data.model.local.SeriesModel_
 import com.ixrotra.iptv.domain.entity.video.CategoryEntity
 import com.ixrotra.iptv.domain.entity.video.EpgProgramEntity
 import com.ixrotra.iptv.domain.entity.video.LiveTvEntity
 import com.ixrotra.iptv.domain.entity.video.MovieEntity
 import com.ixrotra.iptv.domain.entity.video.SeriesEntity
-import io.objectbox.query.Query
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -29,22 +25,9 @@ import kotlinx.coroutines.flow.map
  * The channels, movies or series ([layoutId] 0, 1, else) of a category, as ObjectBoxQueryFlow
  * queries them: by number, or for "-999" every item, newest first.
  */
-private fun <T> categoryItems(database: AppDatabase, categoryId: String, layoutId: Int): Flow<List<T>> = callbackFlow {
-    val recent = categoryId == "-999"
-    @Suppress("UNCHECKED_CAST")
-    val query = when (layoutId) {
-        0 -> if (recent) database.getLiveTv().query().orderDesc(LiveTvModel_.added).build()
-        else database.getLiveTv().query(LiveTvModel_.categoryId.equal(categoryId)).order(LiveTvModel_.num).build()
-
-        1 -> if (recent) database.getMovies().query().orderDesc(MovieModel_.added).build()
-        else database.getMovies().query(MovieModel_.categoryID.equal(categoryId)).order(MovieModel_.num).build()
-
-        else -> if (recent) database.getSeries().query().orderDesc(SeriesModel_.lastModified).build()
-        else database.getSeries().query(SeriesModel_.categoryId.equal(categoryId)).order(SeriesModel_.num).build()
-    } as Query<T>
-    val subscription = query.subscribe().observer(ListObserver(this))
-    awaitClose(SubscriptionCloser(subscription, query, layoutId))
-}
+@Suppress("UNCHECKED_CAST")
+private fun <T> categoryItems(database: AppDatabase, categoryId: String, layoutId: Int): Flow<List<T>> =
+    callbackFlow<Any?>(ObjectBoxQueryFlow(categoryId, database, layoutId)).map { it as List<T> }
 
 fun categoryChannelsFlow(database: AppDatabase, categoryId: String): Flow<List<LiveTvEntity>> =
     categoryItems<LiveTvModel>(database, categoryId, 0).map { rows -> rows.map { it.asLiveTvEntity() } }
