@@ -1,12 +1,17 @@
 package com.ixrotra.iptv.presentation
 
 import android.os.Looper
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.AuthService
 import app.core.ContentRepository
+import app.core.EpgUpdateManager
 import app.core.PinManager
 import app.core.PlayerKind
 import app.core.PlayerStartupViewModel
@@ -23,6 +28,8 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -81,8 +88,9 @@ class DashboardScreenTest {
 
     @Test
     fun showsTheSideMenuAndTheChannelsOfACategoryAndPlaysOne() {
+        var shown by mutableStateOf(true)
         compose.setContent {
-            Navigator(DashboardScreen()) { CurrentScreen() }
+            if (shown) Navigator(DashboardScreen()) { CurrentScreen() }
         }
         for (item in listOf("Live TV", "TV Guide", "Movie", "Series", "My Fav's", "Account", "Settings")) {
             compose.onNodeWithText(item).assertExists()
@@ -103,6 +111,21 @@ class DashboardScreenTest {
             compose.onAllNodesWithText("Sport Arena").fetchSemanticsNodes().size == 2 &&
                 server.requests.any { "/live/demo/demo1234/" in it }
         }
+
+        // The player panel's Next plays the category's next channel (DashboardAction).
+        compose.onNodeWithContentDescription("Next channel").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Motor Channel").fetchSemanticsNodes().size == 2
+        }
+
+        // Leaving the dashboard stops its guide updates (LifecycleDisposable).
+        val epgUpdateManager = GlobalContext.get().get<EpgUpdateManager>()
+        assertTrue(epgUpdateManager.isStarted)
+        shown = false
+        compose.waitForIdle()
+        assertFalse(epgUpdateManager.isStarted)
+        assertNull(epgUpdateManager.epgSyncJob)
     }
 
     /**
