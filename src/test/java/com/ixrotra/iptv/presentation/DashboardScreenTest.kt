@@ -3,9 +3,13 @@ package com.ixrotra.iptv.presentation
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -14,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import app.core.AuthService
 import app.core.BoxStoreGlobal
 import app.core.ContentRepository
+import app.core.EpgUpdateManager
 import app.core.PinManager
 import app.core.PlayerKind
 import app.core.PlayerStartupViewModel
@@ -34,6 +39,8 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -93,8 +100,9 @@ class DashboardScreenTest {
 
     @Test
     fun showsTheSideMenuAndTheChannelsOfACategoryAndPlaysOne() {
+        var shown by mutableStateOf(true)
         compose.setContent {
-            Navigator(DashboardScreen()) { CurrentScreen() }
+            if (shown) Navigator(DashboardScreen()) { CurrentScreen() }
         }
         for (item in listOf("Live TV", "TV Guide", "Movie", "Series", "My Fav's", "Account", "Settings")) {
             compose.onNodeWithText(item).assertExists()
@@ -115,6 +123,21 @@ class DashboardScreenTest {
             compose.onAllNodesWithText("Sport Arena").fetchSemanticsNodes().size == 2 &&
                 server.requests.any { "/live/demo/demo1234/" in it }
         }
+
+        // The player panel's Next plays the category's next channel (DashboardAction).
+        compose.onNodeWithContentDescription("Next channel").performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Motor Channel").fetchSemanticsNodes().size == 2
+        }
+
+        // Leaving the dashboard stops its guide updates (LifecycleDisposable).
+        val epgUpdateManager = GlobalContext.get().get<EpgUpdateManager>()
+        assertTrue(epgUpdateManager.isStarted)
+        shown = false
+        compose.waitForIdle()
+        assertFalse(epgUpdateManager.isStarted)
+        assertNull(epgUpdateManager.epgSyncJob)
     }
 
     /**
