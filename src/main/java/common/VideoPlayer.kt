@@ -3,9 +3,7 @@ package common
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,7 +23,6 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -46,8 +43,9 @@ import org.videolan.libvlc.util.VLCVideoLayout
 
 /**
  * The full-screen player (VideoPlayerScreen): the engine's picture, a spinner while it buffers,
- * its error, and controls (title, position, paused) that show on a key and hide after 5 s.
- * Centre or Enter plays and pauses, left and right seek 10 s, the Stop key leaves ([onExit]).
+ * its error, and controls ([PlayerControls], [PlayerPanels]) that show on a key and hide after 5 s.
+ * With the controls hidden, Centre or Enter plays and pauses and left and right seek 10 s; the
+ * media keys always act, the Stop key leaves ([onExit]).
  * Back is the screen's (FlowHandler.handleBack first). The engine goes to the background with the
  * screen and comes back with it.
  */
@@ -78,7 +76,8 @@ fun VideoPlayer(
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+    // The player takes the keys again once the controls hide.
+    LaunchedEffect(controlsVisible) { if (!controlsVisible) focusRequester.requestFocus() }
     LaunchedEffect(controlsVisible, position) {
         if (controlsVisible) {
             delay(5_000L)
@@ -94,12 +93,18 @@ fun VideoPlayer(
             .focusable()
             .onKeyEvent { event ->
                 if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
+                // While the controls show, the D-pad moves among them; the media keys always act.
+                val dpadActs = !viewModel.controlsVisible.value
                 viewModel.controlsVisible.value = true
                 when (event.key) {
-                    Key.DirectionCenter, Key.Enter, Key.MediaPlayPause -> viewModel.togglePlayPause()
-                    Key.DirectionLeft, Key.MediaRewind -> viewModel.rewind()
-                    Key.DirectionRight, Key.MediaFastForward -> viewModel.fastForward()
+                    Key.MediaPlayPause -> viewModel.togglePlayPause()
+                    Key.MediaRewind -> viewModel.rewind()
+                    Key.MediaFastForward -> viewModel.fastForward()
                     Key.MediaStop -> onExit()
+                    Key.DirectionCenter, Key.Enter -> if (dpadActs) viewModel.togglePlayPause() else return@onKeyEvent false
+                    Key.DirectionLeft -> if (dpadActs) viewModel.rewind() else return@onKeyEvent false
+                    Key.DirectionRight -> if (dpadActs) viewModel.fastForward() else return@onKeyEvent false
+                    Key.DirectionUp, Key.DirectionDown -> if (!dpadActs) return@onKeyEvent false
                     else -> return@onKeyEvent false
                 }
                 true
@@ -114,15 +119,12 @@ fun VideoPlayer(
             else -> Unit
         }
         if (controlsVisible) {
-            Column(modifier = Modifier.align(Alignment.BottomStart).padding(24.dp)) {
-                Text(overlayInfo.streamName, color = Color.White)
-                Text("${clock(position)} / ${clock(duration)}" + if (playing) "" else "  Paused", color = Color.White)
-            }
+            PlayerControls(viewModel, overlayInfo.streamName, playing, position, duration, onExit, Modifier.align(Alignment.BottomStart))
         }
+        PlayerPanels(viewModel, state, Modifier.align(Alignment.CenterEnd))
     }
 }
 
-/** h:mm:ss, or m:ss under an hour. */
 /**
  * The picture of the engine [engine] plays on: ExoPlayer's PlayerView, or the VLC layout attached
  * to the engine once. Drawn by [VideoPlayer] and the dashboard's player panel.
@@ -150,12 +152,4 @@ fun EnginePicture(engine: FlowSource?) {
         )
         else -> Unit
     }
-}
-
-private fun clock(ms: Long): String {
-    val total = ms.coerceAtLeast(0L) / 1000
-    val h = total / 3600
-    val m = total % 3600 / 60
-    val s = total % 60
-    return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
 }

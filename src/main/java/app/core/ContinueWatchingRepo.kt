@@ -12,6 +12,9 @@ import common.ReturnFocusRequest
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,6 +31,22 @@ class ContinueWatchingRepo(
 ) : ViewModel() {
     private val database: AppDatabase
         get() = (subtitleLoader.repository as SeriesDetailsRepository).database
+
+    /**
+     * The Continue Watching entries (the category -998 of the Movie and Series sections), newest
+     * first (LibraryQueryObserver type 1); a new list after every change.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val entries: Flow<List<ContinueWatchingEntity>>
+        get() = callbackFlow<Any?>(LibraryQueryObserver(database, 1))
+            .map { rows -> (rows as List<ContinueWatchingModel>).map(::asEntity) }
+
+    /** Removes the entry [itemId] ("Remove from Continue Watching?", WatchCoroutine kind 0). */
+    fun remove(itemId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            WatchCoroutine(this@ContinueWatchingRepo, itemId.toLongOrNull() ?: 0L, null, 0).invokeSuspend(Unit)
+        }
+    }
 
     /** The screen whose session runs, from the first update with a known duration (startSession). */
     var session: VideoPlayerScreen? = null
@@ -70,10 +89,13 @@ class ContinueWatchingRepo(
 
     /**
      * Saves [screen]'s progress as its Continue Watching entry (in the background; a failure is
-     * only logged). Nothing is kept for streams or before the player knows a position.
+     * only logged). Nothing is kept for streams, before the player knows a position, or past
+     * [WATCHED_SHARE] of the item (it is watched: [markWatched]).
      */
     fun saveProgress(screen: VideoPlayerScreen, position: Long, duration: Long) {
-        if (screen.isStreaming || screen.contentType != StreamType.VOD || position <= 0L || duration <= 0L) {
+        if (screen.isStreaming || screen.contentType != StreamType.VOD || position <= 0L || duration <= 0L ||
+            position.toFloat() / duration >= WATCHED_SHARE
+        ) {
             return
         }
         val entity = entryFor(screen, position, duration)
@@ -113,10 +135,14 @@ class ContinueWatchingRepo(
         }
     }
 
-    /** Marks an item watched (in the background; a failure is only logged). */
+    /**
+     * Marks an item watched, which takes it out of Continue Watching (in the background; a
+     * failure is only logged).
+     */
     fun markWatched(category: ContentType, streamId: Long, videoUrl: String) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
+                findModel(category, streamId, videoUrl)?.let { database.continueWatchingStore().remove(it.id) }
                 WatchedItemUpsert(database, category.name, streamId, videoUrl).run()
             } catch (e: Exception) {
                 Log.e(TAG, "Error marking watched: " + e.message)
@@ -157,15 +183,19 @@ class ContinueWatchingRepo(
     }
 
     private fun findEntry(category: ContentType, streamId: Long, videoUrl: String): ContinueWatchingEntity? =
-        findModel(category, streamId, videoUrl)?.let {
-            ContinueWatchingEntity(
-                it.id.toString(), it.videoUrl, it.title, it.posterUrl, it.progress, it.duration, it.logoUrl,
-                ContentType.entries.firstOrNull { type -> type.name == it.category } ?: ContentType.MOVIES,
-                it.streamId, it.seriesId, it.seasonNumber, it.updatedAt,
-            )
-        }
+        findModel(category, streamId, videoUrl)?.let(::asEntity)
+
+    /** A stored entry as the screens see it; an unknown category counts as MOVIES. */
+    private fun asEntity(it: ContinueWatchingModel) = ContinueWatchingEntity(
+        it.id.toString(), it.videoUrl, it.title, it.posterUrl, it.progress, it.duration, it.logoUrl,
+        ContentType.entries.firstOrNull { type -> type.name == it.category } ?: ContentType.MOVIES,
+        it.streamId, it.seriesId, it.seasonNumber, it.updatedAt,
+    )
 
     companion object {
         private const val TAG = "ContinueWatchingVM"
+
+        /** The share of an item played from which it counts as watched (MultiStepCoroutine). */
+        const val WATCHED_SHARE = 0.95f
     }
 }

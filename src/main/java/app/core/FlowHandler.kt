@@ -60,6 +60,10 @@ class FlowHandler(@JvmField val vodLoader: PlayerManager) : ViewModel() {
     /** The full-screen player's item, while it plays (play(screen, …)); null for live TV. */
     private var screen: VideoPlayerScreen? = null
 
+    /** The current engine's ended events, forwarded (ForwardingCollector) while it plays. */
+    @JvmField
+    val events = MutableSharedFlow<PlaybackEndedEvent>(extraBufferCapacity = 1)
+
     private val _completions = MutableSharedFlow<PendingCompletion>(extraBufferCapacity = 1)
 
     /** One value when the full-screen player's item plays to its end. */
@@ -120,9 +124,13 @@ class FlowHandler(@JvmField val vodLoader: PlayerManager) : ViewModel() {
         launch { player.duration.collect { _duration.value = it } }
         launch { player.frozenFlow.collect { _frozen.value = it } }
         launch {
+            val forward = ForwardingCollector(this@FlowHandler, 0)
+            player.events.collect { event -> forward.emit(event) }
+        }
+        launch {
             // Only the end of the current session's item counts; an event replayed from an
             // earlier one is dropped.
-            player.events.collect { event ->
+            events.collect { event ->
                 val item = screen
                 if (item != null && event.sessionId == state.value) {
                     _completions.emit(

@@ -1,6 +1,8 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Forwards each PlaybackEndedEvent to handler.events. Both kinds behave identically.

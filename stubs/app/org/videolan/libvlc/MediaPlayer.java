@@ -13,9 +13,10 @@ import org.videolan.libvlc.util.DisplayManager;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
 /**
- * The player. play() reports Playing, pause() Paused, stop() Stopped, each as an event on the main
- * thread (as libVLC delivers them). A media here has no tracks and no known length; its time is the
- * last one set.
+ * The player. play() opens the media's URL and reports Playing (EncounteredError when the server
+ * refuses it), pause() Paused, stop() Stopped, each as an event on the main thread (as libVLC
+ * delivers them). A media here has no tracks; its length is known for a VOD HLS playlist only; its
+ * time is the last one set.
  */
 public class MediaPlayer {
     /** libVLC's player states (getPlayerState). */
@@ -38,6 +39,7 @@ public class MediaPlayer {
     private ScaleType scale = ScaleType.SURFACE_BEST_FIT;
     private int state = STATE_NOTHING;
     private long time = -1L;
+    private long length = -1L;
     private float rate = 1f;
 
     public MediaPlayer(LibVLC libVLC) {
@@ -93,16 +95,44 @@ public class MediaPlayer {
     }
 
     public void play() {
+        IMedia opened;
         synchronized (this) {
             if (media == null) {
                 return;
             }
-            state = STATE_PLAYING;
-            if (time < 0) {
-                time = 0L;
-            }
+            opened = media;
         }
-        post(new Event(Event.Playing));
+        // As libVLC does, the media is opened first (off the main thread): a server that refuses it
+        // (HTTP 400 and up) or can't be reached gives EncounteredError instead of Playing.
+        new Thread(() -> {
+            boolean refused = false;
+            long openedLength = -1L;
+            if (opened instanceof Media m && m.getUri() != null && String.valueOf(m.getUri().getScheme()).startsWith("http")) {
+                try {
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(m.getUri().toString()).openConnection();
+                    refused = c.getResponseCode() >= 400;
+                    if (!refused) {
+                        openedLength = playlistLength(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                    }
+                    c.disconnect();
+                } catch (java.io.IOException e) {
+                    refused = true;
+                }
+            }
+            synchronized (this) {
+                if (media != opened) {
+                    return;
+                }
+                length = openedLength;
+                if (!refused) {
+                    state = STATE_PLAYING;
+                    if (time < 0) {
+                        time = 0L;
+                    }
+                }
+            }
+            post(new Event(refused ? Event.EncounteredError : Event.Playing));
+        }).start();
     }
 
     public void pause() {
@@ -151,9 +181,22 @@ public class MediaPlayer {
         return time;
     }
 
-    /** Unknown (-1): nothing is decoded. */
-    public long getLength() {
-        return -1L;
+    /** A VOD HLS playlist's length (its #EXTINF durations), else unknown (-1): nothing is decoded. */
+    public synchronized long getLength() {
+        return length;
+    }
+
+    private static long playlistLength(String body) {
+        if (!body.startsWith("#EXTM3U") || !body.contains("#EXT-X-ENDLIST")) {
+            return -1L;
+        }
+        double seconds = 0;
+        for (String line : body.split("\n")) {
+            if (line.startsWith("#EXTINF:")) {
+                seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
+            }
+        }
+        return Math.round(seconds * 1000);
     }
 
     public synchronized void setRate(float rate) {

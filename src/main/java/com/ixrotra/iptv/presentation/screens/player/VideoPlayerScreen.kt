@@ -92,6 +92,18 @@ data class VideoPlayerScreen(
             continueWatchingRepository.updateProgress(position, duration)
         }
 
+        // A VOD item counts as watched once 95 % of it has played (MultiStepCoroutine): marked
+        // once per screen.
+        var markedWatched by remember { mutableStateOf(false) }
+        LaunchedEffect(position, duration) {
+            if (!markedWatched && !isStreaming && contentType == StreamType.VOD && duration > 0L && position > 0L &&
+                position.toFloat() / duration >= ContinueWatchingRepo.WATCHED_SHARE
+            ) {
+                markedWatched = true
+                continueWatchingRepository.markWatched(contentCategory, streamId, videoURL)
+            }
+        }
+
         // Keyed on the URL, so a new URL looks up its own resume position and restarts playback.
         LaunchedEffect(videoURL) {
             val resumePosition = continueWatchingRepository.resumePositionFor(this@VideoPlayerScreen)
