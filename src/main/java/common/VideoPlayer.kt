@@ -11,8 +11,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -22,6 +24,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
@@ -78,10 +81,14 @@ fun VideoPlayer(
     }
     // The player takes the keys again once the controls hide.
     LaunchedEffect(controlsVisible) { if (!controlsVisible) focusRequester.requestFocus() }
-    LaunchedEffect(controlsVisible, position) {
+    // The controls hide 5 s after the last key, unless a panel is open.
+    var lastKey by remember { mutableIntStateOf(0) }
+    LaunchedEffect(controlsVisible, lastKey) {
         if (controlsVisible) {
             delay(5_000L)
-            viewModel.controlsVisible.value = false
+            if (listOf(viewModel.audioPanelOpen, viewModel.subtitlePanelOpen, viewModel.settingsPanelOpen).none { it.value }) {
+                viewModel.controlsVisible.value = false
+            }
         }
     }
 
@@ -91,6 +98,10 @@ fun VideoPlayer(
             .background(Color.Black)
             .focusRequester(focusRequester)
             .focusable()
+            .onPreviewKeyEvent {
+                lastKey++
+                false
+            }
             .onKeyEvent { event ->
                 if (event.type != KeyEventType.KeyDown) return@onKeyEvent false
                 // While the controls show, the D-pad moves among them; the media keys always act.
