@@ -12,7 +12,8 @@
 // A stream is adult ("is_adult":"1") when its category name says Adult, XXX or 18+. Guide times are made relative to now: each channel's
 // list of [title, minutes, description?] repeats back to back, aligned to the epoch, from
 // guide_hours_before before now to guide_hours_after after it. Episode ids are
-// seriesId * 1000 + season * 100 + episode.
+// seriesId * 1000 + season * 100 + episode. A title's "trailer" is its youtube_trailer; a series
+// marked "no_info" gets [] from get_series_info.
 // Run (JDK 17, no libraries): java stubs/iptv-server/IptvServer.java <port> [catalogue.json]
 // Port 0 picks a free port; the first line printed gives the address.
 import com.sun.net.httpserver.HttpExchange;
@@ -167,7 +168,7 @@ public class IptvServer {
         return map("series_id", m.get("id"), "cover", icon(m), "plot", m.get("plot"), "cast", m.get("cast"),
                 "director", m.get("director"), "genre", m.get("genre"), "releaseDate", m.get("year"),
                 "release_date", m.get("year"), "last_modified", added(m), "rating", String.valueOf(m.get("rating")),
-                "rating_5based", rating5(m), "backdrop_path", List.of(), "youtube_trailer", "", "tmdb", "",
+                "rating_5based", rating5(m), "backdrop_path", List.of(), "youtube_trailer", m.getOrDefault("trailer", ""), "tmdb", "",
                 "episode_run_time", String.valueOf(m.get("minutes")), "category_id", m.get("category"));
     }
 
@@ -180,7 +181,7 @@ public class IptvServer {
         if (m == null) return map();
         long secs = ((Number) m.get("minutes")).longValue() * 60;
         return map("info", map("tmdb_id", "", "name", m.get("name"), "o_name", m.get("name"), "cover_big", icon(m),
-                        "movie_image", icon(m), "releasedate", m.get("year"), "youtube_trailer", "",
+                        "movie_image", icon(m), "releasedate", m.get("year"), "youtube_trailer", m.getOrDefault("trailer", ""),
                         "director", m.get("director"), "actors", m.get("cast"), "cast", m.get("cast"),
                         "description", m.get("plot"), "plot", m.get("plot"), "age", "", "country", "",
                         "genre", m.get("genre"), "backdrop_path", List.of(), "duration_secs", secs,
@@ -192,6 +193,8 @@ public class IptvServer {
 
     static Object seriesInfo(Map<String, Object> m) {
         if (m == null) return map();
+        // A series marked "no_info" is listed, but the provider has no info for it: it answers [].
+        if (Boolean.TRUE.equals(m.get("no_info"))) return List.of();
         long id = ((Number) m.get("id")).longValue(), secs = ((Number) m.get("minutes")).longValue() * 60;
         List<Object> seasons = new ArrayList<>();
         Map<String, Object> episodes = new LinkedHashMap<>();
