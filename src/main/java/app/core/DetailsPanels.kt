@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -71,7 +72,7 @@ import org.koin.compose.viewmodel.koinViewModel
  * returns to the grid.
  */
 @Composable
-fun MovieDetailsHost(movies: List<MovieEntity>, grid: @Composable (onOpen: (Int) -> Unit) -> Unit) {
+fun MovieDetailsHost(movies: List<MovieEntity>, focus: FocusRequester, grid: @Composable (onOpen: (Int) -> Unit) -> Unit) {
     val viewModel: DetailsViewModel = koinViewModel()
     var openId by rememberSaveable { mutableStateOf<Long?>(null) }
     val id = openId
@@ -84,7 +85,7 @@ fun MovieDetailsHost(movies: List<MovieEntity>, grid: @Composable (onOpen: (Int)
         return
     }
     BackHandler { openId = null }
-    MovieDetailsPanel(viewModel, id)
+    MovieDetailsPanel(viewModel, id, focus)
 }
 
 /**
@@ -92,7 +93,7 @@ fun MovieDetailsHost(movies: List<MovieEntity>, grid: @Composable (onOpen: (Int)
  * selected series, else the grid, whose tile loads the series' details. Back clears the selection.
  */
 @Composable
-fun SeriesDetailsHost(series: List<SeriesEntity>, grid: @Composable (onOpen: (Int) -> Unit) -> Unit) {
+fun SeriesDetailsHost(series: List<SeriesEntity>, focus: FocusRequester, grid: @Composable (onOpen: (Int) -> Unit) -> Unit) {
     val viewModel: DetailsViewModel = koinViewModel()
     val state by viewModel.uiState.collectAsState()
     val selected = state.series
@@ -101,7 +102,7 @@ fun SeriesDetailsHost(series: List<SeriesEntity>, grid: @Composable (onOpen: (In
         return
     }
     BackHandler { viewModel.state.update { it.copy(series = null) } }
-    SeriesDetailsPanel(viewModel, state, selected)
+    SeriesDetailsPanel(viewModel, state, selected, focus)
 }
 
 /**
@@ -189,20 +190,17 @@ private fun DetailsHeader(title: String, facts: List<String>, plot: String, butt
 
 /**
  * A movie's details from DetailsViewModel (get_vod_info): Play opens the full-screen player on the
- * movie's URL, Trailer (when the server names one) its YouTube trailer. Coming back from the
- * player focuses Play again (the player's ReturnTarget).
+ * movie's URL, Trailer (when the server names one) its YouTube trailer.
  */
 @Composable
-private fun MovieDetailsPanel(viewModel: DetailsViewModel, streamId: Long) {
+private fun MovieDetailsPanel(viewModel: DetailsViewModel, streamId: Long, focus: FocusRequester) {
     val state by viewModel.uiState.collectAsState()
     val navigator = LocalNavigator.currentOrThrow
     val urls: StreamUrlProvider = koinInject()
-    val preferences: AppPreferences = koinInject()
-    val returnFocus by preferences.returnFocus.collectAsState()
     val scope = rememberCoroutineScope()
     val playFocus = remember { FocusRequester() }
     val details = state.movieDetails?.takeIf { it.streamingId == streamId }
-    Column(Modifier.fillMaxSize().padding(24.dp)) {
+    Column(Modifier.fillMaxSize().focusRequester(focus).focusGroup().padding(24.dp)) {
         DetailsStatus(state.movieStatus, state.movieError, details != null && state.movieStatus == LoadState.Success) {
             val movie = details!!
             DetailsHeader(
@@ -225,9 +223,8 @@ private fun MovieDetailsPanel(viewModel: DetailsViewModel, streamId: Long) {
             }
             Text("Director: ${movie.director}", style = MaterialTheme.typography.bodySmall, modifier = Modifier.padding(top = 8.dp))
             Text("Cast: ${movie.cast}", style = MaterialTheme.typography.bodySmall)
-            LaunchedEffect(returnFocus) {
-                if (returnFocus?.itemId == movie.streamingId.toString()) playFocus.requestFocus()
-            }
+            // Play takes the focus as the details open, and again back from the player.
+            LaunchedEffect(movie.streamingId) { playFocus.requestFocus() }
         }
     }
 }
@@ -238,11 +235,12 @@ private fun MovieDetailsPanel(viewModel: DetailsViewModel, streamId: Long) {
  * of the chosen season (EpisodeListItem); an episode plays full-screen on its /series/ URL.
  */
 @Composable
-private fun SeriesDetailsPanel(viewModel: DetailsViewModel, state: SeriesState, series: SeriesEntity) {
+private fun SeriesDetailsPanel(viewModel: DetailsViewModel, state: SeriesState, series: SeriesEntity, focus: FocusRequester) {
     val navigator = LocalNavigator.currentOrThrow
     val details = state.seriesDetails?.takeIf { it.streamID == series.seriesId.toLongOrNull() }
     var seasonId by rememberSaveable(series.seriesId) { mutableStateOf<String?>(null) }
-    Column(Modifier.fillMaxSize().padding(24.dp)) {
+    val favoriteFocus = remember { FocusRequester() }
+    Column(Modifier.fillMaxSize().focusRequester(focus).focusGroup().padding(24.dp)) {
         DetailsStatus(state.seriesStatus, state.seriesError, details != null && state.seriesStatus == LoadState.Success) {
             val info = details!!
             Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
@@ -250,12 +248,15 @@ private fun SeriesDetailsPanel(viewModel: DetailsViewModel, state: SeriesState, 
                     DetailsHeader(series.name, listOf("★ ${series.rating}", info.releaseDate, info.genre), info.plot) {
                         DetailsButton(if (series.isFavorite) "Remove from My Fav's" else "Add to My Fav's", {
                             viewModel.viewModelScope.launch { toggleSeriesFavorite(viewModel, series) }
-                        })
+                        }, favoriteFocus)
                         if (series.youtubeTrailer.isNotBlank()) DetailsButton("Trailer", { navigator.push(YouTubePlayerScreen(series.youtubeTrailer)) })
                     }
                 }
                 Column(Modifier.weight(0.6f), verticalArrangement = Arrangement.spacedBy(12.dp)) { SeasonsAndEpisodes(info, series, seasonId) { seasonId = it } }
             }
+            // The button takes the focus as the details open; back from the player, the episode
+            // that played takes it after (the player's ReturnTarget).
+            LaunchedEffect(series.seriesId) { favoriteFocus.requestFocus() }
         }
     }
 }
