@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function0;
 import android.view.KeyEvent;
 
 import java.util.List;
@@ -13,15 +15,15 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DpadKeyHandler implements Function1 {
    public final String itemId;
-   public final Action onSelect;
+   public final Function0 onSelect;
    public final FlowHandler controller;
    public final int index;
    public final Map itemsByIndex;
-   public final in1 firstItem;
+   public final FocusRequester firstItem;
    public final List items;
    public final int mode;
 
-   public DpadKeyHandler(FlowHandler controller, String itemId, Action onSelect, int index, Map itemsByIndex, in1 firstItem, List items, int mode) {
+   public DpadKeyHandler(FlowHandler controller, String itemId, Function0 onSelect, int index, Map itemsByIndex, FocusRequester firstItem, List items, int mode) {
       this.mode = mode;
       this.controller = controller;
       this.itemId = itemId;
@@ -32,36 +34,36 @@ public final class DpadKeyHandler implements Function1 {
       this.items = items;
    }
 
-   public final boolean invoke(KeyEventHolder keyEvent) {
-      KeyEvent event = keyEvent.nativeEvent;
+   public final boolean invoke(androidx.compose.ui.input.key.KeyEvent keyEvent) {
+      KeyEvent event = keyEvent.getNativeKeyEvent();
       boolean handled = false;
       // Events of any other type are never handled and return false.
-      if (ChannelFactory.eventType(event) == 2) {
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
          int key = event.getKeyCode();
          // 66 is Enter, 19-23 are the D-pad up, down, left, right and center keys
          if (key != 66) {
-            Action onSelect = this.onSelect;
+            Function0 onSelect = this.onSelect;
             Map itemsByIndex = this.itemsByIndex;
             switch (key) {
                case 19 -> {
                   // Up from index 0 passes to firstItem. Otherwise it goes to the previous item,
                   // and only if itemsByIndex has it.
                   if (index > 0) {
-                     in1 it = (in1)itemsByIndex.get(index - 1);
+                     FocusRequester it = (FocusRequester)itemsByIndex.get(index - 1);
                      if (it != null) {
-                        in1.b(it);
+                        FocusRequests.requestFocus(it);
                      }
                   } else {
-                     in1.b(this.firstItem);
+                     FocusRequests.requestFocus(this.firstItem);
                   }
                   handled = true;
                }
                case 20 -> {
                   // Down on the last item does nothing, yet the key is still reported as handled.
                   if (index < items.size() - 1) {
-                     in1 it = (in1)itemsByIndex.get(index + 1);
+                     FocusRequester it = (FocusRequester)itemsByIndex.get(index + 1);
                      if (it != null) {
-                        in1.b(it);
+                        FocusRequests.requestFocus(it);
                      }
                   }
                   handled = true;
@@ -78,13 +80,13 @@ public final class DpadKeyHandler implements Function1 {
                   // Mode 0 selects the item. Mode 1 and any other value activate it.
                   switch (this.mode) {
                      case 0:
-                        controller.selectItem(this.itemId);
+                        controller.selectAudioTrack(this.itemId);
                         break;
                      case 1:
-                        controller.activateItem(this.itemId);
+                        controller.dispatch(this.itemId);
                         break;
                      default:
-                        controller.activateItem(this.itemId);
+                        controller.dispatch(this.itemId);
                   }
                   // onSelect always runs after the controller call.
                   onSelect.invoke();
@@ -100,13 +102,13 @@ public final class DpadKeyHandler implements Function1 {
             FlowHandler controller = this.controller;
             switch (this.mode) {
                case 0:
-                  controller.selectItem(this.itemId);
+                  controller.selectAudioTrack(this.itemId);
                   break;
                case 1:
-                  controller.activateItem(this.itemId);
+                  controller.dispatch(this.itemId);
                   break;
                default:
-                  controller.activateItem(this.itemId);
+                  controller.dispatch(this.itemId);
             }
             onSelect.invoke();
             handled = true;
@@ -117,7 +119,7 @@ public final class DpadKeyHandler implements Function1 {
 
    @Override
    public Object invoke(Object p1) {
-      return invoke((KeyEventHolder)p1);
+      return invoke((androidx.compose.ui.input.key.KeyEvent)p1);
    }
 
 

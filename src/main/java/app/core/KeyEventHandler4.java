@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.ui.focus.FocusRequester;
 import android.view.KeyEvent;
 
 import kotlin.jvm.functions.Function1;
@@ -27,27 +28,27 @@ public final class KeyEventHandler4 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        KeyEvent keyEvent = ((KeyEventHolder) obj).event;
+        KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
         boolean z = false;
         // Only events whose action code is 2 are considered. Other action codes fall through to
         // false.
-        if (KeyEventUtils.getAction(keyEvent) == 2) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             // 19 = DPAD_UP, 22 = DPAD_RIGHT
             if (keyCode == 19) {
                 // Up goes to onUp only when invertVertical is true. Otherwise it goes to onDown.
                 if (this.invertVertical) {
-                    FocusRequester.requestFocus(this.onUp);
+                    FocusRequests.requestFocus(this.onUp);
                 } else {
-                    FocusRequester.requestFocus(this.onDown);
+                    FocusRequests.requestFocus(this.onDown);
                 }
                 z = true;
             } else if (keyCode == 22) {
                 // Right goes to onRightReversed only when invertHorizontal is true.
                 if (this.invertHorizontal) {
-                    FocusRequester.requestFocus(this.onRightReversed);
+                    FocusRequests.requestFocus(this.onRightReversed);
                 } else {
-                    FocusRequester.requestFocus(this.onRight);
+                    FocusRequests.requestFocus(this.onRight);
                 }
                 z = true;
             }

@@ -1,12 +1,14 @@
 package app.core;
 
-public final class PairedAction implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+public final class PairedAction implements Function0 {
 
     public final int mode;
     public final FlowHandler target;
     public final String message;
-    public final Action next;
-    public PairedAction(FlowHandler target, String message, Action next, int mode) {
+    public final Function0 next;
+    public PairedAction(FlowHandler target, String message, Function0 next, int mode) {
         this.mode = mode;
         this.target = target;
         this.message = message;
@@ -15,19 +17,19 @@ public final class PairedAction implements Action {
 
     @Override
     public final Object invoke() {
-        // Mode 0 calls enter and any other mode calls exit, both with message. next always runs
+        // Mode 0 chooses the audio track, any other mode the subtitle, both with message. next always runs
         // afterwards, and the result is always Unit.
         switch (mode) {
             case 0: {
-                target.enter(message);
+                target.selectAudioTrack(message);
                 next.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                target.exit(message);
+                target.dispatch(message);
 
                 next.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

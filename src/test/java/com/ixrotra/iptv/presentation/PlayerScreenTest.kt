@@ -151,10 +151,17 @@ class PlayerScreenTest {
         var exo = loadedMovie(handler, 0L)
         compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
         awaitThat("Right seeks 10 s on") { exo.player.currentPosition == 10_000L }
-        compose.onNodeWithContentDescription("Rewind 10s").performClick()
-        awaitThat("Rewind 10s") { exo.player.currentPosition == 0L }
+        // With the bar up, play/pause (focused) seeks on left and right too, and its skip label
+        // grows while the direction stays (KeyEventHandler3).
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
+        awaitThat("play/pause's right") { exo.player.currentPosition == 20_000L }
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionLeft); pressKey(Key.DirectionLeft) }
+        awaitThat("play/pause's left, twice") { exo.player.currentPosition == 0L }
+        compose.onNodeWithText("-20 sec").assertExists()
         compose.onNodeWithContentDescription("Forward 10s").performClick()
         awaitThat("Forward 10s") { exo.player.currentPosition == 10_000L }
+        compose.onNodeWithContentDescription("Rewind 10s").performClick()
+        awaitThat("Rewind 10s") { exo.player.currentPosition == 0L }
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(12_000f) }
         awaitThat("the seek bar seeks") { exo.player.currentPosition == 12_000L && handler.position.value == 12_000L }
@@ -167,7 +174,9 @@ class PlayerScreenTest {
         awaitThat("the speed reaches the engine") { exo.player.playbackParameters.speed == 1.5f }
         compose.onNodeWithContentDescription("Audio").performClick()
         compose.onNodeWithText("Auto").assertExists()
-        compose.onNodeWithText("Disable").performClick()
+        // The panel's keys (DpadKeyHandler): down from "Auto", then centre chooses "Disable".
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionDown); pressKey(Key.DirectionCenter) }
+        compose.onNodeWithText("Auto").assertDoesNotExist()
         assertTrue(C.TRACK_TYPE_AUDIO in exo.player.trackSelectionParameters.disabledTrackTypes)
         compose.onNodeWithContentDescription("Subtitles").performClick()
         compose.onNodeWithText("Off").performClick()
