@@ -3,6 +3,7 @@
 //       get_live_streams, get_vod_categories, get_vod_streams, get_series_categories, get_series
 //       (each list filtered by &category_id=), get_vod_info&vod_id=, get_series_info&series_id=
 //   GET /xmltv.php?username=&password=                 the XMLTV guide
+//   GET /update/app.apk                                the self-update's APK (update.apk beside this file)
 //   GET /live/{user}/{pass}/{id}[.m3u8|.ts], /movie/{user}/{pass}/{id}.{ext},
 //       /series/{user}/{pass}/{episodeId}.{ext}       a short HLS playlist; its segments at
 //       .../{id}/{n}.ts are MPEG-TS null packets (a live .ts request gets such bytes directly).
@@ -47,6 +48,7 @@ public class IptvServer {
         srv = obj(cat.get("server"));
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", IptvServer::handle);
+        http.createContext("/update/", IptvServer::update);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         boundPort = http.getAddress().getPort();
@@ -70,6 +72,25 @@ public class IptvServer {
             } else {
                 code = stream(ex, path);
             }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", e.toString());
+        } finally {
+            System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
+        }
+    }
+
+    // ---- self-update: the APK that Remote Config update_url names ----
+    // update.apk is unsigned, made by aapt from a manifest alone: package com.ixrotra.iptv,
+    // versionCode 31, versionName 1.0.31 (one above the app's 1.0.30).
+
+    static void update(HttpExchange ex) throws IOException {
+        int code = 500;
+        try {
+            Path apk = besideSource().resolveSibling("update.apk");
+            code = ex.getRequestURI().getPath().equals("/update/app.apk")
+                    ? send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(apk))
+                    : send(ex, 404, "text/plain", "not found");
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", e.toString());

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,9 +34,9 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The self-update page: starts the update on entry, shows download, verification and install
- * progress, and offers install, retry and (for a soft update only) later. A forced update cannot be
- * left from here.
+ * The self-update page: checks for the update on entry (a due one downloads), shows download,
+ * verification and install progress, and offers install, retry and (for a soft update only) later,
+ * through PlayerTask. A forced update cannot be left from here, Back included.
  */
 @Composable
 fun AppUpdatePageContent(isForceUpdate: Boolean) {
@@ -46,17 +47,31 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
     val installer = koinInject<UpdatePreferences>()
     val state by viewModel.state.collectAsState()
 
-    // Keyed on the view model, so the request runs once per page, not on every recomposition.
+    // Keyed on the view model, so the check runs once per page, not on every recomposition.
     LaunchedEffect(viewModel) {
         if (viewModel.state.value == UpdateState.Idle) {
-            viewModel.requestUpdate(if (isForceUpdate) UpdateStatus.FORCE else UpdateStatus.SOFT)
+            viewModel.checkForUpdate()
         }
+    }
+
+    val openInstallSettings = {
+        val intent = Intent(
+            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+            Uri.parse("package:${context.packageName}"),
+        ).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
+        viewModel.onSettingsResult(
+            IntentInstaller.launchIntent(context, intent),
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O,
+        )
     }
 
     LaunchedEffect(viewModel) {
         viewModel.events.collect { event ->
             when (event) {
                 is UiEvent.LaunchInstaller -> viewModel.onInstallResult(installer.install(context, event.update))
+                // A dismissed soft update, or none due after all: the app goes on below the page.
+                DismissEvent, NoUpdateEvent -> if (navigator.canPop) navigator.pop()
+                InstallEventManageSources -> openInstallSettings()
             }
         }
     }
@@ -73,11 +88,9 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
     }
 
     val canDismiss = !isForceUpdate && !viewModel.forceUpdate
-    val dismiss = {
-        if (canDismiss && navigator.canPop) {
-            navigator.pop()
-        }
-    }
+    val dismiss: () -> Unit = { PlayerTask(viewModel, 1).invoke() }
+    // A forced update keeps Back: the page is not left, nor the app.
+    BackHandler(enabled = !canDismiss) {}
 
     Column(
         modifier = Modifier.fillMaxSize().padding(32.dp),
@@ -89,7 +102,12 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
             style = MaterialTheme.typography.headlineSmall,
         )
         when (val current = state) {
-            UpdateState.Idle, UpdateState.Downloading -> {
+            UpdateState.Idle, UpdateState.Checking -> {
+                CircularProgressIndicator()
+                Text("Checking for updates…")
+            }
+
+            UpdateState.Downloading -> {
                 CircularProgressIndicator()
                 Text("Downloading the update…")
             }
@@ -100,7 +118,7 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
                     Text("If the installer refuses, allow installs from unknown sources in the security settings.")
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                    Button(onClick = { viewModel.install() }) { Text("Install") }
+                    Button(onClick = { PlayerTask(viewModel, 0).invoke() }) { Text("Install") }
                     if (canDismiss) {
                         OutlinedButton(onClick = dismiss) { Text("Later") }
                     }
@@ -109,18 +127,10 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
 
             is UpdateState.PermissionRequired -> {
                 Text("Allow this app to install updates, then come back to continue.")
-                Button(
-                    onClick = {
-                        val intent = Intent(
-                            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                            Uri.parse("package:${context.packageName}"),
-                        ).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK }
-                        viewModel.onSettingsResult(
-                            IntentInstaller.launchIntent(context, intent),
-                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O,
-                        )
-                    },
-                ) { Text("Open settings") }
+                Button(onClick = { PlayerTask(viewModel, 2).invoke() }) { Text("Open settings") }
+                if (canDismiss) {
+                    OutlinedButton(onClick = dismiss) { Text("Later") }
+                }
             }
 
             is UpdateState.Installing -> {
@@ -132,8 +142,12 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
                 Text(stringResource(current.message.resId), color = MaterialTheme.colorScheme.error)
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     // A fatal error of a forced update offers nothing more: the gate stays shut.
+                    // As TaskDispatcher case 0 picks it: a config failure checks again, a download or
+                    // install failure downloads again.
                     if (!current.isFatal) {
-                        Button(onClick = { viewModel.retry() }) { Text("Retry") }
+                        Button(
+                            onClick = { if (current.source == UpdateErrorSource.CONFIG) viewModel.checkForUpdate() else viewModel.retry() },
+                        ) { Text("Retry") }
                     }
                     if (canDismiss) {
                         OutlinedButton(onClick = dismiss) { Text("Later") }

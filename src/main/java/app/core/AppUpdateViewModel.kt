@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.os.Build
+import android.util.Log
 import com.ixrotra.iptv.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -41,7 +42,7 @@ class AppUpdateViewModel(
      * Buffered, so an event sent while no collector is active waits instead of suspending the
      * sender. receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+    @JvmField val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
     private val actionInProgress = AtomicBoolean(false)
 
@@ -71,7 +72,7 @@ class AppUpdateViewModel(
             requestUpdate(if (forceUpdate) UpdateStatus.FORCE else UpdateStatus.SOFT)
             return
         }
-        // Drop the previously verified file before downloading again, so install() cannot pick up
+        // Drop the previously verified file before downloading again, so startInstall() cannot pick up
         // a stale update while the new download runs.
         pendingUpdate = null
         apkFiles.apkFile = null
@@ -162,6 +163,32 @@ class AppUpdateViewModel(
         return UpdateState.Error(message, source, isFatal)
     }
 
+    /**
+     * The update check (the source form of DispatchingSuspendLambda case 6, which stays out of the
+     * build): Remote Config is fetched again, then [UpdateModeResolver] says whether an update is
+     * due. None sends [NoUpdateEvent]; a soft or forced one is requested. A running check is not
+     * started twice.
+     */
+    fun checkForUpdate() {
+        if (pendingJob?.isActive == true) {
+            return
+        }
+        pendingJob = viewModelScope.launch {
+            mutableState.value = UpdateState.Checking
+            val fetchResult = awaitResult()
+            if (fetchResult is RemoteConfigFetchResult.Error) {
+                failureCount++
+                Log.w("AppSelfUpdateVM", "Config fetch failed: " + fetchResult.error.javaClass.simpleName)
+                mutableState.value = buildState(UiText(R.string.update_error_config_fetch_failed), UpdateErrorSource.CONFIG)
+                return@launch
+            }
+            when (val mode = UpdateModeResolver.resolve()) {
+                UpdateStatus.NONE -> eventChannel.send(NoUpdateEvent)
+                else -> requestUpdate(mode)
+            }
+        }
+    }
+
     fun requestUpdate(status: UpdateStatus) {
         val updateUrl = RemoteConfigHolder.updateUrl().trim()
         if (updateUrl.isBlank()) {
@@ -192,7 +219,7 @@ class AppUpdateViewModel(
     }
 
     /** Starts installing the verified update unless an install is already running. */
-    fun install() {
+    fun startInstall() {
         // Every path after a successful compareAndSet must reset the flag, including the early
         // return when nothing is verified.
         if (!actionInProgress.compareAndSet(false, true)) {
@@ -302,7 +329,7 @@ class AppUpdateViewModel(
         }
         val update = pendingUpdate ?: return
         mutableState.value = UpdateState.UpdateAvailable(update, false)
-        install()
+        startInstall()
     }
 
     override fun onCleared() {

@@ -1,10 +1,17 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Mode selects the action: 0 starts the install, 1 dismisses, and any other value launches
  * UpdateTask in the view model's scope.
  */
-public final class PlayerTask implements Action {
+public final class PlayerTask implements Function0<Object> {
     public final int mode;
     public final AppUpdateViewModel controller;
 
@@ -18,19 +25,19 @@ public final class PlayerTask implements Action {
         switch (this.mode) {
             case 0:
                 this.controller.startInstall();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 AppUpdateViewModel appUpdateViewModel = this.controller;
-                // A forced update cannot be dismissed. trySend does not suspend; it reports
+                // A forced update cannot be dismissed. offer does not suspend; it reports
                 // failure instead of waiting when the event cannot be delivered.
-                if (!appUpdateViewModel.isForceUpdate()) {
-                    appUpdateViewModel.eventChannel.trySend(DismissEvent.INSTANCE);
+                if (!appUpdateViewModel.getForceUpdate()) {
+                    appUpdateViewModel.eventChannel.offer(DismissEvent.INSTANCE);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 AppUpdateViewModel appUpdateViewModel2 = this.controller;
-                FlowSharing.launch(ClockSource.scopeOf(appUpdateViewModel2), null, null, new UpdateTask(appUpdateViewModel2, null, 0), 3);
-                return UnitResult.INSTANCE;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(appUpdateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTask(appUpdateViewModel2, null, 0));
+                return Unit.INSTANCE;
         }
     }
 }

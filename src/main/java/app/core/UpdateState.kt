@@ -5,6 +5,9 @@ sealed interface UpdateState {
     /** Nothing requested yet, or a download was cancelled. */
     data object Idle : UpdateState
 
+    /** The update check runs: Remote Config is fetched (DispatchingSuspendLambda case 6). */
+    data object Checking : UpdateState
+
     /** The APK is being downloaded or verified. */
     data object Downloading : UpdateState
 
@@ -31,6 +34,15 @@ sealed interface UiEvent {
     data class LaunchInstaller(val update: VerifiedApk) : UiEvent
 }
 
+/** Leave the page: a soft update was dismissed (PlayerTask mode 1). */
+data object DismissEvent : UiEvent
+
+/** The check found no update due (DispatchingSuspendLambda case 6): the page leaves. */
+data object NoUpdateEvent : UiEvent
+
+/** Open the per-app install permission settings (UpdateTask kind 0). */
+data object InstallEventManageSources : UiEvent
+
 /** A text given by a string resource, resolved where it is shown. */
 data class UiText(val resId: Int)
 
@@ -41,8 +53,12 @@ enum class UpdateErrorSource {
     INSTALL
 }
 
-/** How an update is offered: a soft one can be dismissed, a forced one cannot. */
+/**
+ * Whether and how an update is offered ([UpdateModeResolver]): none, a soft one that can be
+ * dismissed, or a forced one that cannot.
+ */
 enum class UpdateStatus {
+    NONE,
     SOFT,
     FORCE
 }

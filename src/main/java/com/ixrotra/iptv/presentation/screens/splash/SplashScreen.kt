@@ -15,9 +15,12 @@ import app.core.LoadState
 import app.core.LoadingIndicator
 import app.core.ReminderScheduler
 import app.core.SuccessState
+import app.core.UpdateModeResolver
+import app.core.UpdateStatus
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import com.ixrotra.iptv.presentation.screens.appUpdate.AppUpdateScreen
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
 import com.ixrotra.iptv.presentation.screens.login.LoginScreen
 import com.ixrotra.iptv.presentation.screens.onboarding.OnBoardingScreen
@@ -26,7 +29,8 @@ import org.koin.compose.viewmodel.koinViewModel
 /**
  * Splash route that validates the saved user and checks for cached content, then leaves for
  * DashboardScreen (account and content), OnBoardingScreen (account, no content) or LoginScreen
- * (no account).
+ * (no account). A due update (UpdateModeResolver) opens AppUpdateScreen over that screen: a soft one
+ * is dismissed into it, a forced one can't be left.
  */
 class SplashScreen : Screen {
 
@@ -49,6 +53,14 @@ class SplashScreen : Screen {
             dataSyncViewModel.loadAuthenticatedPlaylist()
         }
 
+        val open = { next: Screen ->
+            rootNavigator.replace(next)
+            val mode = UpdateModeResolver.resolve()
+            if (mode != UpdateStatus.NONE) {
+                rootNavigator.push(AppUpdateScreen(isForceUpdate = mode == UpdateStatus.FORCE))
+            }
+        }
+
         // Navigates away once the user check has an answer: a failed check opens LoginScreen; a
         // valid user waits for the cache check, then opens DashboardScreen or OnBoardingScreen.
         LaunchedEffect(reminderState, cacheStatus) {
@@ -56,22 +68,22 @@ class SplashScreen : Screen {
             when (reminderState) {
                 is ErrorState -> {
                     AppUtils3.logStartupEvent("splash_nav_login", "reason" to "auth_failure", "cache_status" to cacheStatus.name)
-                    rootNavigator.replace(LoginScreen())
+                    open(LoginScreen())
                 }
 
                 is SuccessState -> when (cacheStatus) {
                     LoadState.Success -> if (dataSyncState.hasCachedData) {
                         AppUtils3.logStartupEvent("splash_nav_dashboard")
-                        rootNavigator.replace(DashboardScreen())
+                        open(DashboardScreen())
                     } else {
                         AppUtils3.logStartupEvent("splash_nav_onboarding", "reason" to "no_cache")
-                        rootNavigator.replace(OnBoardingScreen())
+                        open(OnBoardingScreen())
                     }
 
                     // A failed cache check syncs again rather than opening an empty dashboard.
                     LoadState.Error -> {
                         AppUtils3.logStartupEvent("splash_nav_onboarding", "reason" to "cache_error")
-                        rootNavigator.replace(OnBoardingScreen())
+                        open(OnBoardingScreen())
                     }
 
                     else -> AppUtils3.logStartupEvent("splash_waiting", "auth" to "success", "cache_status" to cacheStatus.name)
