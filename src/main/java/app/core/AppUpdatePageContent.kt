@@ -76,11 +76,14 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
         }
     }
 
-    // Coming back from the install-permission settings continues the install that waited on it.
+    // Coming back from the install-permission settings continues the install that waited on it;
+    // coming back from the installer checks whether the update went in.
     DisposableEffect(lifecycleOwner, viewModel) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                viewModel.onResumed()
+            when (event) {
+                Lifecycle.Event.ON_STOP -> viewModel.onStopped()
+                Lifecycle.Event.ON_RESUME -> viewModel.onResumed()
+                else -> {}
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -136,6 +139,13 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
             is UpdateState.Installing -> {
                 CircularProgressIndicator()
                 Text("Installing…")
+            }
+
+            UpdateState.UpToDate -> {
+                Text("The app is up to date.")
+                if (navigator.canPop) {
+                    Button(onClick = { navigator.pop() }) { Text("Continue") }
+                }
             }
 
             is UpdateState.Error -> {

@@ -301,6 +301,11 @@ class AppUpdateViewModel(
         }
     }
 
+    /** The verified APK the installer was given (InstallEventCollector's DownloadHandle(pending, time)). */
+    private var installerApk: VerifiedApk? = null
+    /** Set when the page stops while the installer has [installerApk]: the next resume checks the outcome. */
+    private var returningFromInstaller = false
+
     /**
      * Takes the outcome of handing the verified APK to the system installer. Every result other
      * than success (pending, unavailable, denied, failed) gives the installer-unavailable error.
@@ -308,28 +313,61 @@ class AppUpdateViewModel(
     fun onInstallResult(result: InstallResult) {
         val update = pendingUpdate ?: return
         if (result == InstallSuccess) {
+            installerApk = update
             mutableState.value = UpdateState.Installing(update)
             return
         }
+        installerApk = null
         retryCount++
         mutableState.value = buildState(UiText(R.string.update_error_installer_unavailable), UpdateErrorSource.INSTALL)
     }
 
+    /** The page stopped (LifecycleObserverTask kind 0, ON_STOP): the installer may be in front. */
+    fun onStopped() {
+        if (installerApk != null) {
+            returningFromInstaller = true
+        }
+    }
+
     /**
-     * Called when the page resumes: an install that waited on the permission granted in settings
-     * starts now, on this one resume only.
+     * The page resumed (LifecycleObserverTask kind 0, ON_RESUME): an install that waited on the
+     * permission granted in settings starts now, on this one resume only. Back from the installer,
+     * the running version tells whether the update went in; if not, the same APK is offered again
+     * while its file is intact, else the install failed.
      */
     fun onResumed() {
-        if (!installPending) {
+        if (installPending) {
+            installPending = false
+            if (installEnvironment.canRequestPackageInstalls()) {
+                pendingUpdate?.let { mutableState.value = UpdateState.UpdateAvailable(it, false) }
+                startInstall()
+            }
+        }
+        if (!returningFromInstaller) {
             return
         }
-        installPending = false
-        if (!installEnvironment.canRequestPackageInstalls()) {
-            return
+        returningFromInstaller = false
+        val apk = installerApk ?: return
+        // -1 when the lookup fails: the version is unknown, not up to date.
+        val running = try {
+            val info = application.packageManager.getPackageInfo(application.packageName, 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
+        } catch (e: Exception) {
+            -1L
         }
-        val update = pendingUpdate ?: return
-        mutableState.value = UpdateState.UpdateAvailable(update, false)
-        startInstall()
+        if (running >= apk.versionCode && running > 0) {
+            installerApk = null
+            mutableState.value = UpdateState.UpToDate
+        } else if (apk.file.exists() && apk.file.length() == apk.fileSize) {
+            actionInProgress.set(false)
+            mutableState.value = UpdateState.UpdateAvailable(apk, false)
+        } else {
+            installerApk = null
+            pendingUpdate = null
+            actionInProgress.set(false)
+            retryCount++
+            mutableState.value = buildState(UiText(R.string.update_error_installer_unavailable), UpdateErrorSource.INSTALL)
+        }
     }
 
     override fun onCleared() {

@@ -24,6 +24,9 @@ sealed interface UpdateState {
     /** The verified APK was handed to the system installer. */
     data class Installing(val update: VerifiedApk) : UpdateState
 
+    /** Back from the installer, the app runs the update's version. */
+    data object UpToDate : UpdateState
+
     /** A failed step; [isFatal] leaves a forced update with no way on. */
     data class Error(val message: UiText, val source: UpdateErrorSource?, val isFatal: Boolean) : UpdateState
 }

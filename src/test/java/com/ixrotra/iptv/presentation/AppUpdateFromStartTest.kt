@@ -7,6 +7,7 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -87,6 +88,13 @@ class AppUpdateFromStartTest {
 
     private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
+    private fun pm() = shadowOf(context.packageManager)
+
+    private fun backFromTheInstaller() {
+        rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
+        rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+    }
+
     private fun installsStarted() =
         generateSequence { shadowOf(context).nextStartedActivity }.filter { it.action == Intent.ACTION_INSTALL_PACKAGE }.toList()
 
@@ -140,6 +148,14 @@ class AppUpdateFromStartTest {
         assertEquals(sha256, File(context.cacheDir, "updates/verified/update-1.0.31.apk").readBytes().let {
             MessageDigest.getInstance("SHA-256").digest(it).joinToString("") { b -> "%02x".format(b) }
         })
+
+        // Back from the installer with the app still at 1.0.30: the same APK is offered again.
+        backFromTheInstaller()
+        waitUntil { shows("is ready to install") }
+        // Back with the app at the update's version code: up to date.
+        pm().getInternalMutablePackageInfo(context.packageName).longVersionCode = 31
+        backFromTheInstaller()
+        waitUntil { shows("The app is up to date.") }
     }
 
     @Test
