@@ -27,6 +27,7 @@ class ApkFiles(application: Application) {
         const val VERIFIED_DIRECTORY = "updates/verified"
 
         /** True when [file] lies below [directory] once both paths are resolved. */
+        @JvmStatic
         fun isInside(file: File, directory: File): Boolean = try {
             val dir = directory.canonicalFile
             var parent = file.canonicalFile.parentFile

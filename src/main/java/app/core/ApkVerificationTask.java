@@ -7,17 +7,22 @@ import android.os.Build;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One suspend lambda with two behaviours picked by mode: 0 fully verifies a downloaded APK, and 1
  * rechecks a stored one against the current request.
  */
-public final class ApkVerificationTask extends SuspendLambda implements Function2 {
+public final class ApkVerificationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VerifiedApk apk;
     public final File verifiedDirectory;
-    public final OkHttpFactory verifier;
+    public final ApkVerifier verifier;
     public final SelfUpdateRequest request;
     public final int mode;
 
@@ -25,22 +30,22 @@ public final class ApkVerificationTask extends SuspendLambda implements Function
      * The two constructors differ only in the order of verifier and request, and that order is
      * what picks the mode.
      */
-    public ApkVerificationTask(VerifiedApk apk, File verifiedDirectory, OkHttpFactory updateVerifier, SelfUpdateRequest request, Continuation continuation) {
+    public ApkVerificationTask(VerifiedApk apk, File verifiedDirectory, ApkVerifier updateVerifier, SelfUpdateRequest request, Continuation continuation) {
+        super(2, continuation);
         this.mode = 0;
         this.apk = apk;
         this.verifiedDirectory = verifiedDirectory;
         this.verifier = updateVerifier;
         this.request = request;
-        super(2, continuation);
     }
 
-    public ApkVerificationTask(VerifiedApk apk, File verifiedDirectory, SelfUpdateRequest request, OkHttpFactory updateVerifier, Continuation continuation) {
+    public ApkVerificationTask(VerifiedApk apk, File verifiedDirectory, SelfUpdateRequest request, ApkVerifier updateVerifier, Continuation continuation) {
+        super(2, continuation);
         this.mode = 1;
         this.apk = apk;
         this.verifiedDirectory = verifiedDirectory;
         this.request = request;
         this.verifier = updateVerifier;
-        super(2, continuation);
     }
 
     @Override
@@ -73,29 +78,29 @@ public final class ApkVerificationTask extends SuspendLambda implements Function
         switch(this.mode) {
             case 0: {
                 // Rethrows if the coroutine resumed with a failure, before any check runs.
-                AbstractContentSerializationKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 File apkFile = this.apk.file;
                 int hasExpectedSha = 1;
                 File file = this.apk.file;
                 // The file must be a regular file inside the verified directory; otherwise
-                // PATH_CONTAINMENT_VIOLATION is returned before any parsing.
-                if(PathUtils.isInside(apkFile, this.verifiedDirectory) && file.isFile()) {
+                // PATH_VIOLATION is returned before any parsing.
+                if(ApkFiles.isInside(apkFile, this.verifiedDirectory) && file.isFile()) {
                     String absolutePath = file.getAbsolutePath();
-                    OkHttpFactory updateVerifier = this.verifier;
-                    PackageInfo packageInfo = OkHttpFactory.parsePackageInfo(updateVerifier, absolutePath);
+                    ApkVerifier updateVerifier = this.verifier;
+                    PackageInfo packageInfo = ApkVerifier.parsePackageInfo(updateVerifier, absolutePath);
                     // Checks run in a fixed order and the first failure wins: parse, package
                     // equals this app's, version code, version name, signatures, then SHA-256.
                     if(packageInfo == null) {
                         outcome = new VerifyFailure(VerifyError.NOT_PARSEABLE);
                     }
-                    else if(!Checks.areEqual(packageInfo.packageName, updateVerifier.context.getPackageName())) {
+                    else if(!Intrinsics.areEqual(packageInfo.packageName, updateVerifier.context.getPackageName())) {
                         outcome = new VerifyFailure(VerifyError.WRONG_PACKAGE);
                     }
-                    else if(OkHttpFactory.versionCodeOf(updateVerifier, packageInfo) != this.apk.versionCode) {
+                    else if(ApkVerifier.versionCodeOf(updateVerifier, packageInfo) != this.apk.versionCode) {
                         outcome = new VerifyFailure(VerifyError.WRONG_VERSION_CODE);
                     }
-                    else if(Checks.areEqual(packageInfo.versionName, this.apk.versionName)) {
-                        if(!OkHttpFactory.signaturesMatch(updateVerifier, packageInfo, file)) {
+                    else if(Intrinsics.areEqual(packageInfo.versionName, this.apk.versionName)) {
+                        if(!ApkVerifier.signaturesMatch(updateVerifier, packageInfo, file)) {
                             outcome = new VerifyFailure(VerifyError.SIGNING_MISMATCH);
                         }
                         else {
@@ -106,10 +111,10 @@ public final class ApkVerificationTask extends SuspendLambda implements Function
                                 hasExpectedSha = 0;
                             }
                             if(hasExpectedSha != 0) {
-                                String sha256 = Hashing.sha256(file);
+                                String sha256 = ApkVerifier.sha256(file);
                                 // Success records the current size, modification time and computed
                                 // hash, which mode 1 later compares against.
-                                outcome = sha256.equals(selfUpdateRequest.expectedSha256) ? new VerifySuccess(new VerifiedApk(file, this.apk.packageName, this.apk.versionName, this.apk.versionCode, file.length(), file.lastModified(), sha256, this.apk.sourceUrlFingerprint)) : new VerifyFailure(VerifyError.SHA256_MISMATCH);
+                                outcome = sha256.equals(selfUpdateRequest.expectedSha256) ? new VerifySuccess(new VerifiedApk(file, this.apk.packageName, this.apk.versionName, this.apk.versionCode, file.length(), file.lastModified(), sha256, this.apk.sourceUrlFingerprint)) : new VerifyFailure(VerifyError.INTEGRITY_FAILED);
                             }
                             else {
                                 long length = file.length();
@@ -127,12 +132,12 @@ public final class ApkVerificationTask extends SuspendLambda implements Function
                     }
                 }
                 else {
-                    outcome = new VerifyFailure(VerifyError.PATH_CONTAINMENT_VIOLATION);
+                    outcome = new VerifyFailure(VerifyError.PATH_VIOLATION);
                 }
                 return outcome;
             }
             default: {
-                AbstractContentSerializationKt.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 boolean hasSigners = false;
                 File apkFile = this.apk.file;
                 String versionName = this.apk.versionName;
@@ -145,14 +150,14 @@ public final class ApkVerificationTask extends SuspendLambda implements Function
                 else if(!file.isFile()) {
                     outcome = new ContentFailure(ContentError.NOT_A_FILE);
                 }
-                else if(!PathUtils.isInside(file, this.verifiedDirectory)) {
+                else if(!ApkFiles.isInside(file, this.verifiedDirectory)) {
                     outcome = new ContentFailure(ContentError.OUTSIDE_VERIFIED_DIRECTORY);
                 }
                 else {
                     // unchanged needs size, modification time and the request's latestVersion to
                     // all match the stored values.
                     boolean unchanged = file.length() == this.apk.fileSize && file.lastModified() == this.apk.lastModified && this.request.latestVersion.equals(versionName);
-                    boolean sameSha = Checks.areEqual(this.request.expectedSha256, this.apk.verifiedSha256);
+                    boolean sameSha = Intrinsics.areEqual(this.request.expectedSha256, this.apk.verifiedSha256);
                     boolean sameFingerprint = this.request.sourceUrlFingerprint.equals(this.apk.sourceUrlFingerprint);
                     // If anything differs, ContentSuccess is returned at once; the checks below
                     // run only for an unchanged file.
@@ -164,17 +169,17 @@ public final class ApkVerificationTask extends SuspendLambda implements Function
                     }
                     else if(this.request.expectedSha256 != null || sameFingerprint) {
                         String absolutePath = file.getAbsolutePath();
-                        PackageInfo packageInfo = OkHttpFactory.parsePackageInfo(this.verifier, absolutePath);
+                        PackageInfo packageInfo = ApkVerifier.parsePackageInfo(this.verifier, absolutePath);
                         if(packageInfo == null) {
                             outcome = new ContentFailure(ContentError.INVALID_APK);
                         }
-                        else if(!Checks.areEqual(packageInfo.packageName, this.verifier.context.getPackageName())) {
+                        else if(!Intrinsics.areEqual(packageInfo.packageName, this.verifier.context.getPackageName())) {
                             outcome = new ContentFailure(ContentError.WRONG_PACKAGE);
                         }
-                        else if(OkHttpFactory.versionCodeOf(this.verifier, packageInfo) != this.apk.versionCode) {
+                        else if(ApkVerifier.versionCodeOf(this.verifier, packageInfo) != this.apk.versionCode) {
                             outcome = new ContentFailure(ContentError.WRONG_VERSION_CODE);
                         }
-                        else if(!Checks.areEqual(packageInfo.versionName, versionName)) {
+                        else if(!Intrinsics.areEqual(packageInfo.versionName, versionName)) {
                             outcome = new ContentFailure(ContentError.WRONG_VERSION_NAME);
                         }
                         else {

@@ -152,11 +152,16 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
                 Text(stringResource(current.message.resId), color = MaterialTheme.colorScheme.error)
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                     // A fatal error of a forced update offers nothing more: the gate stays shut.
-                    // As TaskDispatcher case 0 picks it: a config failure checks again, a download or
-                    // install failure downloads again.
+                    // As TaskDispatcher case 0 picks it by the failure's source.
                     if (!current.isFatal) {
                         Button(
-                            onClick = { if (current.source == UpdateErrorSource.CONFIG) viewModel.checkForUpdate() else viewModel.retry() },
+                            onClick = {
+                                when (current.source) {
+                                    UpdateErrorSource.CONFIG -> viewModel.checkForUpdate()
+                                    UpdateErrorSource.INSTALL -> viewModel.retryInstall()
+                                    else -> viewModel.retry()
+                                }
+                            },
                         ) { Text("Retry") }
                     }
                     if (canDismiss) {

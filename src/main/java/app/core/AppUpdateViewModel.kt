@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -100,13 +103,13 @@ class AppUpdateViewModel(
                 // Stays in Downloading while verification runs, so the UI keeps showing progress.
                 mutableState.value = UpdateState.Downloading
                 when (val verifyResult = storage.verify(result.file, apkFiles.downloadDir, request, apkFiles.targetDir)) {
-                    is VerifyResult.Success -> {
+                    is VerifySuccess -> {
                         val verifiedUpdate = verifyResult.update
                         pendingUpdate = verifiedUpdate
                         apkFiles.apkFile = verifiedUpdate.file
                         emitUpdateReady(verifiedUpdate)
                     }
-                    is VerifyResult.Failure -> {
+                    is VerifyFailure -> {
                         mutableState.value = buildState(mapVerifyError(verifyResult.error), UpdateErrorSource.DOWNLOAD)
                     }
                 }
@@ -297,6 +300,45 @@ class AppUpdateViewModel(
                 handleDownloadResult(result, request)
             } catch (e: CancellationException) {
                 // viewModelScope cancelled - cleanup handled in onCleared()
+            }
+        }
+    }
+
+    /**
+     * The install failure's retry (TaskDispatcher case 0 with MultiCaseSuspendLambda case 1): the
+     * stored verified APK is checked again (ApkVerificationTask mode 1). Still good, it is offered
+     * again; no longer the request's, it is downloaded anew; refused, it is dropped with its reason.
+     * Without a verified APK or a request, [retry].
+     */
+    fun retryInstall() {
+        val update = pendingUpdate
+        val currentRequest = request
+        if (update == null || currentRequest == null) {
+            retry()
+            return
+        }
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val recheck = ApkVerificationTask(update, apkFiles.targetDir, currentRequest, storage as ApkVerifier, null)
+                as suspend CoroutineScope.() -> ContentResult
+            when (val check = withContext(Dispatchers.IO, recheck)) {
+                is SigningValid -> {
+                    pendingUpdate = check.apk
+                    emitUpdateReady(check.apk)
+                }
+                is ContentFailure -> {
+                    pendingUpdate = null
+                    // Deletes the stored file, which lies in the verified directory.
+                    apkFiles.apkFile = null
+                    val text = when (check.error.ordinal) {
+                        0 -> R.string.update_error_cached_apk_missing
+                        4 -> R.string.update_error_cached_apk_wrong_package
+                        5, 6, 8, 9 -> R.string.update_error_cached_apk_stale
+                        else -> R.string.update_error_cached_apk_invalid
+                    }
+                    mutableState.value = buildState(UiText(text), UpdateErrorSource.DOWNLOAD)
+                }
+                ContentSuccess -> retry()
             }
         }
     }

@@ -21,42 +21,42 @@ interface UpdateStorage {
  * it is signed by this app's signers, and its SHA-256 is the configured one. Only then is it moved
  * to `targetDir/update-<version>.apk`.
  */
-class ApkVerifier(private val application: Application) : UpdateStorage {
+class ApkVerifier(@JvmField val context: Application) : UpdateStorage {
 
     override suspend fun verify(file: File, downloadDir: File, request: SelfUpdateRequest, targetDir: File): VerifyResult =
         withContext(Dispatchers.IO) { check(file, downloadDir, request, targetDir) }
 
     private fun check(from: File, downloadDir: File, request: SelfUpdateRequest, targetDir: File): VerifyResult {
         if (!from.exists()) {
-            return VerifyResult.Failure(VerifyError.FILE_NOT_FOUND)
+            return VerifyFailure(VerifyError.FILE_NOT_FOUND)
         }
         // A file outside the download directory and a path that is not a regular file are both
         // path violations.
         if (!ApkFiles.isInside(from, downloadDir) || !from.isFile) {
-            return VerifyResult.Failure(VerifyError.PATH_VIOLATION)
+            return VerifyFailure(VerifyError.PATH_VIOLATION)
         }
-        val info = readArchiveInfo(from) ?: return VerifyResult.Failure(VerifyError.NOT_PARSEABLE)
+        val info = readArchiveInfo(from) ?: return VerifyFailure(VerifyError.NOT_PARSEABLE)
         val packageName = info.packageName
-        if (packageName != application.packageName) {
-            return VerifyResult.Failure(VerifyError.WRONG_PACKAGE)
+        if (packageName != context.packageName) {
+            return VerifyFailure(VerifyError.WRONG_PACKAGE)
         }
         val versionCode = versionCodeOf(info)
         val versionName = info.versionName
         // The version name fails only when the archive has one and the request names a non-blank
         // version that differs.
         if (versionName != null && request.latestVersion.isNotBlank() && versionName != request.latestVersion) {
-            return VerifyResult.Failure(VerifyError.WRONG_VERSION_NAME)
+            return VerifyFailure(VerifyError.WRONG_VERSION_NAME)
         }
         if (!hasMatchingSignature(from)) {
-            return VerifyResult.Failure(VerifyError.SIGNING_MISMATCH)
+            return VerifyFailure(VerifyError.SIGNING_MISMATCH)
         }
         // The hash is checked only when one is configured; the comparison is exact (the view model
         // lowercases the configured value).
         var sha256: String? = null
         if (request.expectedSha256 != null) {
-            sha256 = sha256Hex(from)
+            sha256 = ApkVerifier.sha256(from)
             if (sha256 != request.expectedSha256) {
-                return VerifyResult.Failure(VerifyError.INTEGRITY_FAILED)
+                return VerifyFailure(VerifyError.INTEGRITY_FAILED)
             }
         }
         targetDir.mkdirs()
@@ -65,7 +65,7 @@ class ApkVerifier(private val application: Application) : UpdateStorage {
         val safeVersion = request.latestVersion.replace(Regex("[^a-zA-Z0-9._-]"), "_")
         val target = File(targetDir, "update-$safeVersion.apk")
         if (!ApkFiles.isInside(target, targetDir)) {
-            return VerifyResult.Failure(VerifyError.PATH_VIOLATION)
+            return VerifyFailure(VerifyError.PATH_VIOLATION)
         }
         if (target.exists()) {
             target.delete()
@@ -82,15 +82,15 @@ class ApkVerifier(private val application: Application) : UpdateStorage {
             }
         }
         if (!moved) {
-            return VerifyResult.Failure(VerifyError.MOVE_FAILED)
+            return VerifyFailure(VerifyError.MOVE_FAILED)
         }
-        return VerifyResult.Success(
+        return VerifySuccess(
             VerifiedApk(target, packageName, versionName, versionCode, target.length(), target.lastModified(), sha256, request.sourceUrlFingerprint)
         )
     }
 
     private fun readArchiveInfo(file: File): PackageInfo? = try {
-        application.packageManager.getPackageArchiveInfo(file.absolutePath, 0)
+        context.packageManager.getPackageArchiveInfo(file.absolutePath, 0)
     } catch (e: Exception) {
         null
     }
@@ -100,11 +100,11 @@ class ApkVerifier(private val application: Application) : UpdateStorage {
 
     /** The archive's signers must be exactly the installed app's; an unsigned side never matches. */
     private fun hasMatchingSignature(file: File): Boolean {
-        val pm = application.packageManager
+        val pm = context.packageManager
         val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES
         return try {
             val archive = signersOf(pm.getPackageArchiveInfo(file.absolutePath, flags) ?: return false)
-            val installed = signersOf(pm.getPackageInfo(application.packageName, flags))
+            val installed = signersOf(pm.getPackageInfo(context.packageName, flags))
             archive.isNotEmpty() && archive == installed
         } catch (e: Exception) {
             false
@@ -121,16 +121,30 @@ class ApkVerifier(private val application: Application) : UpdateStorage {
         return signers?.toSet().orEmpty()
     }
 
-    private fun sha256Hex(file: File): String {
-        val digest = MessageDigest.getInstance("SHA-256")
-        file.inputStream().use { input ->
-            val buffer = ByteArray(64 * 1024)
-            while (true) {
-                val read = input.read(buffer)
-                if (read < 0) break
-                digest.update(buffer, 0, read)
+    /** The forms ApkVerificationTask calls the checks in. */
+    companion object {
+        @JvmStatic
+        fun parsePackageInfo(verifier: ApkVerifier, path: String): PackageInfo? = verifier.readArchiveInfo(File(path))
+
+        @JvmStatic
+        fun versionCodeOf(verifier: ApkVerifier, info: PackageInfo): Long = verifier.versionCodeOf(info)
+
+        @JvmStatic
+        fun signaturesMatch(verifier: ApkVerifier, @Suppress("UNUSED_PARAMETER") info: PackageInfo, file: File): Boolean =
+            verifier.hasMatchingSignature(file)
+
+        @JvmStatic
+        fun sha256(file: File): String {
+            val digest = MessageDigest.getInstance("SHA-256")
+            file.inputStream().use { input ->
+                val buffer = ByteArray(64 * 1024)
+                while (true) {
+                    val read = input.read(buffer)
+                    if (read < 0) break
+                    digest.update(buffer, 0, read)
+                }
             }
+            return digest.digest().joinToString("") { "%02x".format(it) }
         }
-        return digest.digest().joinToString("") { "%02x".format(it) }
     }
 }

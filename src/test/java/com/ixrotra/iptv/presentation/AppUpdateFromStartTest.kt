@@ -43,6 +43,7 @@ class AppUpdateFromStartTest {
     companion object {
         private val server = StandInServer()
         private val apk = File("stubs/iptv-server/update.apk").readBytes()
+        private val installer = ComponentName("com.android.packageinstaller", "InstallStart")
         private val sha256 = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
 
         @AfterClass
@@ -70,6 +71,7 @@ class AppUpdateFromStartTest {
             "update_url" to "${server.address}/update/app.apk",
             "app_update_sha256" to sha,
         )
+        server.requests.clear()
         val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + values)
         while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
         // Robolectric's package manager parses the APK but reads no signers from it: the step of the
@@ -80,6 +82,7 @@ class AppUpdateFromStartTest {
         val signer = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature("3082"))) }
         archive.signingInfo = signer
         pm.setPackageArchiveInfo(File(File(context.cacheDir, ApkFiles.DOWNLOAD_DIRECTORY), HttpDownloader.DOWNLOAD_FILE).path, archive)
+        pm.setPackageArchiveInfo(File(context.cacheDir, "updates/verified/update-1.0.31.apk").path, archive)
         pm.getInternalMutablePackageInfo(context.packageName).signingInfo = signer
     }
 
@@ -87,6 +90,8 @@ class AppUpdateFromStartTest {
         rule.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun downloads() = server.requests.count { "/update/app.apk" in it }
 
     private fun pm() = shadowOf(context.packageManager)
 
@@ -108,10 +113,18 @@ class AppUpdateFromStartTest {
     @Test
     fun aSoftUpdateShowsAndIsDismissedIntoTheApp() {
         configure(minimum = "1.0.0", latest = "1.0.31")
+        pm().setCanRequestPackageInstalls(true)
+        pm().removeActivity(installer)
         logIn()
         waitUntil { shows("An update is available") }
-        // Downloaded and verified: ready to install, or waiting for this app's install permission.
-        waitUntil { shows("Later") }
+        waitUntil { shows("is ready to install") }
+        waitUntil { downloads() == 1 }
+        // No installer on this device; Retry checks the stored APK again and offers it, not downloading again.
+        rule.onNodeWithText("Install").performClick()
+        waitUntil { shows("The system installer could not be started.") }
+        rule.onNodeWithText("Retry").performClick()
+        waitUntil { shows("is ready to install") }
+        assertEquals(1, downloads())
         rule.onNodeWithText("Later").performClick()
         waitUntil { shows("Data Sync") }
         assertFalse(shows("An update is available"))
@@ -120,10 +133,9 @@ class AppUpdateFromStartTest {
     @Test
     fun aForcedUpdateKeepsBackAndHandsTheVerifiedApkToTheInstaller() {
         configure(minimum = "1.0.31", latest = "1.0.31")
-        shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
-        val installer = ComponentName("com.android.packageinstaller", "InstallStart")
-        shadowOf(context.packageManager).addActivityIfNotPresent(installer)
-        shadowOf(context.packageManager).addIntentFilterForActivity(
+        pm().setCanRequestPackageInstalls(true)
+        pm().addActivityIfNotPresent(installer)
+        pm().addIntentFilterForActivity(
             installer,
             IntentFilter(Intent.ACTION_INSTALL_PACKAGE).apply {
                 addCategory(Intent.CATEGORY_DEFAULT)
