@@ -25,8 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -76,16 +74,10 @@ fun AppUpdatePageContent(isForceUpdate: Boolean) {
         }
     }
 
-    // Coming back from the install-permission settings continues the install that waited on it;
-    // coming back from the installer checks whether the update went in.
+    // LifecycleObserverTask kind 0: coming back from the install-permission settings continues the
+    // install that waited on it; coming back from the installer checks whether the update went in.
     DisposableEffect(lifecycleOwner, viewModel) {
-        val observer = LifecycleEventObserver { _, event ->
-            when (event) {
-                Lifecycle.Event.ON_STOP -> viewModel.onStopped()
-                Lifecycle.Event.ON_RESUME -> viewModel.onResumed()
-                else -> {}
-            }
-        }
+        val observer = LifecycleObserverTask(0, viewModel)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }

@@ -32,14 +32,14 @@ import kotlinx.coroutines.withTimeout
  * - Only one install action runs at a time (guarded by [actionInProgress]).
  */
 class AppUpdateViewModel(
-    private val application: Application,
-    private val installEnvironment: InstallEnvironment,
+    @JvmField val application: Application,
+    @JvmField val installEnvironment: InstallEnvironment,
     private val downloader: Downloader,
     private val storage: UpdateStorage,
     private val apkFiles: ApkFiles,
     private val preferences: UpdatePreferences
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow<UpdateState>(UpdateState.Idle)
+    @JvmField val mutableState = MutableStateFlow<UpdateState>(UpdateState.Idle)
     val state: StateFlow<UpdateState> = mutableState.asStateFlow()
     /**
      * Buffered, so an event sent while no collector is active waits instead of suspending the
@@ -47,19 +47,19 @@ class AppUpdateViewModel(
      */
     @JvmField val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    private val actionInProgress = AtomicBoolean(false)
+    @JvmField val actionInProgress = AtomicBoolean(false)
 
     private var request: SelfUpdateRequest? = null
-    private var pendingUpdate: VerifiedApk? = null
+    @JvmField var pendingUpdate: VerifiedApk? = null
     private var downloadHandle: DownloadHandle? = null
     private var downloading = false
-    private var installPending = false
+    @JvmField var installPending = false
     private var pendingJob: Job? = null
     private var downloadJob: Job? = null
     /** Counts config failures; a forced update turns fatal after three. */
     private var failureCount = 0
     /** Download failure count; a forced update turns fatal after two. */
-    private var retryCount = 0
+    @JvmField var retryCount = 0
     private var forceDefault = false
 
     /** Exposes the chosen force policy for UI and gating. */
@@ -154,7 +154,7 @@ class AppUpdateViewModel(
     }
 
     /** Builds an error state; a forced update becomes fatal once the source's failure limit is reached. */
-    private fun buildState(message: UiText, source: UpdateErrorSource?): UpdateState.Error {
+    fun buildState(message: UiText, source: UpdateErrorSource?): UpdateState.Error {
         // A null source is fatal at once for a forced update. CONFIG turns fatal at three failures
         // and DOWNLOAD at two; a soft update is never fatal.
         val isFatal = when (source) {
@@ -344,9 +344,9 @@ class AppUpdateViewModel(
     }
 
     /** The verified APK the installer was given (InstallEventCollector's DownloadHandle(pending, time)). */
-    private var installerApk: VerifiedApk? = null
+    @JvmField var installerApk: VerifiedApk? = null
     /** Set when the page stops while the installer has [installerApk]: the next resume checks the outcome. */
-    private var returningFromInstaller = false
+    @JvmField var returningFromInstaller = false
 
     /**
      * Takes the outcome of handing the verified APK to the system installer. Every result other
@@ -362,54 +362,6 @@ class AppUpdateViewModel(
         installerApk = null
         retryCount++
         mutableState.value = buildState(UiText(R.string.update_error_installer_unavailable), UpdateErrorSource.INSTALL)
-    }
-
-    /** The page stopped (LifecycleObserverTask kind 0, ON_STOP): the installer may be in front. */
-    fun onStopped() {
-        if (installerApk != null) {
-            returningFromInstaller = true
-        }
-    }
-
-    /**
-     * The page resumed (LifecycleObserverTask kind 0, ON_RESUME): an install that waited on the
-     * permission granted in settings starts now, on this one resume only. Back from the installer,
-     * the running version tells whether the update went in; if not, the same APK is offered again
-     * while its file is intact, else the install failed.
-     */
-    fun onResumed() {
-        if (installPending) {
-            installPending = false
-            if (installEnvironment.canRequestPackageInstalls()) {
-                pendingUpdate?.let { mutableState.value = UpdateState.UpdateAvailable(it, false) }
-                startInstall()
-            }
-        }
-        if (!returningFromInstaller) {
-            return
-        }
-        returningFromInstaller = false
-        val apk = installerApk ?: return
-        // -1 when the lookup fails: the version is unknown, not up to date.
-        val running = try {
-            val info = application.packageManager.getPackageInfo(application.packageName, 0)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
-        } catch (e: Exception) {
-            -1L
-        }
-        if (running >= apk.versionCode && running > 0) {
-            installerApk = null
-            mutableState.value = UpdateState.UpToDate
-        } else if (apk.file.exists() && apk.file.length() == apk.fileSize) {
-            actionInProgress.set(false)
-            mutableState.value = UpdateState.UpdateAvailable(apk, false)
-        } else {
-            installerApk = null
-            pendingUpdate = null
-            actionInProgress.set(false)
-            retryCount++
-            mutableState.value = buildState(UiText(R.string.update_error_installer_unavailable), UpdateErrorSource.INSTALL)
-        }
     }
 
     override fun onCleared() {

@@ -8,7 +8,7 @@ interface InstallEnvironment {
     fun canRequestPackageInstalls(): Boolean
 }
 
-class AndroidInstallEnvironment(private val application: Application) : InstallEnvironment {
+class AndroidInstallEnvironment(@JvmField val application: Application) : InstallEnvironment {
     /** Below Android O there is no per-app install permission, so it counts as granted. */
     override fun canRequestPackageInstalls(): Boolean =
         Build.VERSION.SDK_INT < Build.VERSION_CODES.O || application.packageManager.canRequestPackageInstalls()
