@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.test.hasClickAction
 import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.hasSetTextAction
@@ -95,13 +96,19 @@ class AppUpdateFromStartTest {
 
     private fun pm() = shadowOf(context.packageManager)
 
-    private fun backFromTheInstaller() {
+    private fun leaveAndComeBack() {
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
     }
 
-    private fun installsStarted() =
-        generateSequence { shadowOf(context).nextStartedActivity }.filter { it.action == Intent.ACTION_INSTALL_PACKAGE }.toList()
+    private val startedActivities = mutableListOf<Intent>()
+
+    private fun started(): List<Intent> {
+        generateSequence { shadowOf(context).nextStartedActivity }.forEach { startedActivities += it }
+        return startedActivities
+    }
+
+    private fun installsStarted() = started().filter { it.action == Intent.ACTION_INSTALL_PACKAGE }
 
     /** Logs in on the start screen; the splash then routes (an account without content: Onboarding). */
     private fun logIn() {
@@ -133,7 +140,7 @@ class AppUpdateFromStartTest {
     @Test
     fun aForcedUpdateKeepsBackAndHandsTheVerifiedApkToTheInstaller() {
         configure(minimum = "1.0.31", latest = "1.0.31")
-        pm().setCanRequestPackageInstalls(true)
+        pm().setCanRequestPackageInstalls(false)
         pm().addActivityIfNotPresent(installer)
         pm().addIntentFilterForActivity(
             installer,
@@ -150,9 +157,13 @@ class AppUpdateFromStartTest {
         assertTrue(shows("A required update is available"))
         assertFalse(rule.activity.isFinishing)
 
-        waitUntil { shows("is ready to install") }
+        // Installs wait for this app's permission: its settings open, and back from them the install starts.
+        waitUntil { shows("Allow this app to install updates") }
         assertFalse(shows("Later"))
-        rule.onNodeWithText("Install").performClick()
+        rule.onNodeWithText("Open settings").performClick()
+        waitUntil { started().any { it.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES } }
+        pm().setCanRequestPackageInstalls(true)
+        leaveAndComeBack()
         waitUntil { shows("Installing") }
         val started = installsStarted().single()
         assertEquals("content://com.ixrotra.iptv.update.fileprovider/verified_updates/update-1.0.31.apk", started.data.toString())
@@ -162,11 +173,11 @@ class AppUpdateFromStartTest {
         })
 
         // Back from the installer with the app still at 1.0.30: the same APK is offered again.
-        backFromTheInstaller()
+        leaveAndComeBack()
         waitUntil { shows("is ready to install") }
         // Back with the app at the update's version code: up to date.
         pm().getInternalMutablePackageInfo(context.packageName).longVersionCode = 31
-        backFromTheInstaller()
+        leaveAndComeBack()
         waitUntil { shows("The app is up to date.") }
     }
 
