@@ -2,11 +2,14 @@ package app.core
 
 import android.app.Application
 import android.os.Build
+import android.util.Log
 import com.ixrotra.iptv.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -28,34 +32,34 @@ import kotlinx.coroutines.withTimeout
  * - Only one install action runs at a time (guarded by [actionInProgress]).
  */
 class AppUpdateViewModel(
-    private val application: Application,
-    private val installEnvironment: InstallEnvironment,
+    @JvmField val application: Application,
+    @JvmField val installEnvironment: InstallEnvironment,
     private val downloader: Downloader,
     private val storage: UpdateStorage,
     private val apkFiles: ApkFiles,
     private val preferences: UpdatePreferences
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow<UpdateState>(UpdateState.Idle)
+    @JvmField val mutableState = MutableStateFlow<UpdateState>(UpdateState.Idle)
     val state: StateFlow<UpdateState> = mutableState.asStateFlow()
     /**
      * Buffered, so an event sent while no collector is active waits instead of suspending the
      * sender. receiveAsFlow hands each event to only one collector.
      */
-    private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
+    @JvmField val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    private val actionInProgress = AtomicBoolean(false)
+    @JvmField val actionInProgress = AtomicBoolean(false)
 
     private var request: SelfUpdateRequest? = null
-    private var pendingUpdate: VerifiedApk? = null
+    @JvmField var pendingUpdate: VerifiedApk? = null
     private var downloadHandle: DownloadHandle? = null
     private var downloading = false
-    private var installPending = false
+    @JvmField var installPending = false
     private var pendingJob: Job? = null
     private var downloadJob: Job? = null
     /** Counts config failures; a forced update turns fatal after three. */
     private var failureCount = 0
     /** Download failure count; a forced update turns fatal after two. */
-    private var retryCount = 0
+    @JvmField var retryCount = 0
     private var forceDefault = false
 
     /** Exposes the chosen force policy for UI and gating. */
@@ -71,7 +75,7 @@ class AppUpdateViewModel(
             requestUpdate(if (forceUpdate) UpdateStatus.FORCE else UpdateStatus.SOFT)
             return
         }
-        // Drop the previously verified file before downloading again, so install() cannot pick up
+        // Drop the previously verified file before downloading again, so startInstall() cannot pick up
         // a stale update while the new download runs.
         pendingUpdate = null
         apkFiles.apkFile = null
@@ -99,13 +103,13 @@ class AppUpdateViewModel(
                 // Stays in Downloading while verification runs, so the UI keeps showing progress.
                 mutableState.value = UpdateState.Downloading
                 when (val verifyResult = storage.verify(result.file, apkFiles.downloadDir, request, apkFiles.targetDir)) {
-                    is VerifyResult.Success -> {
+                    is VerifySuccess -> {
                         val verifiedUpdate = verifyResult.update
                         pendingUpdate = verifiedUpdate
                         apkFiles.apkFile = verifiedUpdate.file
                         emitUpdateReady(verifiedUpdate)
                     }
-                    is VerifyResult.Failure -> {
+                    is VerifyFailure -> {
                         mutableState.value = buildState(mapVerifyError(verifyResult.error), UpdateErrorSource.DOWNLOAD)
                     }
                 }
@@ -150,7 +154,7 @@ class AppUpdateViewModel(
     }
 
     /** Builds an error state; a forced update becomes fatal once the source's failure limit is reached. */
-    private fun buildState(message: UiText, source: UpdateErrorSource?): UpdateState.Error {
+    fun buildState(message: UiText, source: UpdateErrorSource?): UpdateState.Error {
         // A null source is fatal at once for a forced update. CONFIG turns fatal at three failures
         // and DOWNLOAD at two; a soft update is never fatal.
         val isFatal = when (source) {
@@ -160,6 +164,32 @@ class AppUpdateViewModel(
             else -> false
         }
         return UpdateState.Error(message, source, isFatal)
+    }
+
+    /**
+     * The update check (the source form of DispatchingSuspendLambda case 6, which stays out of the
+     * build): Remote Config is fetched again, then [UpdateModeResolver] says whether an update is
+     * due. None sends [NoUpdateEvent]; a soft or forced one is requested. A running check is not
+     * started twice.
+     */
+    fun checkForUpdate() {
+        if (pendingJob?.isActive == true) {
+            return
+        }
+        pendingJob = viewModelScope.launch {
+            mutableState.value = UpdateState.Checking
+            val fetchResult = awaitResult()
+            if (fetchResult is RemoteConfigFetchResult.Error) {
+                failureCount++
+                Log.w("AppSelfUpdateVM", "Config fetch failed: " + fetchResult.error.javaClass.simpleName)
+                mutableState.value = buildState(UiText(R.string.update_error_config_fetch_failed), UpdateErrorSource.CONFIG)
+                return@launch
+            }
+            when (val mode = UpdateModeResolver.resolve()) {
+                UpdateStatus.NONE -> eventChannel.send(NoUpdateEvent)
+                else -> requestUpdate(mode)
+            }
+        }
     }
 
     fun requestUpdate(status: UpdateStatus) {
@@ -192,7 +222,7 @@ class AppUpdateViewModel(
     }
 
     /** Starts installing the verified update unless an install is already running. */
-    fun install() {
+    fun startInstall() {
         // Every path after a successful compareAndSet must reset the flag, including the early
         // return when nothing is verified.
         if (!actionInProgress.compareAndSet(false, true)) {
@@ -275,34 +305,63 @@ class AppUpdateViewModel(
     }
 
     /**
+     * The install failure's retry (TaskDispatcher case 0 with MultiCaseSuspendLambda case 1): the
+     * stored verified APK is checked again (ApkVerificationTask mode 1). Still good, it is offered
+     * again; no longer the request's, it is downloaded anew; refused, it is dropped with its reason.
+     * Without a verified APK or a request, [retry].
+     */
+    fun retryInstall() {
+        val update = pendingUpdate
+        val currentRequest = request
+        if (update == null || currentRequest == null) {
+            retry()
+            return
+        }
+        viewModelScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val recheck = ApkVerificationTask(update, apkFiles.targetDir, currentRequest, storage as ApkVerifier, null)
+                as suspend CoroutineScope.() -> ContentResult
+            when (val check = withContext(Dispatchers.IO, recheck)) {
+                is SigningValid -> {
+                    pendingUpdate = check.apk
+                    emitUpdateReady(check.apk)
+                }
+                is ContentFailure -> {
+                    pendingUpdate = null
+                    // Deletes the stored file, which lies in the verified directory.
+                    apkFiles.apkFile = null
+                    val text = when (check.error.ordinal) {
+                        0 -> R.string.update_error_cached_apk_missing
+                        4 -> R.string.update_error_cached_apk_wrong_package
+                        5, 6, 8, 9 -> R.string.update_error_cached_apk_stale
+                        else -> R.string.update_error_cached_apk_invalid
+                    }
+                    mutableState.value = buildState(UiText(text), UpdateErrorSource.DOWNLOAD)
+                }
+                ContentSuccess -> retry()
+            }
+        }
+    }
+
+    /** The verified APK the installer was given (InstallEventCollector's DownloadHandle(pending, time)). */
+    @JvmField var installerApk: VerifiedApk? = null
+    /** Set when the page stops while the installer has [installerApk]: the next resume checks the outcome. */
+    @JvmField var returningFromInstaller = false
+
+    /**
      * Takes the outcome of handing the verified APK to the system installer. Every result other
      * than success (pending, unavailable, denied, failed) gives the installer-unavailable error.
      */
     fun onInstallResult(result: InstallResult) {
         val update = pendingUpdate ?: return
         if (result == InstallSuccess) {
+            installerApk = update
             mutableState.value = UpdateState.Installing(update)
             return
         }
+        installerApk = null
         retryCount++
         mutableState.value = buildState(UiText(R.string.update_error_installer_unavailable), UpdateErrorSource.INSTALL)
-    }
-
-    /**
-     * Called when the page resumes: an install that waited on the permission granted in settings
-     * starts now, on this one resume only.
-     */
-    fun onResumed() {
-        if (!installPending) {
-            return
-        }
-        installPending = false
-        if (!installEnvironment.canRequestPackageInstalls()) {
-            return
-        }
-        val update = pendingUpdate ?: return
-        mutableState.value = UpdateState.UpdateAvailable(update, false)
-        install()
     }
 
     override fun onCleared() {
