@@ -6,6 +6,7 @@
 //   GET /live/{user}/{pass}/{id}[.m3u8|.ts], /movie/{user}/{pass}/{id}.{ext},
 //       /series/{user}/{pass}/{episodeId}.{ext}       a short HLS playlist; its segments at
 //       .../{id}/{n}.ts are MPEG-TS null packets (a live .ts request gets such bytes directly).
+//   POST /telemetry/v1/session                    a playback's telemetry report: logged with its body.
 // Every answer is built from the catalogue (catalogue.json beside this file, or the second argument):
 // accounts, categories, channels, movies and series. Wrong credentials get {"user_info":{"auth":0}},
 // empty lists, {} for details, an empty guide and 401 on streams (403 if the account is not Active).
@@ -47,6 +48,7 @@ public class IptvServer {
         srv = obj(cat.get("server"));
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", IptvServer::handle);
+        http.createContext("/telemetry/v1/session", IptvServer::telemetry);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         boundPort = http.getAddress().getPort();
@@ -76,6 +78,15 @@ public class IptvServer {
         } finally {
             System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         }
+    }
+
+    // ---- telemetry: the app's playback sessions report here; each report is logged ----
+
+    static void telemetry(HttpExchange ex) throws IOException {
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        int code = send(ex, auth == null ? 401 : 204, "text/plain", "");
+        System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code + " " + body.replace('\n', ' '));
     }
 
     // ---- player_api.php ----

@@ -437,42 +437,6 @@ public abstract class ComposeUtils {
         }
     }
 
-    // Maps a ws/wss endpoint to the http/https telemetry session URL on the same host and port.
-    public static final String toTelemetryUrl(String url) {
-        URI uri;
-        try {
-            uri = new URI(url);
-        } catch (URISyntaxException e) {
-            // Malformed input yields null rather than an exception.
-            return null;
-        }
-        // Opaque forms such as ws:foo have no host, so they are rejected.
-        if (uri.isOpaque()) {
-            return null;
-        }
-        String scheme = uri.getScheme();
-        if (scheme != null) {
-            // Locale.ROOT keeps lowercasing independent of the device locale.
-            scheme = scheme.toLowerCase(Locale.ROOT);
-        }
-        String httpScheme = Checks.areEqual(scheme, "ws") ? "http" : Checks.areEqual(scheme, "wss") ? "https" : null;
-        // Only ws and wss map; URLs carrying user info are refused.
-        if (httpScheme == null || uri.getRawUserInfo() != null) {
-            return null;
-        }
-        String host = uri.getHost();
-        String hostPart = (host == null || StringSearch.isBlank(host)) ? null : host;
-        if (hostPart == null) {
-            return null;
-        }
-        // getHost already brackets IPv6 literals; brackets are added only for a bare host
-        // containing a colon.
-        if (!StringSearch.startsWith(hostPart, '[') && StringSearch.contains(hostPart, ':')) {
-            hostPart = "[" + hostPart + "]";
-        }
-        return httpScheme + "://" + hostPart + (uri.getPort() > 0 ? ":" + uri.getPort() : "") + "/telemetry/v1/session";
-    }
-
     public static final String formatTime(long millis) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(millis);

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import android.os.SystemClock;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -20,6 +21,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import com.google.firebase.Firebase;
 import com.google.firebase.crashlytics.FirebaseCrashlyticsKt;
 
+import java.util.UUID;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,9 +59,15 @@ public final class ExoPlayerController implements FlowSource {
     public String currentVideoUrl;
     public String lastVideoId;
     public boolean isStreaming;
+    public PendingSource pendingSource;
+    public PendingSession pendingSession;
+    public PendingPlayback pendingPlayback;
+    public StreamMonitor p2pSession;
     public Job playbackJob;
     public final AtomicInteger requestCounter;
     public final OkHttpClient httpClientConfig;
+    public final DeviceInfo3 sessionInfo;
+    public final P2pSettings p2pSettings;
     public Job retryJob;
     /** How long an automatic retry waits before it replays the source. */
     public final long retryDelayMs = 3000L;
@@ -106,6 +114,8 @@ public final class ExoPlayerController implements FlowSource {
         builder.connectTimeout(15L, TimeUnit.SECONDS);
         builder.readTimeout(15L, TimeUnit.SECONDS);
         this.httpClientConfig = builder.build();
+        this.sessionInfo = new DeviceInfo3(application);
+        this.p2pSettings = P2pSettings.DEFAULT;
         this.currentVideoId = "";
         this.stallThresholdMs = 1500L;
         ThrottleTimer tracker = new ThrottleTimer();
@@ -143,6 +153,7 @@ public final class ExoPlayerController implements FlowSource {
         // below. Later requests bump it again.
         int generation = this.requestCounter.incrementAndGet();
         cancelRetry();
+        stopP2pSession();
         // Clearing the id makes the next playVideo with the same id count as new, which rebuilds
         // the session and resets the allocator.
         this.currentVideoId = "";
@@ -173,12 +184,30 @@ public final class ExoPlayerController implements FlowSource {
         // The counter is bumped before the same-URL check, so even a call that is skipped still
         // moves the generation on.
         this.requestCounter.incrementAndGet();
-        // The retry and the allocator are reset only for a non-empty id that differs from the
-        // current one. An empty id keeps them all.
+        // The P2P session, the pending source/session/playback, the retry and the allocator are
+        // reset only for a non-empty id that differs from the current one. An empty id keeps them
+        // all.
         if (videoId.length() > 0 && !videoId.equals(this.currentVideoId)) {
             this.allocator.reset();
             cancelRetry();
+            this.pendingSource = null;
+            this.pendingSession = null;
+            this.pendingPlayback = null;
+            stopP2pSession();
             this.currentVideoId = videoId;
+            if (isStreaming) {
+                // A monitor is created only when a telemetry URL can be built and a token is set.
+                // Otherwise streaming goes ahead without one.
+                String url = TelemetryEndpoint.toTelemetryUrl("ws://".concat(RemoteConfigHolder.serverAddress()));
+                String token = RemoteConfigHolder.authToken();
+                if (url != null && token.length() > 0) {
+                    String streamId = UUID.randomUUID().toString();
+                    DeviceInfo3 deviceInfo3 = this.sessionInfo;
+                    StreamMonitor monitor = new StreamMonitor(new StreamParams(streamId, StreamParams.normalizeUrl(videoUrl), title == null ? "" : title, deviceInfo3.deviceId(), deviceInfo3.deviceModel()), this.p2pSettings, url, token);
+                    this.p2pSession = monitor;
+                    monitor.job = BuildersKt.launch(monitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MonitorTask(monitor).invokeSuspend(c));
+                }
+            }
         }
         boolean sameUrl = Intrinsics.areEqual(this.currentVideoUrl, videoUrl);
         Player exoPlayer = this.player;
@@ -243,6 +272,33 @@ public final class ExoPlayerController implements FlowSource {
             boolean streaming = this.isStreaming;
             String videoId = this.lastVideoId;
             String title = this.mediaInfo.title;
+            PendingSource pendingSource = this.pendingSource;
+            if (pendingSource != null) {
+                PlaybackRequest playbackRequest = pendingSource.request;
+                // Only a pending source for the same video is resumed. Otherwise it falls through
+                // to a fresh start.
+                if (pendingSource.videoId.equals(videoId)) {
+                    this.frozenValue.setValue(bool);
+                    resetStallTracking();
+                    // A resolved source is replayed through its proxy URL. An unresolved one with
+                    // a session is relaunched on its direct URL. With neither, nothing is retried.
+                    if (pendingSource.resolved.get()) {
+                        this.currentVideoUrl = playbackRequest.proxyUrl;
+                        prepareStream(this.currentVideoUrl, title);
+                        return;
+                    }
+                    PendingSession session = this.pendingSession;
+                    if (session != null) {
+                        this.currentVideoUrl = playbackRequest.directUrl;
+                        if (this.pendingSource == pendingSource) {
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlaybackCoroutine(18, this, pendingSource, session, null).invokeSuspend(c));
+                        }
+                        return;
+                    }
+                    return;
+                }
+            }
+            this.pendingPlayback = null;
             // Emptying the URL first keeps playVideo's same-URL check from skipping the restart.
             this.currentVideoUrl = "";
             playVideo(0L, videoUrl, videoId, title, streaming);
@@ -399,7 +455,11 @@ public final class ExoPlayerController implements FlowSource {
             return;
         }
         int generation = this.requestCounter.incrementAndGet();
+        this.pendingSource = null;
+        this.pendingSession = null;
+        this.pendingPlayback = null;
         cancelRetry();
+        stopP2pSession();
         this.currentVideoId = "";
         try {
             // isStreaming is read before it is cleared below. That way the P2P session is still
@@ -471,11 +531,13 @@ public final class ExoPlayerController implements FlowSource {
             return;
         }
         try {
+            StreamMonitor monitor = this.p2pSession;
+            StreamTransferListener streamTransferListener = new StreamTransferListener(monitor);
             // A new client is built for each source. The shared config keeps the 15-second
             // timeouts.
             OkHttpClient.Builder builder = this.httpClientConfig.newBuilder();
             OkHttpClient client = builder.build();
-            OkHttpDataSource.Factory transferFactory = new OkHttpDataSource.Factory(client);
+            OkHttpDataSource.Factory transferFactory = new OkHttpDataSource.Factory(client).setTransferListener(streamTransferListener);
             String userAgent = ApiEndpoint.userAgent();
             OkHttpDataSource.Factory dataSourceFactory = transferFactory.setDefaultRequestProperties(MapsKt.mapOf(new Pair("User-Agent", userAgent),
                     new Pair("Accept", "*/*"), new Pair("Connection", "keep-alive")));
@@ -677,7 +739,15 @@ public final class ExoPlayerController implements FlowSource {
         // fastForward and setP2PEnabled do not check it themselves.
         this.released = true;
         cancelRetry();
+        this.pendingSource = null;
+        this.pendingSession = null;
+        this.pendingPlayback = null;
+        StreamMonitor monitor = this.p2pSession;
+        this.p2pSession = null;
         this.currentVideoId = "";
+        if (monitor != null) {
+            monitor.finalize();
+        }
         try {
             Job job = this.playbackJob;
             if (job != null) {
@@ -696,6 +766,31 @@ public final class ExoPlayerController implements FlowSource {
         } catch (Exception e) {
             Log.e("ExoPlayerController", "release Error: " + e.getMessage(), e);
         }
+    }
+
+    public final void onSourceResolved(PendingSource source) {
+        // pendingSource is checked both before and after the compareAndSet. The flag lets only one
+        // caller claim the source, and the second check drops a claim made while the source was
+        // being replaced. If that second check fails, the flag stays true anyway.
+        if (this.pendingSource != source || !source.resolved.compareAndSet(false, true) || this.pendingSource != source) {
+            return;
+        }
+        // startP2pSession does nothing while a session exists. The old one is stopped first so
+        // that the new one uses the proxy URL.
+        if (this.p2pSession != null) {
+            stopP2pSession();
+        }
+        startP2pSession(StreamParams.normalizeUrl(source.request.proxyUrl), source.title);
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        StreamMonitor monitor = this.p2pSession;
+        if (monitor != null) {
+            Long readyTime = source.readyTimeMs;
+            // Both timings are measured from startTimeMs. For example, start 1000, ready 1800 and
+            // now 2500 give 800 and 1500. A missing ready time is passed as null.
+            monitor.reportTimings(readyTime != null ? Long.valueOf(readyTime.longValue() - source.startTimeMs) : null, null, elapsedRealtime - source.startTimeMs);
+        }
+        this.currentVideoUrl = source.request.proxyUrl;
+        prepareStream(this.currentVideoUrl, source.title);
     }
 
     @Override // app.core.FlowSource
@@ -733,11 +828,39 @@ public final class ExoPlayerController implements FlowSource {
         this.retryJob = null;
     }
 
+    public final void startP2pSession(String url, String title) {
+        // At most one monitor exists at a time. A session is skipped when the telemetry URL or the
+        // token is unavailable.
+        if (this.p2pSession != null) {
+            return;
+        }
+        String telemetryUrl = TelemetryEndpoint.toTelemetryUrl("ws://".concat(RemoteConfigHolder.serverAddress()));
+        if (telemetryUrl == null) {
+            return;
+        }
+        String token = RemoteConfigHolder.authToken();
+        if (token.length() == 0) {
+            return;
+        }
+        String streamId = UUID.randomUUID().toString();
+        DeviceInfo3 deviceInfo3 = this.sessionInfo;
+        StreamMonitor monitor = new StreamMonitor(new StreamParams(streamId, url, title == null ? "" : title, deviceInfo3.deviceId(), deviceInfo3.deviceModel()), this.p2pSettings, telemetryUrl, token);
+        this.p2pSession = monitor;
+        monitor.job = BuildersKt.launch(monitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MonitorTask(monitor).invokeSuspend(c));
+    }
+
+    public final void stopP2pSession() {
+        StreamMonitor monitor = this.p2pSession;
+        if (monitor != null) {
+            monitor.finalize();
+        }
+        this.p2pSession = null;
+    }
+
     public final void prepareStream(String url, String title) {
-        // The P2P loader that would take the stream over from here (P2PManager's session and the
-        // player glue around LocalP2PProxy) is not in the tree: the stream plays from its URL as
-        // HLS.
-        playDirectly(0L, true, url);
+        // Both the normalized URL and the raw URL are passed. The work runs asynchronously, so
+        // callers return before the stream is prepared.
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlaybackCoroutine(20, this, StreamParams.normalizeUrl(url), title, url).invokeSuspend(c));
     }
 
     public final void resetStallTracking() {

@@ -130,6 +130,11 @@ public final class PlayerEventListener implements Player.Listener {
             }
             exoPlayerController2.playbackJob = BuildersKt.launch(exoPlayerController2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerProgressJob(2, exoPlayerController2, 0).invokeSuspend(c));
         }
+        StreamMonitor streamMonitor = this.controller.p2pSession;
+        if (streamMonitor != null) {
+            // Called with the new flag on both start and pause.
+            streamMonitor.recordPause(z);
+        }
     }
 
     @Override // androidx.media3.common.Player.Listener
@@ -246,6 +251,7 @@ public final class PlayerEventListener implements Player.Listener {
                 throttleTimer.lastTime = -1L;
                 String str = exoPlayerController2.currentVideoUrl;
                 String str2 = exoPlayerController2.lastVideoId;
+                PendingSource pendingSource = exoPlayerController2.pendingSource;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 long currentPosition = player.getCurrentPosition();
                 // Positions are clamped at 0, the same way as duration.
@@ -257,9 +263,15 @@ public final class PlayerEventListener implements Player.Listener {
                     bufferedPosition = 0;
                 }
                 throttleTimer.shouldThrottle(elapsedRealtime, currentPosition, bufferedPosition);
-                // The stall job gets the URL and session as they are at this buffering start.
-                exoPlayerController2.stallJob = BuildersKt.launch(exoPlayerController2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new StallWatchdog(exoPlayerController2, str, str2).invokeSuspend(c));
+                // The stall job gets the URLs and pending source as they are at this buffering
+                // start.
+                exoPlayerController2.stallJob = BuildersKt.launch(exoPlayerController2.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlaybackCoroutine(9, exoPlayerController2, str, str2, pendingSource).invokeSuspend(c));
             }
+        }
+        StreamMonitor streamMonitor2 = this.controller.p2pSession;
+        if (streamMonitor2 != null) {
+            // Reached for every state, including unknown values.
+            streamMonitor2.recordPlayerState(i);
         }
     }
 

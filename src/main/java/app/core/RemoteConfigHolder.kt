@@ -54,4 +54,12 @@ object RemoteConfigHolder {
 
     @JvmStatic
     fun updateUrl(): String = remoteConfig.getString("update_url")
+
+    /** The telemetry server's host[:port] (Remote Config server_address). */
+    @JvmStatic
+    fun serverAddress(): String = remoteConfig.getString("server_address")
+
+    /** The telemetry sessions' token (Remote Config auth_token); empty: no sessions. */
+    @JvmStatic
+    fun authToken(): String = remoteConfig.getString("auth_token")
 }
