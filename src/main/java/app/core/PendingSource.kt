@@ -32,6 +32,8 @@ class PendingPlayback(@JvmField val value: LocalP2PProxy, private val context: C
     @JvmField @Volatile var monitor: StreamMonitor? = null
 
     fun start() {
+        // The proxy places live playlists on this player's timeline.
+        if (value.state == LifecycleState.INITIALIZED) value.startupControl = HlsTimeline(player)
         value.start()
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class PlaybackInfo {
 
     public static final SerializerHolder2 Companion = new SerializerHolder2();
@@ -12,7 +14,7 @@ public final class PlaybackInfo {
      */
     public PlaybackInfo(int i, float f, double d) {
         if (3 != (i & 3)) {
-            Strings.throwMissingFieldException(i, 3, PlaybackInfoSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, PlaybackInfoSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.currentPlayPosition = d;
