@@ -89,7 +89,9 @@ class PlaybackCoroutine(
                         val playback = PendingPlayback(proxy, controller.application, controller.player)
                         controller.pendingPlayback = playback
                         controller.p2pSession?.attachListeners(playback)
-                        playback.start()
+                        // Started once P2PManager has made this session the current one: a proxy
+                        // ready before that would have its readiness dropped.
+                        scope.launch { playback.start() }
                     }
                 },
                 source.title.orEmpty(),
