@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -275,6 +276,10 @@ class DashboardScreenTest {
         compose.onAllNodesWithText("Live TV")[0].performClick()
         waitForText("World News 24")
         favorite("World News 24", "Remove")
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithContentDescription("In My List").fetchSemanticsNodes().isEmpty()
+        }
 
         // A new start opens the store again: the series is still a favourite, the others are not.
         BoxStoreGlobal.store.close()
