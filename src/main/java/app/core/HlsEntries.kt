@@ -46,9 +46,17 @@ enum class RewriteMode {
     BLOCK,
 }
 
-/** The P2P engine's state as the rewriter sees it. */
+/**
+ * The P2P engine's state, shared by the rewriter and the engine page's WebViewManager: [ready] once
+ * the page's queue is drained (or the rewriter blocks a playlist), [closed] once the page is shut,
+ * [p2pEnabled] the page's last isP2PDisabled flag (P2pScriptCoroutine mode 0).
+ */
 class P2pEngineState {
     val ready = AtomicBoolean(false)
+    val closed = AtomicBoolean(false)
+    @JvmField val p2pEnabled = AtomicBoolean(false)
+
+    fun isClosed(): Boolean = closed.get()
 }
 
 /** Segment facts read off a parsed media playlist. */

@@ -1,5 +1,6 @@
 package app.core
 
+import android.content.Context
 import androidx.media3.common.util.Log
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
 import io.ktor.http.ContentType
@@ -28,7 +29,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.util.UUID
-import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -61,12 +61,10 @@ class LocalP2PProxy(
     lateinit var sessionSync: CoroutineScope
     lateinit var transferControl: OkHttpClient
     lateinit var pollControl: HlsPlaylistRewriter
-    /**
-     * Commands for the P2P engine. The engine is a page in a hidden WebView (WebViewManager) whose
-     * address is not in the tree, so it is not started: the commands wait here unread, P2P stays
-     * off and every request is served from the origin.
-     */
-    val loaderControl = ConcurrentLinkedQueue<String>()
+    /** The P2P engine: its page in a hidden WebView, started for a player by [startEngine]. */
+    lateinit var loaderControl: WebViewManager
+    /** The engine's state, shared by the rewriter and the engine page. */
+    val engineState = P2pEngineState()
     /** The player's timeline (HlsTimeline) when the player set one before start, else wall-clock time. */
     lateinit var startupControl: HlsPlaylistSource
 
@@ -80,13 +78,24 @@ class LocalP2PProxy(
     }
 
     /**
-     * The command is queued for the engine in loaderControl; this returns without waiting for
-     * it.
+     * The command is launched on the main dispatcher in loaderControl's scope; this returns
+     * without waiting for it.
      */
     fun postCommand(command: String) {
         checkStarted()
         var info = loaderControl;
-        info.add(command)
+        val url = info.scope
+        url.launch(Dispatchers.Main, block = P2pScriptCoroutine(info, command, null, 0) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /**
+     * Creates the engine's hidden WebView (on the main thread) and loads its page, the stand-in
+     * [ENGINE_PAGE], with this session's payload as its options.
+     */
+    fun startEngine(context: Context) {
+        if (::loaderControl.isInitialized) return
+        loaderControl = WebViewManager(context, CoroutineScope(SupervisorJob()), engineState, payload, null, emptyList(), null, null)
+        loaderControl.scope.launch(Dispatchers.Main, block = P2pScriptCoroutine(loaderControl, ENGINE_PAGE, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -129,7 +138,7 @@ class LocalP2PProxy(
             .readTimeout(15, TimeUnit.SECONDS)
             .build()
         if (!::startupControl.isInitialized) startupControl = WallClockPlaylistSource
-        pollControl = HlsPlaylistRewriter(startupControl, P2pEngineState(), sessionId)
+        pollControl = HlsPlaylistRewriter(startupControl, engineState, sessionId)
         pollControl.listener = { keys -> cachedHandler?.invoke(keys) }
         bridgeCall = sessionSync.launch {
             try {
@@ -166,6 +175,12 @@ class LocalP2PProxy(
         if (::transferControl.isInitialized) {
             transferControl.dispatcher.executorService.shutdown()
             transferControl.connectionPool.evictAll()
+        }
+        // The engine page is torn down on its own: its script gets at most 500 ms.
+        if (::loaderControl.isInitialized && !loaderControl.webBridge.released) {
+            val engine = loaderControl
+            engine.webBridge.released = true
+            engine.scope.launch(Dispatchers.Main) { WebViewDestroyer(1, engine).run() }
         }
     }
 
@@ -252,6 +267,9 @@ class LocalP2PProxy(
 
         @JvmStatic
         fun baseUrl(): String = "http://127.0.0.1:$port/"
+
+        /** The engine page: a stand-in among the app's assets (its real address is not in the tree). */
+        const val ENGINE_PAGE = "file:///android_asset/p2p/engine.html"
     }
 }
 

@@ -4,14 +4,21 @@ import androidx.media3.common.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.json.Json;
 
 /**
  * One suspend lambda serving ten operations on the WebView. The mode picks the operation and is
  * carried into every copy made by create. No branch suspends.
  */
-public final class P2pScriptCoroutine extends SuspendLambda implements Function2 {
+public final class P2pScriptCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final WebViewManager webViewManager;
     public final String argument;
@@ -113,21 +120,21 @@ public final class P2pScriptCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         switch (this.mode) {
             case 0: {
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 WebViewManager webViewManager = this.webViewManager;
                 String response = this.argument;
                 Boolean enabled;
                 try {
-                    JsonCodec codec = JsonCodec.DEFAULT;
+                    Json codec = Json.Default;
                     // A decoding failure, or any other exception here, is logged and leaves
                     // enabled null, so neither the flag nor the page is touched.
-                    P2pStatusResponse status = (P2pStatusResponse) codec.decodeFromString((DecodingStrategy) P2pStatusResponse.Companion.serializer(), response);
+                    P2pStatusResponse status = (P2pStatusResponse) codec.decodeFromString((DeserializationStrategy) P2pStatusResponse.Companion.serializer(), response);
                     enabled = status.enabled;
                     if (enabled == null) {
                         EngineStatus primary = status.primaryStatus;
                         EngineStatus secondary = status.secondaryStatus;
                         // Without an explicit flag, use the engine status only when both sources agree
-                        if (Checks.areEqual(primary != null ? primary.enabled : null, secondary != null ? secondary.enabled : null) && primary != null) {
+                        if (Intrinsics.areEqual(primary != null ? primary.enabled : null, secondary != null ? secondary.enabled : null) && primary != null) {
                             // Example: primary false with secondary false gives false. Primary
                             // true with secondary missing compares true with null, so enabled
                             // stays null.
@@ -149,45 +156,45 @@ public final class P2pScriptCoroutine extends SuspendLambda implements Function2
                 return Unit.INSTANCE;
             }
             case 1:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Arguments are escaped because they sit inside a single-quoted literal. An
                 // unescaped quote would end the string early.
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.initP2P('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             case 2:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The URL goes to loadUrl as it is, with no escaping, because it is not spliced
                 // into script.
                 this.webViewManager.webView.loadUrl(this.argument);
                 return Unit.INSTANCE;
             case 3:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.parseAllStreams('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             case 4:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Mode 4 issues the same call as mode 3. Modes 7 and 8 also match each other, as
                 // do mode 5 and the default.
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.parseAllStreams('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             case 5:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.setManifestUrl('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             case 6:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.updatePlaybackInfo('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             case 7:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.parseStream('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             case 8:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.parseStream('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
             default:
-                CoroutineUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.webViewManager.webView.evaluateJavascript("javascript:window.p2p.setManifestUrl('" + escapeForJs(this.argument) + "');", null);
                 return Unit.INSTANCE;
         }

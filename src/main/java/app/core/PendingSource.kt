@@ -34,6 +34,8 @@ class PendingPlayback(@JvmField val value: LocalP2PProxy, private val context: C
     fun start() {
         // The proxy places live playlists on this player's timeline.
         if (value.state == LifecycleState.INITIALIZED) value.startupControl = HlsTimeline(player)
+        // The engine page runs beside the proxy (LocalP2PProxy.startEngine).
+        if (value.state == LifecycleState.INITIALIZED) value.startEngine(context)
         value.start()
     }
 

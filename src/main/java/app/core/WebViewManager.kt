@@ -19,11 +19,11 @@ import kotlinx.coroutines.withContext
 class WebViewManager(
     context: Context,
     val scope: CoroutineScope,
-    val connectionState: SessionState,
-    val options: yt3,
-    bridgeFactory: nf1,
-    services: List<Credentials>,
-    sink: ProviderLambdaD,
+    @JvmField val connectionState: P2pEngineState,
+    val options: String?,
+    bridgeFactory: Any?,
+    services: List<Pair<String, Any>>,
+    sink: Any?,
     extraJs: String?
 ) {
     /**
@@ -40,7 +40,7 @@ class WebViewManager(
 
     var loadJob: Job? = null
     val webBridge: WebBridge
-    val webView: WebView
+    @JvmField val webView: WebView
 
     init {
         this.webView = WebView(context).apply {
@@ -60,8 +60,8 @@ class WebViewManager(
         // name. WebView hides all other methods from JavaScript, so any other object is logged and
         // skipped.
         for (service in services) {
-            val name: String = service.kind
-            val subscription: Any = service.subscription
+            val name: String = service.first
+            val subscription: Any = service.second
             val methods = subscription.javaClass.methods
             val length = methods.size
             var annotationPresent = false

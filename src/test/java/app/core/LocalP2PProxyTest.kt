@@ -95,7 +95,6 @@ class LocalP2PProxyTest {
         P2PManager.stopSession("explicit_stop")
         assertEquals(CleanupOk, P2PManager.awaitOutcome())
         assertEquals(LifecycleState.STOPPED, proxy.state)
-        assertEquals(listOf("{\"isP2PDisabled\":true}"), proxy.loaderControl.toList())
         try {
             get(first).close()
             fail("the proxy still answers after stopSession")

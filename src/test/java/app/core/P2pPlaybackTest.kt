@@ -93,10 +93,13 @@ class P2pPlaybackTest {
             val streamId = exo.p2pSession!!.params.streamId
             assertTrue(requests().any { "\"stream_id\":\"$streamId\"" in it })
 
-            // Turning P2P off goes to the engine page through the proxy's command queue.
+            // The engine's hidden WebView has the stand-in page; turning P2P off reaches that page.
             val proxy = exo.pendingPlayback!!.value
+            val page = shadowOf(proxy.loaderControl.webView)
+            assertEquals(LocalP2PProxy.ENGINE_PAGE, page.lastLoadedUrl)
             exo.setP2PEnabled(false)
-            assertEquals("{\"isP2PDisabled\":true}", proxy.loaderControl.last())
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("javascript:window.p2p.applyDynamicP2PCoreConfig('{\"isP2PDisabled\":true}');", page.lastEvaluatedJavascript)
 
             handler.stop()
             assertNull(P2PManager.currentSession.get())
