@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.ui.focus.FocusRequester;
 import android.view.KeyEvent;
 
 import kotlin.jvm.functions.Function1;
@@ -21,15 +22,15 @@ public final class KeyEventHandler2 implements Function1
    @Override
    public final Object invoke(Object obj)
    {
-      // Up and down behave the same in both modes. Centre selects VLC through selectPlayer in mode
-      // 0, and any other mode sets EXO through setPlayer.
+      // Up and down behave the same in both modes. Centre selects VLC as the VOD player in mode
+      // 0, and any other mode sets EXO as the live-TV player.
       switch (mode)
       {
          case 0:
-            KeyEvent keyEvent = ((KeyEventHolder) obj).keyEvent;
+            KeyEvent keyEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
             keyEvent.getClass();
-            // Only events of type 2 are examined. All other event types fall through unconsumed.
-            if (ChannelFactory.eventType(keyEvent) == 2)
+            // Only key-down events are examined. All other event types fall through unconsumed.
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN)
             {
                switch (keyEvent.getKeyCode())
                {
@@ -51,15 +52,15 @@ public final class KeyEventHandler2 implements Function1
                      return false;
                   // DPAD_CENTER picks the player and always consumes the event.
                   case 23:
-                     playerController.selectPlayer(PlayerKind.VLC_PLAYER);
+                     playerController.onPlayerStopped(PlayerKind.VLC_PLAYER);
                      return true;
                }
             }
             return false;
          default:
-            KeyEvent keyEvent2 = ((KeyEventHolder) obj).keyEvent;
+            KeyEvent keyEvent2 = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
             keyEvent2.getClass();
-            if (ChannelFactory.eventType(keyEvent2) == 2)
+            if (keyEvent2.getAction() == KeyEvent.ACTION_DOWN)
             {
                switch (keyEvent2.getKeyCode())
                {
@@ -76,7 +77,7 @@ public final class KeyEventHandler2 implements Function1
                      }
                      return false;
                   case 23:
-                     playerController.setPlayer(PlayerKind.EXO_PLAYER);
+                     playerController.onPlayerStarted(PlayerKind.EXO_PLAYER);
                      return true;
                }
             }

@@ -12,6 +12,12 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
+import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.AnnotatedString
@@ -146,6 +152,7 @@ class DashboardScreenTest {
      * PIN is set, then adult content asks for it.
      */
     @Test
+    @OptIn(ExperimentalTestApi::class)
     fun settingsChooseThePlayerAndFrequencyAndTheParentalPin() {
         compose.setContent {
             Navigator(DashboardScreen()) { CurrentScreen() }
@@ -154,7 +161,12 @@ class DashboardScreenTest {
         compose.onNodeWithText("Settings").performClick()
         waitForText("VLC Player")
         compose.onNodeWithText("Live TV Player").assertDoesNotExist()
-        compose.onNodeWithText("VLC Player").performClick()
+        // Centre on the VOD VLC chip chooses it, and Down stays there, no live chip below
+        // (KeyEventHandler2).
+        val vlc = compose.onNodeWithText("VLC Player").requestFocus()
+        vlc.performKeyInput { pressKey(Key.DirectionCenter) }
+        vlc.performKeyInput { pressKey(Key.DirectionDown) }
+        vlc.assertIsFocused()
         compose.onNodeWithText("Every 2 Hours").performClick()
         val koin = GlobalContext.get()
         compose.waitUntil(20_000) {
