@@ -11,13 +11,12 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
 
-import app.core.ah2;
-import app.core.ch2;
-import app.core.in1;
-import app.core.ma3;
-import app.core.oj5;
-import app.core.yv3;
-import app.core.yz4;
+import androidx.compose.runtime.LongState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Function1 serving two handlers chosen by kind. What each object field holds depends on kind,
@@ -44,11 +43,11 @@ public final class EventHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                KeyEvent nativeEvent = ((ah2) obj).a;
-                ActionCallback action = (ActionCallback) this.callback;
+                KeyEvent nativeEvent = ((androidx.compose.ui.input.key.KeyEvent) obj).getNativeKeyEvent();
+                Function0 action = (Function0) this.callback;
                 // A null event throws NullPointerException here.
                 nativeEvent.getClass();
-                int type = ch2.L(nativeEvent);
+                int type = nativeEvent.getAction() == KeyEvent.ACTION_DOWN ? 2 : 1;
                 // Returns true only for keys it consumed. All other keys, and every non-key-down
                 // event, return false.
                 boolean handled = false;
@@ -59,7 +58,7 @@ public final class EventHandler implements Function1 {
                     if (keyCode != 66) {
                         switch (keyCode) {
                             case 19:
-                                in1.b((in1) this.navigator);
+                                FocusRequests.requestFocus((FocusRequester) this.navigator);
                                 handled = true;
                                 break;
                             case 20:
@@ -67,9 +66,9 @@ public final class EventHandler implements Function1 {
                                 // channel list is non-empty and that entry exists. The key counts
                                 // as handled either way.
                                 if (!((List) this.channels).isEmpty()) {
-                                    in1 firstItem = (in1) ((Map) this.listener).get(0);
+                                    FocusRequester firstItem = (FocusRequester) ((Map) this.listener).get(0);
                                     if (firstItem != null) {
-                                        in1.b(firstItem);
+                                        FocusRequests.requestFocus(firstItem);
                                     }
                                 }
                                 handled = true;
@@ -82,10 +81,10 @@ public final class EventHandler implements Function1 {
                             case 22:
                                 handled = true;
                                 break;
-                            // D-pad center does the same as ENTER: c(null) on the target, then the
+                            // D-pad center does the same as ENTER: audio off (null) on the player, then the
                             // callback.
                             case 23:
-                                ((yv3) this.target).c(null);
+                                ((FlowHandler) this.target).selectAudioTrack(null);
                                 action.invoke();
                                 handled = true;
                                 break;
@@ -93,7 +92,7 @@ public final class EventHandler implements Function1 {
                                 break;
                         }
                     } else {
-                        ((yv3) this.target).c(null);
+                        ((FlowHandler) this.target).selectAudioTrack(null);
                         action.invoke();
                         handled = true;
                     }
@@ -108,15 +107,15 @@ public final class EventHandler implements Function1 {
                 epgProgramEntity.getClass();
                 long startTimeMillis = epgProgramEntity.getStartTimeMillis();
                 long endTimeMillis = epgProgramEntity.getEndTimeMillis();
-                ma3 clock = (ma3) this.navigator;
+                LongState clock = (LongState) this.navigator;
                 SimpleDateFormat timeFormat = ChannelGuide.timeFormat;
-                long now = ((yz4) clock).g();
+                long now = ((MutableLongState) clock).getLongValue();
                 if (startTimeMillis <= now && now <= endTimeMillis) {
-                    PinLockController pinLockController = (PinLockController) this.target;
+                    PinManager pinLockController = (PinManager) this.target;
                     boolean adult = liveTvEntity.isAdult();
-                    pinLockController.requestAccess(new LiveTvLoadAction(liveTvEntity, (LiveTvViewModel) this.channels, epgProgramEntity, (DashboardState) this.listener), adult);
+                    pinLockController.requireUnlock(new LiveTvLoadAction(liveTvEntity, (LiveTvViewModel) this.channels, epgProgramEntity, (MutableState) this.listener), adult);
                 }
-                return oj5.a;
+                return Unit.INSTANCE;
             }
         }
     }

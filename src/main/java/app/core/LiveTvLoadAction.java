@@ -6,17 +6,24 @@ import com.ixrotra.iptv.domain.entity.video.LiveTvEntity;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Variant 0 switches to a channel and its program. Variant 1 resets focus, controls and UI state.
  */
-public final class LiveTvLoadAction implements Action {
+public final class LiveTvLoadAction implements Function0 {
     public final int variant;
     public final Object first;
     public final LiveTvViewModel viewModel;
     public final Object second;
-    public final DashboardState third;
+    public final MutableState third;
 
-    public LiveTvLoadAction(LiveTvViewModel viewModel, fb3 searchFocusState, fb3 videoFocusState, fb3 pipState) {
+    public LiveTvLoadAction(LiveTvViewModel viewModel, MutableState searchFocusState, MutableState videoFocusState, MutableState pipState) {
         this.variant = 1;
         this.viewModel = viewModel;
         this.first = searchFocusState;
@@ -24,7 +31,7 @@ public final class LiveTvLoadAction implements Action {
         this.third = pipState;
     }
 
-    public LiveTvLoadAction(LiveTvEntity currentChannel, LiveTvViewModel viewModel, EpgProgramEntity programEntity, DashboardState loadState) {
+    public LiveTvLoadAction(LiveTvEntity currentChannel, LiveTvViewModel viewModel, EpgProgramEntity programEntity, MutableState loadState) {
         this.variant = 0;
         this.first = currentChannel;
         this.viewModel = viewModel;
@@ -34,14 +41,14 @@ public final class LiveTvLoadAction implements Action {
 
     @Override
     public final Object invoke() {
-        oj5 unit = oj5.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0: {
                 SimpleDateFormat dateFormat = ChannelGuide.timeFormat;
-                DashboardState loadState = this.third;
+                MutableState loadState = this.third;
                 String current = (String) loadState.getValue();
                 // This comparison is made before the update calls below change anything.
-                boolean matches = Checks.matches(current, ((LiveTvEntity) first).getStreamId());
+                boolean matches = Intrinsics.areEqual(current, ((LiveTvEntity) first).getStreamId());
 
                 viewModel.updateCurrentProgram((LiveTvEntity) this.first);
                 viewModel.setCurrentProgram((EpgProgramEntity) this.second);
@@ -55,28 +62,28 @@ public final class LiveTvLoadAction implements Action {
                 return unit;
             }
             default: {
-                fb3 state = (fb3) this.first;
+                MutableState state = (MutableState) this.first;
                 SimpleDateFormat dateFormat = ChannelGuide.timeFormat;
                 state.setValue(false);
-                ((fb3) this.second).setValue(null);
-                fb3 state2 = (fb3) this.third;
-                ContextJob currentJob = (ContextJob) state2.getValue();
+                ((MutableState) this.second).setValue(null);
+                MutableState state2 = (MutableState) this.third;
+                Job currentJob = (Job) state2.getValue();
                 // The pending job is cancelled before its slot is cleared, so it cannot keep
                 // running unreferenced.
                 if (currentJob != null) {
                     currentJob.cancel(null);
                 }
                 state2.setValue(null);
-                StateRef state3 = viewModel.controlsVisibleState;
+                MutableStateFlow state3 = viewModel.controlsVisibleState;
                 state3.getClass();
-                state3.set(null, false);
-                StateRef state4 = viewModel.uiState;
+                state3.setValue(false);
+                MutableStateFlow state4 = viewModel.uiState;
 
                 // Retries until compareAndSet wins, so an update made at the same time is never
-                // lost.
+                // lost. The one field set is MiniPlayerState's navCounter (field 36), to 0.
                 while (true) {
                     Object current = state4.getValue();
-                    if (state4.compareAndSet(current, PlayerUiState.copy2$default((PlayerUiState) current, false, null, null, null, null, null, null, null, null, null, null, null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 0, (String) null, (List) null, (List) null, false, 0L, 0L, 0L, 0L, (String) null, 0L, 0L, false, 0, 0, 0, 0, (String) null, (List) null, (String) null, (String) null, (String) null, -1, 1048571))) {
+                    if (state4.compareAndSet(current, MiniPlayerState.copy$default((MiniPlayerState) current, false, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0, null, null, null, false, 0L, 0L, 0L, 0L, null, 0L, 0L, false, 0, 0, 0, 0, null, null, null, null, null, -1, 1048559))) {
                         break;
                     }
                 }

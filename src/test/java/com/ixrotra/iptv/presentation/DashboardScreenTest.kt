@@ -12,6 +12,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.unit.dp
+import app.core.channelProgramsFlow
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.pressKey
@@ -199,6 +204,32 @@ class DashboardScreenTest {
         assertEquals(UnlockStep.UNLOCK_CONTENT, pinManager.unlockStateFlow.value?.mode)
         pinManager.submit("1234", "")
         assertTrue(played)
+    }
+
+    /**
+     * The TV guide: a programme on air tunes the player to its channel (EventHandler, LiveTvLoadAction
+     * 0); clicked again, its channel playing, it fills the screen.
+     */
+    @Test
+    fun theGuidesProgrammeOnAirTunesItsChannelThenFillsTheScreen() {
+        showDashboard()
+        compose.onNodeWithText("TV Guide").performClick()
+        compose.onNodeWithText("Sports").performClick()
+        val now = System.currentTimeMillis()
+        val onAir = runBlocking { channelProgramsFlow(GlobalContext.get().get(), now, now + 1, arrayOf("sportarena.stand")).first() }.single().title
+        waitForText(onAir)
+        compose.onAllNodesWithText(onAir).onFirst().performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Sport Arena").fetchSemanticsNodes().size == 2
+        }
+        val controls = compose.onNodeWithContentDescription("Next channel")
+        assertTrue(controls.getUnclippedBoundsInRoot().bottom < 300.dp)
+        compose.onAllNodesWithText(onAir).onFirst().performClick()
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            controls.getUnclippedBoundsInRoot().bottom > 500.dp
+        }
     }
 
     private fun showDashboard() {
