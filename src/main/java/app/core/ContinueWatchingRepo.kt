@@ -12,6 +12,7 @@ import common.ReturnFocusRequest
 import io.objectbox.query.Query
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
@@ -99,7 +100,8 @@ class ContinueWatchingRepo(
             return
         }
         val entity = entryFor(screen, position, duration)
-        viewModelScope.launch(Dispatchers.IO) {
+        // The screen's view model is cleared as the screen leaves: the save outlives it.
+        viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             // A failed save is only logged.
             try {
                 dao.save(entity)
