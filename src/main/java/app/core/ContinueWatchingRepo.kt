@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixrotra.iptv.data.model.local.ContinueWatchingModel
 import com.ixrotra.iptv.data.model.local.ContinueWatchingModel_
+import com.ixrotra.iptv.data.model.local.WatchedItemModel
 import com.ixrotra.iptv.domain.entity.video.ContinueWatchingEntity
 import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
 import common.ItemReturnTarget
@@ -40,6 +41,26 @@ class ContinueWatchingRepo(
     val entries: Flow<List<ContinueWatchingEntity>>
         get() = callbackFlow<Any?>(LibraryQueryObserver(database, 1))
             .map { rows -> (rows as List<ContinueWatchingModel>).map(::asEntity) }
+
+    /**
+     * The saved progress of an episode or a movie (loadBadges' look-up), as the store matches:
+     * category and [streamId], else [videoUrl]. An episode is stored under SERIES (the player's
+     * category for it), a movie under MOVIES. Null when nothing is saved; a failed read is the
+     * failure.
+     */
+    fun progressFor(type: EpisodeType, streamId: Long, videoUrl: String): Result<PlaybackProgressInfo?> = runCatching {
+        val category = if (type == EpisodeType.EPISODE) ContentType.SERIES else ContentType.MOVIES
+        findModel(category, streamId, videoUrl)?.let { PlaybackProgressInfo(ResumeStatus.RESUMABLE, it.progress, it.duration) }
+    }
+
+    /**
+     * The stream ids marked watched under [type] (WatchedItemObserver; the set drops repeats and
+     * keeps first-seen order); a new set after every change.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun watchedStreamIds(type: ContentType): Flow<Set<Long>> =
+        callbackFlow<List<*>>(WatchedItemObserver(database, type.name))
+            .map { rows -> (rows as List<WatchedItemModel>).mapTo(LinkedHashSet()) { it.streamId } }
 
     /** Removes the entry [itemId] ("Remove from Continue Watching?", WatchCoroutine kind 0). */
     fun remove(itemId: String) {

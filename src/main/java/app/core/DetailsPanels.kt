@@ -24,6 +24,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -61,8 +62,10 @@ import com.ixrotra.iptv.domain.entity.video.SeriesEntity
 import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
 import com.ixrotra.iptv.presentation.screens.youTubePlayer.YouTubePlayerScreen
 import common.ItemReturnTarget
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -261,7 +264,10 @@ private fun SeriesDetailsPanel(viewModel: DetailsViewModel, state: SeriesState, 
     }
 }
 
-/** The "Seasons" row and the chosen season's episodes; an episode plays on its /series/ URL. */
+/**
+ * The "Seasons" row and the chosen season's episodes, each with its progress bar or watched mark;
+ * an episode plays on its /series/ URL.
+ */
 @Composable
 private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, seasonId: String?, onSeason: (String) -> Unit) {
     val navigator = LocalNavigator.currentOrThrow
@@ -280,6 +286,7 @@ private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, 
         }
     }
     val episodes: List<EpisodeEntity> = season?.let { info.episodes[it.id] }.orEmpty()
+    val (progress, watched) = episodeBadges(episodes)
     LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         items(episodes, key = { it.id }) { episode ->
             val focus = remember { FocusRequester() }
@@ -299,10 +306,37 @@ private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, 
             }, Modifier.fillMaxWidth().focusRequester(focus)) {
                 Text("E${episode.episodeNum}  ${episode.title}", maxLines = 1, overflow = TextOverflow.Ellipsis)
                 episode.info?.duration?.let { Text(it, fontSize = 12.sp) }
+                if (watched[episode.id] == true) Text("Watched", fontSize = 12.sp, color = MaterialTheme.colorScheme.primary)
+                progress[episode.id]?.takeIf { it.state == ResumeStatus.RESUMABLE && it.durationMs > 0 }?.let {
+                    LinearProgressIndicator(progress = { it.positionMs.toFloat() / it.durationMs }, modifier = Modifier.fillMaxWidth().height(4.dp))
+                }
             }
             LaunchedEffect(returnFocus) { if (returnFocus?.itemId == episode.id) focus.requestFocus() }
         }
     }
+}
+
+/**
+ * The badges of a season's episodes (PlaybackCoroutine2.runEpisodeBadges, written here: the rest
+ * of PlaybackCoroutine2 is unrelated cases): each episode's saved progress (loadBadges, on IO),
+ * then its watched flag (its id in the SERIES watched set; an id that does not parse, or 0, is
+ * never watched). They load again after each change of Continue Watching or of the watched marks.
+ */
+@Composable
+private fun episodeBadges(episodes: List<EpisodeEntity>): Pair<Map<String, PlaybackProgressInfo>, Map<String, Boolean>> {
+    val store: ContinueWatchingRepo = koinViewModel()
+    val entries by remember(store) { store.entries }.collectAsState(null)
+    val watchedIds by remember(store) { store.watchedStreamIds(ContentType.SERIES) }.collectAsState(emptySet())
+    var progress by remember(episodes) { mutableStateOf(emptyMap<String, PlaybackProgressInfo>()) }
+    var watched by remember(episodes) { mutableStateOf(emptyMap<String, Boolean>()) }
+    LaunchedEffect(episodes, entries, watchedIds) {
+        progress = withContext(Dispatchers.IO) { loadBadges(episodes, store) }
+        watched = episodes.associate { item ->
+            val id = item.id.toLongOrNull() ?: 0L
+            item.id to (id != 0L && id in watchedIds)
+        }
+    }
+    return progress to watched
 }
 
 /** A season card or episode row: bordered while focused, a check icon when [selected]. */

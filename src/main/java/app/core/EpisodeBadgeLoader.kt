@@ -9,20 +9,20 @@ import java.util.LinkedHashMap
  */
 suspend fun loadBadges(
     episodeList: List<EpisodeEntity>,
-    repository: Repository,
+    repository: ContinueWatchingRepo,
 ): Map<String, PlaybackProgressInfo> {
     // The initial capacity never drops below 16, however short the list.
     val badgeMap = LinkedHashMap<String, PlaybackProgressInfo>(
-        CollectionCapacity.capacityFor(CollectionUtils.sizeOrDefault(episodeList, 10)).coerceAtLeast(16),
+        (episodeList.size / 0.75f + 1).toInt().coerceAtLeast(16),
     )
     val defaultStatus = PlaybackProgressInfo(
-        status = ResumeStatus.NOT_STARTED,
-        position = 0L,
-        duration = 0L,
+        ResumeStatus.NOT_STARTED,
+        0L,
+        0L,
     )
     for (episode in episodeList) {
         // An id that fails to parse becomes 0, so it is handled the same as a literal zero id.
-        val streamId = LongParser.parseOrNull(episode.id) ?: 0L
+        val streamId = episode.id.toLongOrNull() ?: 0L
 
         if (streamId == 0L) {
             // An id that doesn't parse to a non-zero stream id is not

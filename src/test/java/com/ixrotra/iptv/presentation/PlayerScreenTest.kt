@@ -237,6 +237,36 @@ class PlayerScreenTest {
     }
 
     /**
+     * From a series' details, an episode played part-way shows its progress bar in its season's
+     * row, one played past 95 % its watched mark.
+     */
+    @Test
+    fun episodeRowsShowTheirProgressAndWatchedMarks() {
+        fun playEpisode(title: String, id: Long, toMs: Long, done: () -> Boolean) {
+            awaitThat("$title shows") { compose.onAllNodesWithText(title, substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(title, substring = true).performClick()
+            val handler = player()
+            val exo = handler.activePlayer.value as ExoPlayerController
+            compose.runOnUiThread { exo.playDirectly(0L, true, server.address.trimEnd('/') + "/series/demo/demo1234/$id.mp4") }
+            awaitThat("the playlist's duration reaches the player") { handler.duration.value == 24_000L }
+            compose.runOnUiThread { handler.seekTo(toMs) }
+            awaitThat("$title reaches ${toMs / 1000} s") { handler.position.value == toMs && done() }
+            leavePlayer()
+        }
+        val database = koin.get<AppDatabase>()
+        awaitText("Series")
+        compose.onNodeWithText("Series").performClick()
+        awaitText("Harbor Police")
+        compose.onNodeWithText("Harbor Police").performClick()
+        playEpisode("Low Tide", 7001102L, 12_000L) { true }
+        playEpisode("The Manifest", 7001103L, 23_000L) { database.watchedItemBox.value.all.any { it.streamId == 7001103L } }
+        awaitThat("Low Tide's progress bar") {
+            compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().size == 1
+        }
+        awaitText("Watched")
+    }
+
+    /**
      * With VLC chosen for VOD, the controls and panels drive libVLC's stand-in; a stream the server
      * refuses (403: an expired account) shows the error once the engine's three retries fail.
      */
