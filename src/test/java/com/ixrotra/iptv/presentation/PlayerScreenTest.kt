@@ -26,6 +26,7 @@ import app.core.ActiveState
 import app.core.AppDatabase
 import app.core.AuthService
 import app.core.ContentRepository
+import app.core.ContinueWatchingRepo
 import app.core.ExoPlayerController
 import app.core.FlowHandler
 import app.core.PlayerKind
@@ -247,10 +248,13 @@ class PlayerScreenTest {
             compose.onNodeWithText(title, substring = true).performClick()
             val handler = player()
             val exo = handler.activePlayer.value as ExoPlayerController
+            val store = (AndroidScreenLifecycleOwner.get(navigator.lastItem) as ViewModelStoreOwner).viewModelStore
+            val progress = store.keys().firstNotNullOf { store[it] as? ContinueWatchingRepo }
             compose.runOnUiThread { exo.playDirectly(0L, true, server.address.trimEnd('/') + "/series/demo/demo1234/$id.mp4") }
             awaitThat("the playlist's duration reaches the player") { handler.duration.value == 24_000L }
             compose.runOnUiThread { handler.seekTo(toMs) }
-            awaitThat("$title reaches ${toMs / 1000} s") { handler.position.value == toMs && done() }
+            // The screen's own position (what it saves as it closes) has reached it.
+            awaitThat("$title reaches ${toMs / 1000} s") { progress.lastPosition == toMs && done() }
             leavePlayer()
         }
         val database = koin.get<AppDatabase>()
