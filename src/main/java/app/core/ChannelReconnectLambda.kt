@@ -1,19 +1,28 @@
 package app.core
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusRequester
 import com.ixrotra.iptv.domain.entity.video.LiveTvEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.coroutineContext
 
+/**
+ * Brings focus in a channel list to the playing channel (WatchPanel): scrolls to its row when it is
+ * off screen, then focuses the row through its stream id's requester.
+ */
 class ChannelReconnectLambda(
     private val channels: List<LiveTvEntity>,
-    private val enabledState: MutableState,
-    private val streamIdState: MutableState,
-    private val repository: ChannelRepository2,
+    private val enabledState: MutableState<Boolean>,
+    private val streamIdState: MutableState<String?>,
+    private val repository: LazyListState,
     private val lockMutex: FocusRequester,
     private val mutexMap: MutableMap<String, FocusRequester>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val startTime = ChannelGuide.timeFormat
+        val startTime = timeFormat
         // Nothing happens unless the feature is enabled and a stream id is selected when the call
         // starts.
         if (!(enabledState.value as Boolean)) return
@@ -33,8 +42,8 @@ class ChannelReconnectLambda(
         var retryIndex = 0
         
         while (retryIndex < maxRetries) {
-            AppDefaults.frameClock(coroutineContext).awaitFrame(FrameCallback(23))
-            ChannelGuide.timeFormat
+            withFrameNanos { }
+            timeFormat
             
             val currentEnabled = enabledState.value as Boolean
             val currentStreamId = streamIdState.value as String?
@@ -43,23 +52,23 @@ class ChannelReconnectLambda(
                 return
             }
             
-            val conflicts = repository.layoutInfo().visibleItems
+            val conflicts = repository.layoutInfo.visibleItemsInfo
             val hasConflict = conflicts.any { it.index == startIndex }
             
             // Item not on screen yet: scroll to it and wait a frame before focusing
             if (!hasConflict) {
                 try {
-                    FocusRequester.requestFocus(lockMutex)
+                    requestFocus(lockMutex)
                 } catch (e: Throwable) { }
-                ChannelRepository2.scrollTo(repository, startIndex)
-                AppDefaults.frameClock(coroutineContext).awaitFrame(FrameCallback(23))
+                repository.scrollToItem(startIndex)
+                withFrameNanos { }
             }
             
             val focused = try {
                 // One FocusRequester per stream id. It is created on first use and reused by later
                 // attempts.
                 val mutex = mutexMap.getOrPut(capturedStreamId) { FocusRequester() }
-                FocusRequester.requestFocus(mutex)
+                mutex.requestFocus(FocusDirection.Enter)
             } catch (e: Throwable) {
                 false
             }

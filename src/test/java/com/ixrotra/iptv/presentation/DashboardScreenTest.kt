@@ -23,6 +23,8 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.requestFocus
 import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
@@ -141,6 +143,11 @@ class DashboardScreenTest {
         compose.waitUntil(20_000) {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("Motor Channel").fetchSemanticsNodes().size == 2
+        }
+        // Focus in the channel list follows the playing channel (ChannelReconnectLambda).
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Motor Channel") and isFocused()).fetchSemanticsNodes().size == 1
         }
 
         // Leaving the dashboard stops its guide updates (LifecycleDisposable).
