@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
@@ -28,12 +29,16 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -255,7 +260,7 @@ private fun SeriesDetailsPanel(viewModel: DetailsViewModel, state: SeriesState, 
                         if (series.youtubeTrailer.isNotBlank()) DetailsButton("Trailer", { navigator.push(YouTubePlayerScreen(series.youtubeTrailer)) })
                     }
                 }
-                Column(Modifier.weight(0.6f), verticalArrangement = Arrangement.spacedBy(12.dp)) { SeasonsAndEpisodes(info, series, seasonId) { seasonId = it } }
+                Column(Modifier.weight(0.6f), verticalArrangement = Arrangement.spacedBy(12.dp)) { SeasonsAndEpisodes(viewModel, state, info, series, seasonId) { seasonId = it } }
             }
             // The button takes the focus as the details open; back from the player, the episode
             // that played takes it after (the player's ReturnTarget).
@@ -266,16 +271,33 @@ private fun SeriesDetailsPanel(viewModel: DetailsViewModel, state: SeriesState, 
 
 /**
  * The "Seasons" row and the chosen season's episodes, each with its progress bar or watched mark;
- * an episode plays on its /series/ URL.
+ * an episode plays on its /series/ URL. Back from the player, or once its episode finished, the
+ * episode that played is asked for the focus (FocusConfirmationTask, up to three attempts).
  */
 @Composable
-private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, seasonId: String?, onSeason: (String) -> Unit) {
+private fun SeasonsAndEpisodes(viewModel: DetailsViewModel, state: SeriesState, info: SeriesDetailsEntity, series: SeriesEntity, seasonId: String?, onSeason: (String) -> Unit) {
     val navigator = LocalNavigator.currentOrThrow
     val urls: StreamUrlProvider = koinInject()
     val preferences: AppPreferences = koinInject()
     val returnFocus by preferences.returnFocus.collectAsState()
     val scope = rememberCoroutineScope()
     val season = info.seasons.firstOrNull { it.id == seasonId } ?: info.seasons.firstOrNull()
+    val listState = rememberLazyListState()
+    val requesters = remember { ContentKey() }
+    val pending = remember { mutableStateOf<FocusRequest?>(null) }
+    val retries = remember { mutableIntStateOf(0) }
+    val focused = remember { mutableStateOf<Any?>(null) }
+    val shown = rememberUpdatedState(season?.id.orEmpty())
+    val details = rememberUpdatedState<Any?>(state)
+    val visible = remember { derivedStateOf<Any?> { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.key } }
+    LaunchedEffect(returnFocus) {
+        val request = returnFocus ?: return@LaunchedEffect
+        val inSeason = info.episodes.entries.firstOrNull { (_, list) -> list.any { it.id == request.itemId } }?.key ?: return@LaunchedEffect
+        pending.value = FocusRequest(request.id, request.itemId.toLongOrNull() ?: 0L, inSeason, FocusKind.PLAYBACK_COMPLETED)
+    }
+    LaunchedEffect(pending.value, retries.intValue, shown.value) {
+        FocusConfirmationTask(true, requesters, viewModel, 0, listState, pending, shown, details, retries, visible, focused).run()
+    }
     Text("Seasons", style = MaterialTheme.typography.titleMedium)
     LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(info.seasons, key = { it.id }) { item ->
@@ -287,9 +309,14 @@ private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, 
     }
     val episodes: List<EpisodeEntity> = season?.let { info.episodes[it.id] }.orEmpty()
     val (progress, watched) = episodeBadges(episodes)
-    LazyColumn(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+    LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(6.dp)) {
         items(episodes, key = { it.id }) { episode ->
             val focus = remember { FocusRequester() }
+            val streamKey = episode.id.toLongOrNull() ?: 0L
+            DisposableEffect(streamKey) {
+                requesters[streamKey] = focus
+                onDispose { requesters.remove(streamKey) }
+            }
             DetailsTile(false, {
                 scope.launch {
                     // An id that does not parse plays as stream 0.
@@ -303,7 +330,7 @@ private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, 
                         )
                     )
                 }
-            }, Modifier.fillMaxWidth().focusRequester(focus)) {
+            }, Modifier.fillMaxWidth().focusRequester(focus).onFocusChanged { if (it.isFocused) focused.value = streamKey }) {
                 Text("E${episode.episodeNum}  ${episode.title}", maxLines = 1, overflow = TextOverflow.Ellipsis)
                 episode.info?.duration?.let { Text(it, fontSize = 12.sp) }
                 if (watched[episode.id] == true) Text("Watched", fontSize = 12.sp, color = MaterialTheme.colorScheme.primary)
@@ -311,7 +338,6 @@ private fun SeasonsAndEpisodes(info: SeriesDetailsEntity, series: SeriesEntity, 
                     LinearProgressIndicator(progress = { it.positionMs.toFloat() / it.durationMs }, modifier = Modifier.fillMaxWidth().height(4.dp))
                 }
             }
-            LaunchedEffect(returnFocus) { if (returnFocus?.itemId == episode.id) focus.requestFocus() }
         }
     }
 }

@@ -1,20 +1,29 @@
 package app.core
 
 import android.util.Log
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.focus.FocusRequester
 import com.ixrotra.iptv.domain.entity.video.EpisodeEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 
 internal class FocusConfirmationTask(
     val enabled: Boolean,
     val focusRequests: ContentKey,
     val focusRequester: DetailsViewModel,
     val offset: Int,
-    val scroller: ChannelRepository2,
-    val pendingFocusState: ObservableState<FocusRequest?>,
-    val seriesIdState: ObservableState<String>,
-    val detailsState: ObservableState<Any?>,
-    val retryCounter: ListStateHolder,
-    val lastVisible: ObservableState<Any?>,
-    val lastFocused: ObservableState<Any?>
+    val scroller: LazyListState,
+    val pendingFocusState: MutableState<FocusRequest?>,
+    val seriesIdState: State<String>,
+    val detailsState: State<Any?>,
+    val retryCounter: MutableIntState,
+    val lastVisible: State<Any?>,
+    val lastFocused: State<Any?>
 ) {
     /**
      * Makes one attempt at the pending focus request. The request is consumed (pendingFocusState
@@ -35,19 +44,15 @@ internal class FocusConfirmationTask(
         // pendingFocusState.
         if (!enabled)
             return
-        if (!Checks.areEqual(
-                seriesIdState.value,
-                nullable.seriesId
-            )
-        ) return
+        if (seriesIdState.value != nullable.seriesId) return
         val seriesState = detailsState.value as SeriesState
         val seriesEntity =
-            seriesState.details ?: return
+            seriesState.seriesDetails ?: return
         val list =
             seriesEntity.episodes[seriesIdState.value] as List<EpisodeEntity>?
                 ?: return
         val indexOfFirst = list.indexOfFirst {
-            LongParser.parseOrNull(it.id) == streamId
+            it.id.toLongOrNull() == streamId
         }
         // An absent episode is never retried. Focus falls back to the first registered requester,
         // if there is one, and the request is cleared.
@@ -56,13 +61,9 @@ internal class FocusConfirmationTask(
                 "SeriesDetailView",
                 "$tag request=$requestId streamId=$streamId absent from ${list.size} episodes — consuming"
             )
-            EventDispatcher.elementOrNull(
-                focusRequests.requesters
-            ).also { requester ->
+            focusRequests.requesters.firstOrNull().also { requester ->
                 if (requester != null)
-                    FocusHandle.requestFocus(
-                        requester
-                    )
+                    requester.requestFocus()
             }
             // Ordinal 0 clears series details and ordinal 1 clears movie details. Any other kind
             // raises an internal error before pendingFocusState is cleared.
@@ -80,36 +81,31 @@ internal class FocusConfirmationTask(
                     )
 
                 else -> {
-                    ProcessorDispatch.throwInternalError()
-                    return
+                    throw NoWhenBranchMatchedException()
                 }
             }
             pendingFocusState.value = null
             return
         }
         list.size
-        val counter = retryCounter as ListSizeHolder
-        counter.count()
+        val counter = retryCounter
         // With offset 2 and episode index 3, this scrolls to item 5.
-        ChannelRepository2.scrollToItem(
-            scroller,
+        scroller.scrollToItem(
             indexOfFirst +
                     offset
         )
         // Waits up to 5 s for a focus requester. A null result means none turned up in time.
-        val requester = AppUtils3.withTimeoutOrNull(
-            5000L,
-            RequesterLookup(
-                scroller,
-                focusRequests,
-                nullable,
-                null,
-                10
-            )
-        ) as FocusHandle?
+        val requester = withTimeoutOrNull(
+            5000L
+        ) {
+            // The row registers its requester once it is composed; each frame looks again.
+            var found: FocusRequester? = null
+            while (found == null) { withFrameNanos { }; found = focusRequests.get(streamId) }
+            found
+        }
         if (requester == null) {
-            val any = scroller.layoutInfo()
-                .visibleItems.any {
+            val any = scroller.layoutInfo
+                .visibleItemsInfo.any {
                     it.key ==
                             streamId.toString()
                 }
@@ -130,26 +126,18 @@ internal class FocusConfirmationTask(
             Log.w(
                 "SeriesDetailView",
                 "$tag request=$requestId TIMEOUT " +
-                        "$str retry=${counter.count()} " +
+                        "$str retry=${counter.intValue} " +
                         "streamId=$streamId"
             )
             // Counts 0 and 1 retry and keep the request pending. At 2 the request is consumed and
             // the counter is reset to 0, which gives three attempts in all.
-            if (counter.count() < 2) {
-                val attempt = counter.count()
-                ResumeController.setCount(
-                    retryCounter,
-                    attempt + 1
-                )
-                AppUtils.boxInt(attempt)
+            if (counter.intValue < 2) {
+                val attempt = counter.intValue
+                retryCounter.intValue = attempt + 1
             } else {
-                EventDispatcher.elementOrNull(
-                    focusRequests.requesters
-                ).also { requester2 ->
+                focusRequests.requesters.firstOrNull().also { requester2 ->
                     if (requester2 != null)
-                        FocusHandle.requestFocus(
-                            requester2
-                        )
+                        requester2.requestFocus()
                 }
                 when (
                     kind.ordinal
@@ -165,64 +153,41 @@ internal class FocusConfirmationTask(
                         )
 
                     else -> {
-                        ProcessorDispatch.throwInternalError()
-                        return
+                        throw NoWhenBranchMatchedException()
                     }
                 }
                 pendingFocusState.value = null
-                ResumeController.setCount(
-                    retryCounter,
-                    0
-                )
+                retryCounter.intValue = 0
             }
         } else {
-            FocusHandle.requestFocus(requester)
+            requester.requestFocus()
             val focusState =
-                androidx.compose.runtime.d.k(
-                    FocusSnapshot(
-                        nullable,
-                        lastVisible,
-                        lastFocused,
-                        8
-                    )
-                )
-            // FocusWatch must produce a value within 1 s. Otherwise the focus counts as never
+                snapshotFlow {
+                    lastFocused.value
+                }
+            // The requested row must report its focus within 1 s. Otherwise the focus counts as never
             // confirmed.
-            if (AppUtils3.withTimeoutOrNull(
-                    1000L, FocusWatch(
-                        focusState,
-                        nullable,
-                        null,
-                        14
-                    )
-                ) as Long? == null
+            if (withTimeoutOrNull(
+                    1000L) {
+                        focusState.first { it == streamId }
+                    } == null
             ) {
                 Log.w(
                     "SeriesDetailView",
                     "$tag request=$requestId TIMEOUT" +
                             " focus_never_confirmed after " +
-                            "1s retry=${counter.count()} " +
+                            "1s retry=${counter.intValue} " +
                             "streamId=$streamId"
                 )
                 // Same limit as after the lookup timeout: two retries, then fallback focus,
                 // clearing, and a counter reset.
-                if (counter.count() < 2) {
-                    val attempt = counter.count()
-                    ResumeController.setCount(
-                        retryCounter,
-                        attempt + 1
-                    )
-                    AppUtils.boxInt(
-                        attempt
-                    )
+                if (counter.intValue < 2) {
+                    val attempt = counter.intValue
+                    retryCounter.intValue = attempt + 1
                 } else {
-                    EventDispatcher.elementOrNull(
-                        focusRequests.requesters
-                    ).also { requester3 ->
+                    focusRequests.requesters.firstOrNull().also { requester3 ->
                         if (requester3 != null)
-                            FocusHandle.requestFocus(
-                                requester3
-                            )
+                            requester3.requestFocus()
                     }
                     when (kind.ordinal) {
                         0 -> focusRequester.clearSeriesDetails(
@@ -234,15 +199,11 @@ internal class FocusConfirmationTask(
                         )
 
                         else -> {
-                            ProcessorDispatch.throwInternalError()
-                            return
+                            throw NoWhenBranchMatchedException()
                         }
                     }
                     pendingFocusState.value = null
-                    ResumeController.setCount(
-                        retryCounter,
-                        0
-                    )
+                    retryCounter.intValue = 0
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.ixrotra.iptv.presentation
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -114,6 +115,8 @@ class DetailsScreenTest {
         waitFor { navigator.lastItem is VideoPlayerScreen && server.requests.any { "/series/demo/demo1234/7001202.mp4" in it } }
         back()
         waitForText("S02E02 - Night Shift")
+        // The episode that played takes the focus back (FocusConfirmationTask).
+        waitFor { runCatching { compose.onNodeWithText("S02E02 - Night Shift", substring = true).assertIsFocused() }.isSuccess }
         back()
         waitForText("Wild Coasts")
         compose.onNodeWithText("Harbor Police").performClick()
