@@ -1,8 +1,15 @@
 package host
 
 import android.os.Looper
+import app.core.AuthService
+import app.core.ContentRepository
 import app.core.RemoteConfigHolder
+import com.google.gson.GsonBuilder
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -29,6 +36,12 @@ class StandInServer(port: Int = 0) {
 
     fun stop() = process.destroy()
 
+    /** A Retrofit on this server, as the Koin module builds the app's (lenient Gson). */
+    fun retrofit(): Retrofit = Retrofit.Builder()
+        .baseUrl(address)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
+        .build()
+
     companion object {
         /**
          * Points the running app's setting base_url (Remote Config, read when the app first builds
@@ -39,6 +52,13 @@ class StandInServer(port: Int = 0) {
             val config = RemoteConfigHolder.remoteConfig
             val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("base_url" to url))
             while (!task.isComplete) shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+        }
+
+        /** Logs the running app in as demo (its Koin module's AuthService), then runs [sync] on its ContentRepository. */
+        fun signInAndSync(sync: suspend ContentRepository.() -> Unit = {}) = runBlocking {
+            val koin = GlobalContext.get()
+            koin.get<AuthService>().fetchAndSaveUser("demo", "demo1234")
+            koin.get<ContentRepository>().sync()
         }
 
         /** Waits for the defaults MyApplication sets at start (res/xml/remote_config_defaults.xml). */

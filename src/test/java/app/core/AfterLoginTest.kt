@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.gson.GsonBuilder
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * After login: the onboarding's catalogue download (DataSyncScreen over DataSyncViewModel and its
@@ -79,10 +76,7 @@ class AfterLoginTest {
         BoxStoreGlobal.store = MyObjectBox.builder().androidContext(app).build()
         database = AppDatabase(BoxStoreGlobal.store)
         authStore = AppConfig()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(address)
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .build()
+        val retrofit = server!!.retrofit()
         playerApi = retrofit.create(PlayerApi::class.java)
         content = EpgSyncRepository(database, retrofit.create(ChannelDao::class.java), authStore)
     }

@@ -1,7 +1,6 @@
 package app.core
 
 import host.StandInServer
-import com.google.gson.GsonBuilder
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -10,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** PlayerApi and ChannelDao against the stand-in server (stubs/iptv-server), built as the Koin module builds them. */
 class ChannelDaoTest {
@@ -22,10 +20,7 @@ class ChannelDaoTest {
         @JvmStatic
         fun startServer() {
             server = StandInServer()
-            retrofit = Retrofit.Builder()
-                .baseUrl(server.address)
-                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-                .build()
+            retrofit = server.retrofit()
         }
 
         @AfterClass

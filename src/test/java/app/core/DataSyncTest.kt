@@ -4,7 +4,6 @@ import host.StandInServer
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
-import com.google.gson.GsonBuilder
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -61,10 +60,7 @@ class DataSyncTest {
         database = AppDatabase(BoxStoreGlobal.store)
         authStore = AppConfig()
         // As the Koin module builds it, on the stand-in's address.
-        val retrofit = Retrofit.Builder()
-            .baseUrl(address)
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .build()
+        val retrofit = server.retrofit()
         channelDao = retrofit.create(ChannelDao::class.java)
         playerApi = retrofit.create(PlayerApi::class.java)
     }

@@ -4,7 +4,6 @@ import host.StandInServer
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.google.gson.GsonBuilder
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import com.ixrotra.iptv.domain.entity.video.MovieEntity
 import java.util.concurrent.atomic.AtomicReference
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * A movie's details through DetailsViewModel against the stand-in server: log in as demo, open
@@ -38,10 +35,7 @@ class DetailsViewModelTest {
     @Before
     fun setUp() {
         server = StandInServer()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(server.address)
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .build()
+        val retrofit = server.retrofit()
         BoxStoreGlobal.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
         val database = AppDatabase(BoxStoreGlobal.store)
         runBlocking { AuthRepositoryImpl(retrofit.create(PlayerApi::class.java), AppConfig(), database).fetchAndSaveUser("demo", "demo1234") }

@@ -2,7 +2,6 @@ package app.core
 
 import host.StandInServer
 import android.app.Application
-import com.google.gson.GsonBuilder
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import kotlinx.coroutines.runBlocking
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The dashboard's background guide update (EpgUpdateManager, frequency "App Startup") against the
@@ -33,10 +30,7 @@ class EpgUpdateManagerTest {
     @Before
     fun setUp() {
         server = StandInServer()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(server.address)
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
-            .build()
+        val retrofit = server.retrofit()
         BoxStoreGlobal.store = MyObjectBox.builder().androidContext(RuntimeEnvironment.getApplication()).build()
         database = AppDatabase(BoxStoreGlobal.store)
         runBlocking { AuthRepositoryImpl(retrofit.create(PlayerApi::class.java), AppConfig(), database).fetchAndSaveUser("demo", "demo1234") }

@@ -35,7 +35,7 @@ class P2pPlaybackTest {
         server = StandInServer()
         StandInServer.pointAppAt("${server.address}/")
         LocalP2PProxy.port = ServerSocket(0).use { it.localPort }
-        runBlocking { koin.get<AuthService>().fetchAndSaveUser("demo", "demo1234") }
+        StandInServer.signInAndSync()
     }
 
     @After

@@ -29,9 +29,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.AnnotatedString
-import app.core.AuthService
 import app.core.BoxStoreGlobal
-import app.core.ContentRepository
 import app.core.EpgUpdateManager
 import app.core.PinManager
 import app.core.PlayerKind
@@ -91,15 +89,7 @@ class DashboardScreenTest {
         val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("proxy_url" to server.address) + ("player_config" to playerConfig))
         while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
 
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<AuthService>().fetchAndSaveUser("demo", "demo1234")
-            val content = koin.get<ContentRepository>()
-            content.exportLiveTv()
-            content.exportMovies()
-            content.exportSeries()
-            content.syncEpg()
-        }
+        StandInServer.signInAndSync { exportLiveTv(); exportMovies(); exportSeries(); syncEpg() }
     }
 
     @After

@@ -8,8 +8,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.core.AppDatabase
-import app.core.AuthService
-import app.core.ContentRepository
 import app.core.RemoteConfigHolder
 import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
@@ -17,7 +15,6 @@ import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
 import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
 import com.ixrotra.iptv.presentation.screens.youTubePlayer.YouTubePlayerScreen
 import host.StandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,13 +47,7 @@ class DetailsScreenTest {
         val config = RemoteConfigHolder.remoteConfig
         val task = config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("proxy_url" to server.address))
         while (!task.isComplete) shadowOf(Looper.getMainLooper()).idle()
-        val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<AuthService>().fetchAndSaveUser("demo", "demo1234")
-            val content = koin.get<ContentRepository>()
-            content.exportMovies()
-            content.exportSeries()
-        }
+        StandInServer.signInAndSync { exportMovies(); exportSeries() }
         compose.setContent {
             Navigator(DashboardScreen()) {
                 navigator = it

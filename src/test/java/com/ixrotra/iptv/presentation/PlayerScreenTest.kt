@@ -24,8 +24,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.media3.common.C
 import app.core.ActiveState
 import app.core.AppDatabase
-import app.core.AuthService
-import app.core.ContentRepository
 import app.core.ContinueWatchingRepo
 import app.core.ExoPlayerController
 import app.core.FlowHandler
@@ -39,7 +37,6 @@ import com.ixrotra.iptv.data.model.local.PlayerModel
 import com.ixrotra.iptv.presentation.screens.dashboard.DashboardScreen
 import com.ixrotra.iptv.presentation.screens.player.VideoPlayerScreen
 import host.StandInServer
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,12 +74,7 @@ class PlayerScreenTest {
     @Before
     fun setUp() {
         StandInServer.pointAppAt("${server.address}/")
-        runBlocking {
-            koin.get<AuthService>().fetchAndSaveUser("demo", "demo1234")
-            val content = koin.get<ContentRepository>()
-            content.exportMovies()
-            content.exportSeries()
-        }
+        StandInServer.signInAndSync { exportMovies(); exportSeries() }
         compose.setContent {
             Navigator(DashboardScreen()) { navigator = it; CurrentScreen() }
         }
