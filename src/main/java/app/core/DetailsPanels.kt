@@ -287,13 +287,21 @@ private fun SeasonsAndEpisodes(viewModel: DetailsViewModel, state: SeriesState, 
     val pending = remember { mutableStateOf<FocusRequest?>(null) }
     val retries = remember { mutableIntStateOf(0) }
     val focused = remember { mutableStateOf<Any?>(null) }
+    val firstIndex = remember { mutableIntStateOf(0) }
+    val firstOffset = remember { mutableIntStateOf(0) }
+    val resumedRequest = remember { mutableStateOf<Long?>(null) }
+    val completedRequest = remember { mutableStateOf<Long?>(null) }
     val shown = rememberUpdatedState(season?.id.orEmpty())
     val details = rememberUpdatedState<Any?>(state)
     val visible = remember { derivedStateOf<Any?> { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.key } }
     LaunchedEffect(returnFocus) {
         val request = returnFocus ?: return@LaunchedEffect
         val inSeason = info.episodes.entries.firstOrNull { (_, list) -> list.any { it.id == request.itemId } }?.key ?: return@LaunchedEffect
-        pending.value = FocusRequest(request.id, request.itemId.toLongOrNull() ?: 0L, inSeason, FocusKind.PLAYBACK_COMPLETED)
+        val streamId = request.itemId.toLongOrNull() ?: 0L
+        // The completion request is DetailsViewModel's second one: the focused row consumes it.
+        val number = info.episodes[inSeason]?.firstOrNull { it.id == request.itemId }?.season?.toInt() ?: 0
+        viewModel.state.update { it.copy(movieRequest = SeasonInfo(number, streamId, request.id)) }
+        pending.value = FocusRequest(request.id, streamId, inSeason, FocusKind.PLAYBACK_COMPLETED)
     }
     LaunchedEffect(pending.value, retries.intValue, shown.value) {
         FocusConfirmationTask(true, requesters, viewModel, 0, listState, pending, shown, details, retries, visible, focused).run()
@@ -330,7 +338,10 @@ private fun SeasonsAndEpisodes(viewModel: DetailsViewModel, state: SeriesState, 
                         )
                     )
                 }
-            }, Modifier.fillMaxWidth().focusRequester(focus).onFocusChanged { if (it.isFocused) focused.value = streamKey }) {
+            }, Modifier.fillMaxWidth().focusRequester(focus).onFocusChanged {
+                // The row that takes the focus is recorded, and consumes a focus request aimed at it.
+                EpisodeProgressUpdater(episode, listState, streamKey, viewModel, focused, firstIndex, firstOffset, viewModel.state, resumedRequest, completedRequest, pending).invoke(it)
+            }) {
                 Text("E${episode.episodeNum}  ${episode.title}", maxLines = 1, overflow = TextOverflow.Ellipsis)
                 episode.info?.duration?.let { Text(it, fontSize = 12.sp) }
                 if (watched[episode.id] == true) Text("Watched", fontSize = 12.sp, color = MaterialTheme.colorScheme.primary)

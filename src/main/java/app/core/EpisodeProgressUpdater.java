@@ -1,8 +1,16 @@
 package app.core;
 
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusState;
+
 import com.ixrotra.iptv.domain.entity.video.EpisodeEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * When the toggle becomes active, records the episode and the list position. Stored positions are
@@ -10,18 +18,18 @@ import kotlin.jvm.functions.Function1;
  */
 public final class EpisodeProgressUpdater implements Function1 {
     public final EpisodeEntity episode;
-    public final ChannelRepository2 repository;
+    public final LazyListState repository;
     public final Long seasonId;
     public final DetailsViewModel viewModel;
-    public final MutableStateFlow currentEpisodeId;
-    public final ListStateHolder firstIndex;
-    public final ListStateHolder secondIndex;
+    public final MutableState currentEpisodeId;
+    public final MutableIntState firstIndex;
+    public final MutableIntState secondIndex;
     public final MutableStateFlow seriesState;
-    public final MutableStateFlow resumePosition;
-    public final MutableStateFlow lastPosition;
-    public final MutableStateFlow pendingResume;
+    public final MutableState resumePosition;
+    public final MutableState lastPosition;
+    public final MutableState pendingResume;
 
-    public EpisodeProgressUpdater(EpisodeEntity episode, ChannelRepository2 repository, Long seasonId, DetailsViewModel viewModel, MutableStateFlow currentEpisodeId, ListStateHolder firstIndex, ListStateHolder secondIndex, MutableStateFlow seriesState, MutableStateFlow resumePosition, MutableStateFlow lastPosition, MutableStateFlow pendingResume) {
+    public EpisodeProgressUpdater(EpisodeEntity episode, LazyListState repository, Long seasonId, DetailsViewModel viewModel, MutableState currentEpisodeId, MutableIntState firstIndex, MutableIntState secondIndex, MutableStateFlow seriesState, MutableState resumePosition, MutableState lastPosition, MutableState pendingResume) {
         super();
         this.episode = episode;
         this.repository = repository;
@@ -37,25 +45,25 @@ public final class EpisodeProgressUpdater implements Function1 {
     }
 
     public final Object invoke(Object object) {
-        ((ToggleState)object).getClass();
+        ((FocusState)object).getClass();
         // An inactive toggle changes nothing.
-        if(((ToggleState)object).isActive()) {
+        if(((FocusState)object).isFocused()) {
             String episodeId = this.episode.getId();
             this.currentEpisodeId.setValue(episodeId);
-            ChannelRepository2 repository = this.repository;
+            LazyListState repository = this.repository;
             // Copies the list's first index and offset into the two holders before any position is
             // applied.
-            int firstIndex = repository.listState.firstIndex();
-            ((ListSizeHolder)this.firstIndex).set(firstIndex);
-            int secondIndex = repository.listState.offset();
-            ((ListSizeHolder)this.secondIndex).set(secondIndex);
+            int firstIndex = repository.getFirstVisibleItemIndex();
+            this.firstIndex.setIntValue(firstIndex);
+            int secondIndex = repository.getFirstVisibleItemScrollOffset();
+            this.secondIndex.setIntValue(secondIndex);
 
             MutableStateFlow seriesState = this.seriesState;
             Long seasonId = this.seasonId;
             // Without a seasonId, only the episode id and list position are updated.
             if(seasonId != null) {
-                DetailsState value = (DetailsState) seriesState.getValue();
-                SeasonInfo seasonInfo = value.seasonInfo;
+                SeriesState value = (SeriesState) seriesState.getValue();
+                SeasonInfo seasonInfo = value.getSeriesRequest();
 
                 // The instanceof check also maps a null seasonInfo to null.
                 if (!(seasonInfo instanceof SeasonInfo)) {
@@ -63,23 +71,23 @@ public final class EpisodeProgressUpdater implements Function1 {
                 }
                 DetailsViewModel viewModel = this.viewModel;
                 if (seasonInfo != null) {
-                    long lastPosition = seasonInfo.position;
+                    long lastPosition = seasonInfo.getId();
                     // The resume position applies only when the season info id equals seasonId.
-                    if(seasonInfo.id == seasonId.longValue()) {
+                    if(seasonInfo.getStreamId() == seasonId.longValue()) {
                         this.resumePosition.setValue(lastPosition);
                         viewModel.clearSeriesDetails(lastPosition);
                     }
                 }
                 // The state is read again after clearSeriesDetails instead of reusing the earlier
                 // value.
-                value = (DetailsState) seriesState.getValue();
-                EpisodeProgress episodeProgress = value.episodeProgress;
+                value = (SeriesState) seriesState.getValue();
+                SeasonInfo episodeProgress = value.getMovieRequest();
                 long progress = 0L;
                 if (episodeProgress != null) {
-                    progress = episodeProgress.position;
+                    progress = episodeProgress.getId();
                     // Progress applies only when its id equals seasonId; pendingResume is then
                     // cleared.
-                    if(episodeProgress.id == seasonId.longValue()) {
+                    if(episodeProgress.getStreamId() == seasonId.longValue()) {
                         this.lastPosition.setValue(progress);
                         viewModel.clearMovieDetails(progress);
                         this.pendingResume.setValue(null);

@@ -169,7 +169,7 @@ internal class FocusConfirmationTask(
             // confirmed.
             if (withTimeoutOrNull(
                     1000L) {
-                        focusState.first { it == streamId }
+                        focusState.first { it == streamId.toString() }
                     } == null
             ) {
                 Log.w(

@@ -3,6 +3,7 @@ package com.ixrotra.iptv.presentation
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsFocused
+import androidx.compose.ui.test.assertIsNotFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -108,6 +109,13 @@ class DetailsScreenTest {
         waitForText("S02E02 - Night Shift")
         // The episode that played takes the focus back (FocusConfirmationTask).
         waitFor { runCatching { compose.onNodeWithText("S02E02 - Night Shift", substring = true).assertIsFocused() }.isSuccess }
+        // The focused row consumed the request (EpisodeProgressUpdater): back on its season, no focus is pulled to it again.
+        compose.onNodeWithText("Season 1").performClick()
+        waitForText("S01E03 - The Manifest")
+        compose.onNodeWithText("Season 2").performClick()
+        waitForText("S02E02 - Night Shift")
+        compose.waitForIdle()
+        compose.onNodeWithText("S02E02 - Night Shift", substring = true).assertIsNotFocused()
         back()
         waitForText("Wild Coasts")
         compose.onNodeWithText("Harbor Police").performClick()
