@@ -1,5 +1,6 @@
 package app.core
 
+import com.ixrotra.iptv.data.model.local.EPGUpdateModel
 import com.ixrotra.iptv.data.model.local.EpgProgramModel
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.data.model.local.LiveTvCategoryModel
@@ -13,10 +14,13 @@ import com.ixrotra.iptv.domain.entity.video.EpgProgramEntity
 import com.ixrotra.iptv.domain.entity.video.LiveTvEntity
 import com.ixrotra.iptv.domain.entity.video.MovieEntity
 import com.ixrotra.iptv.domain.entity.video.SeriesEntity
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 
 // The live-TV use cases' reads of the synced content, as entities. Each flow sends the current
 // rows when collected and again after every change of their box, until the collector stops.
@@ -78,11 +82,20 @@ fun seriesCategoriesFlow(database: AppDatabase): Flow<List<CategoryEntity>> =
 
 /**
  * The programmes of the active guide for [channelIds] that overlap the window from [start] to
- * [end], by start time.
+ * [end], by start time; a guide update (a new active generation) switches to its programmes.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 fun channelProgramsFlow(database: AppDatabase, start: Long, end: Long, channelIds: Array<String>): Flow<List<EpgProgramEntity>> = callbackFlow {
-    val generation = database.updates().all.firstOrNull()?.activeGeneration ?: 0L
-    val query = database.program().query(EpgProgramModel_.generation.equal(generation)).build()
+    val query = database.updates().query().build()
+    val subscription = query.subscribe().observer(ListObserver(this))
+    awaitClose(SubscriptionCloser(subscription, query, 0))
+}.map { updates: List<EPGUpdateModel> -> updates.firstOrNull()?.activeGeneration ?: 0L }
+    .distinctUntilChanged()
+    .transformLatest { generation -> RangeFetchRunner(database, channelIds, start, end).run(this, generation) }
+
+/** The programmes of [generation] for [channelIds] that overlap [start] to [end], by start time. */
+fun AppDatabase.range(generation: Long, channelIds: Array<String>, end: Long, start: Long): Flow<List<EpgProgramEntity>> = callbackFlow {
+    val query = program().query(EpgProgramModel_.generation.equal(generation)).build()
     val subscription = query.subscribe().observer(ListObserver(this))
     awaitClose(SubscriptionCloser(subscription, query, 0))
 }.map { rows: List<EpgProgramModel> ->

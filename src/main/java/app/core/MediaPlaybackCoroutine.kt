@@ -37,23 +37,9 @@ suspend fun mediaPlaybackCoroutine(
             }
         }
 
-        // The views are attached and the display mode applied on the main thread, for the
-        // current request only.
+        // Hand the view attachment over to the main thread
         withContext(Dispatchers.Main) {
-            if (index == controller.playbackGeneration) {
-                if (layout != null) {
-                    player.attachViews(layout, null, true, false)
-                    // The window size is set only after the layout has a nonzero measured size.
-                    if (layout.width > 0 && layout.height > 0) {
-                        player.vlcVout.setWindowSize(layout.width, layout.height)
-                    }
-                }
-                try {
-                    player.videoScale = VideoScaleMapper.toVideoScale(controller.scaleMode)
-                } catch (e: Exception) {
-                    Log.w("VLCPlayerController", "startMediaPlayback: Could not apply display mode: ${e.message}")
-                }
-            }
+            MediaPlaybackStarter(index, controller, layout, player, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
         Log.e("VLCPlayerController", "startMediaPlayback error: ${e.message}", e)

@@ -2,8 +2,12 @@ package app.core;
 
 import android.util.Log;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.videolan.libvlc.MediaPlayer;
 import org.videolan.libvlc.util.VLCVideoLayout;
@@ -12,7 +16,7 @@ import org.videolan.libvlc.util.VLCVideoLayout;
  * Coroutine body that attaches the video views and applies the display scale for one playback
  * request.
  */
-public final class MediaPlaybackStarter extends SuspendLambda2 implements Function2 {
+public final class MediaPlaybackStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int requestId;
     public final VLCPlayerController controller;
     public final VLCVideoLayout videoLayout;
@@ -35,16 +39,16 @@ public final class MediaPlaybackStarter extends SuspendLambda2 implements Functi
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        MediaPlaybackStarter starter = (MediaPlaybackStarter) create((TaskScope) obj, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        MediaPlaybackStarter starter = (MediaPlaybackStarter) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         starter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
-        CoroutineUtils.throwOnFailure(obj);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(obj);
         // A request whose id no longer matches the controller's playback generation is stale and
         // does nothing.
         if (requestId != controller.playbackGeneration) {

@@ -4,6 +4,12 @@ import host.StandInServer
 import android.app.Application
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.data.model.local.MyObjectBox
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -52,7 +58,13 @@ class EpgUpdateManagerTest {
 
     @Test
     fun aMissingGuideIsDownloadedAtStartAndAFreshOneKept() {
+        // A channel's guide, read before the download, follows it to the new guide (RangeFetchRunner).
+        val now = System.currentTimeMillis()
+        val scope = CoroutineScope(Dispatchers.IO)
+        val guide = channelProgramsFlow(database, now, now + 1, arrayOf("sportarena.stand")).stateIn(scope, SharingStarted.Eagerly, null)
         runBlocking { withTimeout(30_000) { manager.startEpgSync() } }
+        runBlocking { withTimeout(10_000) { guide.first { !it.isNullOrEmpty() } } }
+        scope.cancel()
         val programmes = activeProgrammes()
         assertTrue(programmes > 0)
         val update = database.epgUpdateBox().all.single()
