@@ -2,9 +2,11 @@ package app.core;
 
 import com.ixrotra.iptv.domain.entity.video.CategoryEntity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class CategoryClickAction implements Action {
+public final class CategoryClickAction implements Function0 {
     public final int kind;
     public final CategoryEntity category;
     public final Function1 onSelected;
@@ -17,7 +19,7 @@ public final class CategoryClickAction implements Action {
 
     /**
      * All three kinds behave the same way: they pass the category's id, as a Long, to onSelected
-     * and return UnitValue.INSTANCE.
+     * and return Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
@@ -25,15 +27,15 @@ public final class CategoryClickAction implements Action {
             case 0:
                 Long id = category.getId();
                 onSelected.invoke(id);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Long id2 = category.getId();
                 onSelected.invoke(id2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Long id3 = category.getId();
                 onSelected.invoke(id3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import com.ixrotra.iptv.domain.entity.video.LiveTvEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -12,9 +13,9 @@ public final class LiveTvClickHandler implements Function1 {
     public final int kind;
 
     public final LiveTvViewModel viewModel;
-    public final PinLockController pinLock;
+    public final PinManager pinLock;
 
-    public LiveTvClickHandler(PinLockController pinLockController, LiveTvViewModel liveTvViewModel, int i) {
+    public LiveTvClickHandler(PinManager pinLockController, LiveTvViewModel liveTvViewModel, int i) {
         this.kind = i;
         this.pinLock = pinLockController;
         this.viewModel = liveTvViewModel;
@@ -42,6 +43,6 @@ public final class LiveTvClickHandler implements Function1 {
                 break;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

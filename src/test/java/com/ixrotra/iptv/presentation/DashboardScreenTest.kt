@@ -197,11 +197,19 @@ class DashboardScreenTest {
         assertEquals(UnlockStep.SETUP, pinManager.unlockStateFlow.value?.mode)
         pinManager.submit("1234", "1234")
         assertEquals(true, pinManager.hasPinFlow.value)
-        var played = false
-        pinManager.requireUnlock({ played = true }, true)
+        // The adult channel's click asks for the PIN, then plays it (LiveTvClickHandler).
+        compose.onNodeWithText("Live TV").performClick()
+        waitForText("Adult")
+        compose.onNodeWithText("Adult").performClick()
+        waitForText("Night Club XXX")
+        compose.onNodeWithText("Night Club XXX").performClick()
         assertEquals(UnlockStep.UNLOCK_CONTENT, pinManager.unlockStateFlow.value?.mode)
         pinManager.submit("1234", "")
-        assertTrue(played)
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeByFrame()
+            server.requests.any { "/live/demo/demo1234/901" in it }
+        }
     }
 
     /**
