@@ -4,9 +4,11 @@
 //       (each list filtered by &category_id=), get_vod_info&vod_id=, get_series_info&series_id=
 //   GET /xmltv.php?username=&password=                 the XMLTV guide
 //   GET /update/app.apk                                the self-update's APK (update.apk beside this file)
-//   GET /live/{user}/{pass}/{id}[.m3u8|.ts], /movie/{user}/{pass}/{id}.{ext},
-//       /series/{user}/{pass}/{episodeId}.{ext}       a short HLS playlist; its segments at
-//       .../{id}/{n}.ts are MPEG-TS null packets (a live .ts request gets such bytes directly).
+//   GET /live/{user}/{pass}/{id}[.m3u8|.ts]           a short live HLS playlist; its segments at
+//       .../{id}/{n}.ts are MPEG-TS null packets (a .ts request gets such bytes directly).
+//   GET /movie/{user}/{pass}/{id}.{ext}, /series/{user}/{pass}/{episodeId}.{ext}   whatever the
+//       extension, an MP4 file (ftyp, moov, mdat) of 24 s of silence: one audio track, 16-bit PCM
+//       ('sowt'), mono, 8 kHz, no video.
 //   POST /telemetry/v1/session                    a playback's telemetry report: logged with its body.
 // Every answer is built from the catalogue (catalogue.json beside this file, or the second argument):
 // accounts, categories, channels, movies and series. Wrong credentials get {"user_info":{"auth":0}},
@@ -311,15 +313,66 @@ public class IptvServer {
         int dot = p[3].indexOf('.');
         String id = dot < 0 ? p[3] : p[3].substring(0, dot), ext = dot < 0 ? "" : p[3].substring(dot + 1);
         if (!streamIds(p[0]).contains(id)) return send(ex, 404, "text/plain", "no such stream");
-        if (p.length == 5 || ext.equals("ts") && p[0].equals("live")) return send(ex, 200, "video/mp2t", nullPackets(40));
-        boolean live = p[0].equals("live");
+        if (!p[0].equals("live")) return send(ex, 200, "video/mp4", silentMp4(24));
+        if (p.length == 5 || ext.equals("ts")) return send(ex, 200, "video/mp2t", nullPackets(40));
         long segs = num(srv.get("segments")), dur = num(srv.get("segment_seconds"));
-        long seq = live ? System.currentTimeMillis() / 1000 / dur : 0;
+        long seq = System.currentTimeMillis() / 1000 / dur;
         StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + dur + "\n#EXT-X-MEDIA-SEQUENCE:" + seq + "\n");
-        if (!live) b.append("#EXT-X-PLAYLIST-TYPE:VOD\n");
         for (long n = seq; n < seq + segs; n++) b.append("#EXTINF:").append(dur).append(".0,\n").append(id).append('/').append(n).append(".ts\n");
-        if (!live) b.append("#EXT-X-ENDLIST\n");
         return send(ex, 200, "application/vnd.apple.mpegurl", b.toString());
+    }
+
+    /** An MP4 of {@code seconds} of silence: 16-bit PCM ('sowt'), mono, 8 kHz, one chunk a second. */
+    static byte[] silentMp4(int seconds) {
+        int rate = 8000, samples = rate * seconds;
+        byte[] ftyp = box("ftyp", bytes("isom"), ints(512), bytes("isom"), bytes("mp41"));
+        byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, seconds * 1000, 0x10000), shorts(0x100, 0), new byte[8], matrix(), new byte[24], ints(2));
+        byte[] tkhd = box("tkhd", ints(7, 0, 0, 1, 0, seconds * 1000, 0, 0), shorts(0, 0, 0x100, 0), matrix(), ints(0, 0));
+        byte[] mdhd = box("mdhd", ints(0, 0, 0, rate, samples), shorts(0x55C4, 0));
+        byte[] hdlr = box("hdlr", ints(0, 0), bytes("soun"), new byte[12], bytes("SoundHandler\0"));
+        byte[] sowt = box("sowt", new byte[6], shorts(1, 0, 0), ints(0), shorts(1, 16, 0, 0), ints(rate << 16));
+        int[] stco = new int[seconds + 2];
+        stco[1] = seconds;
+        byte[] moov = null;
+        for (int pass = 0; pass < 2; pass++) {
+            byte[] stbl = box("stbl", box("stsd", ints(0, 1), sowt), box("stts", ints(0, 1, samples, 1)),
+                    box("stsc", ints(0, 1, 1, rate, 1)), box("stsz", ints(0, 2, samples)), box("stco", ints(stco)));
+            byte[] minf = box("minf", box("smhd", ints(0, 0)), box("dinf", box("dref", ints(0, 1), box("url ", ints(1)))), stbl);
+            moov = box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf)));
+            int data = ftyp.length + moov.length + 8;
+            for (int c = 0; c < seconds; c++) stco[c + 2] = data + c * rate * 2;
+        }
+        byte[] mdat = new byte[8 + samples * 2];
+        System.arraycopy(ints(mdat.length), 0, mdat, 0, 4);
+        System.arraycopy(bytes("mdat"), 0, mdat, 4, 4);
+        return join(ftyp, moov, mdat);
+    }
+
+    static byte[] box(String type, byte[]... parts) {
+        byte[] body = join(parts);
+        return join(ints(body.length + 8), bytes(type), body);
+    }
+
+    static byte[] matrix() { return ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000); }
+
+    static byte[] bytes(String s) { return s.getBytes(StandardCharsets.ISO_8859_1); }
+
+    static byte[] ints(int... v) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(v.length * 4);
+        for (int i : v) b.putInt(i);
+        return b.array();
+    }
+
+    static byte[] shorts(int... v) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(v.length * 2);
+        for (int i : v) b.putShort((short) i);
+        return b.array();
+    }
+
+    static byte[] join(byte[]... parts) {
+        java.io.ByteArrayOutputStream o = new java.io.ByteArrayOutputStream();
+        for (byte[] p : parts) o.writeBytes(p);
+        return o.toByteArray();
     }
 
     static List<String> streamIds(String kind) {

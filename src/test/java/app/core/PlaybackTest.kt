@@ -65,13 +65,12 @@ class PlaybackTest {
             awaitThat("the ExoPlayer engine asks for the movie") { requestsOf(path) >= 1 }
             val exo = handler.activePlayer.value as ExoPlayerController
             assertTrue(handler.playbackState.value is ActiveState)
-            // The stand-in serves an HLS playlist under the .mp4 name: as a VOD file the engine
-            // can't read it, and its automatic retry asks again.
-            awaitThat("a retry asks for the movie again") { requestsOf(path) >= 2 }
-            assertTrue(exo.retryCount >= 1)
-            // Loaded as HLS, the engine reads the playlist: 4 segments of 6 s.
-            exo.playDirectly(0L, true, movie.videoURL)
-            awaitThat("the playlist's duration reaches the view model") { handler.duration.value == 24_000L }
+            // The stand-in's file: 24 s of audio.
+            awaitThat("the file's duration reaches the view model") { handler.duration.value == 24_000L }
+            // A file the server refuses (403: an expired account): the engine's automatic retry asks again.
+            val refused = "/movie/expired/expired1/5001.mp4"
+            handler.play(movie.copy(videoURL = server.address.trimEnd('/') + refused), 0L)
+            awaitThat("a retry asks for the refused file again") { exo.retryCount >= 1 && requestsOf(refused) >= 2 }
 
             // With VLC chosen the next start releases the ExoPlayer engine and opens a VLC one,
             // which plays from the resume position.

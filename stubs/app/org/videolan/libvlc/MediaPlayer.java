@@ -1,6 +1,7 @@
 // Stand-in for libVLC's engine (org.videolan.android:libvlc-all 4.0.0-eap29, native Android code that
 // can't load on a JVM): only the members the app calls. It plays nothing; it reports plainly the states
-// the app waits for.
+// the app waits for. A media's length is an MP4's (its mvhd duration); it starts at its ":start-time="
+// option (seconds), as libVLC does.
 package org.videolan.libvlc;
 
 import android.os.Handler;
@@ -15,8 +16,8 @@ import org.videolan.libvlc.util.VLCVideoLayout;
 /**
  * The player. play() opens the media's URL and reports Playing (EncounteredError when the server
  * refuses it), pause() Paused, stop() Stopped, each as an event on the main thread (as libVLC
- * delivers them). A media here has no tracks; its length is known for a VOD HLS playlist only; its
- * time is the last one set.
+ * delivers them). A media here has no tracks; its length is known for an MP4 file only; its time
+ * starts at the media's :start-time= option (else 0) and is then the last one set.
  */
 public class MediaPlayer {
     /** libVLC's player states (getPlayerState). */
@@ -112,7 +113,7 @@ public class MediaPlayer {
                     java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(m.getUri().toString()).openConnection();
                     refused = c.getResponseCode() >= 400;
                     if (!refused) {
-                        openedLength = playlistLength(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+                        openedLength = mp4Length(java.nio.ByteBuffer.wrap(c.getInputStream().readAllBytes()));
                     }
                     c.disconnect();
                 } catch (java.io.IOException e) {
@@ -127,7 +128,7 @@ public class MediaPlayer {
                 if (!refused) {
                     state = STATE_PLAYING;
                     if (time < 0) {
-                        time = 0L;
+                        time = startTime(opened);
                     }
                 }
             }
@@ -181,22 +182,45 @@ public class MediaPlayer {
         return time;
     }
 
-    /** A VOD HLS playlist's length (its #EXTINF durations), else unknown (-1): nothing is decoded. */
+    /** An MP4 file's length (its moov/mvhd duration), else unknown (-1): nothing is decoded. */
     public synchronized long getLength() {
         return length;
     }
 
-    private static long playlistLength(String body) {
-        if (!body.startsWith("#EXTM3U") || !body.contains("#EXT-X-ENDLIST")) {
-            return -1L;
+    /** The mvhd duration in ms of the MP4 boxes from {@code b}'s position to its limit, else -1. */
+    private static long mp4Length(java.nio.ByteBuffer b) {
+        while (b.remaining() >= 8) {
+            int start = b.position();
+            long size = b.getInt() & 0xFFFFFFFFL;
+            String type = new String(new byte[] {b.get(), b.get(), b.get(), b.get()}, java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (size < 8 || start + size > b.limit()) {
+                return -1L;
+            }
+            if (type.equals("moov")) {
+                return mp4Length(b.slice(start + 8, (int) size - 8));
+            }
+            if (type.equals("mvhd")) {
+                boolean v1 = b.get() == 1;
+                b.position(start + (v1 ? 28 : 20));
+                long timescale = b.getInt() & 0xFFFFFFFFL;
+                long duration = v1 ? b.getLong() : b.getInt() & 0xFFFFFFFFL;
+                return timescale == 0 ? -1L : duration * 1000 / timescale;
+            }
+            b.position(start + (int) size);
         }
-        double seconds = 0;
-        for (String line : body.split("\n")) {
-            if (line.startsWith("#EXTINF:")) {
-                seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
+        return -1L;
+    }
+
+    /** The media's ":start-time=" option in ms (0 without one). */
+    private static long startTime(IMedia media) {
+        if (media instanceof Media m) {
+            for (String option : m.getOptions()) {
+                if (option.startsWith(":start-time=")) {
+                    return Math.round(Double.parseDouble(option.substring(12)) * 1000);
+                }
             }
         }
-        return Math.round(seconds * 1000);
+        return 0L;
     }
 
     public synchronized void setRate(float rate) {

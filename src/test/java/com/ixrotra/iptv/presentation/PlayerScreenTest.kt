@@ -53,10 +53,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The full-screen player and Continue Watching on the real app (MyApplication, its Koin module,
- * the dashboard) with content synced from the stand-in server. Nothing decodes video here: the
- * stand-in serves each movie as a 24 s HLS playlist (4 segments of 6 s) under its .mp4 name, so
- * the test has the ExoPlayer engine load it as HLS (its own playDirectly) to learn the duration,
- * and positions move through the engine's own seeks (the controls, or FlowHandler.seekTo).
+ * the dashboard) with content synced from the stand-in server, which serves each movie and episode
+ * as a 24 s MP4 of silent audio. The engines play it as the settings choose; positions move
+ * through the engine's own seeks (the controls, or FlowHandler.seekTo), with ExoPlayer paused
+ * first where a test needs them exact.
  */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -121,11 +121,17 @@ class PlayerScreenTest {
         while (navigator.lastItem is VideoPlayerScreen) back()
     }
 
-    /** The ExoPlayer engine of [handler] with the movie loaded as HLS: its duration known. */
-    private fun loadedMovie(handler: FlowHandler, startMs: Long): ExoPlayerController {
-        val exo = handler.activePlayer.value as ExoPlayerController
-        compose.runOnUiThread { exo.playDirectly(startMs, true, movieUrl) }
-        awaitThat("the playlist's duration reaches the player") { handler.duration.value == 24_000L }
+    /** The ExoPlayer engine of [handler] once it plays what it was given, with its duration. */
+    private fun loadedMovie(handler: FlowHandler): ExoPlayerController {
+        awaitThat("the engine plays the file, its duration known") { handler.isPlaying.value && handler.duration.value == 24_000L }
+        return handler.activePlayer.value as ExoPlayerController
+    }
+
+    /** [loadedMovie], paused (play/pause) and taken back to 0 s. */
+    private fun pausedAtStart(handler: FlowHandler): ExoPlayerController {
+        val exo = loadedMovie(handler)
+        compose.runOnUiThread { handler.togglePlayPause(); handler.seekTo(0L) }
+        awaitThat("paused at 0 s") { !handler.isPlaying.value && exo.player.currentPosition == 0L }
         return exo
     }
 
@@ -137,11 +143,10 @@ class PlayerScreenTest {
         compose.onNodeWithText("Continue Watching").assertDoesNotExist()
 
         // Iron Harbor played part-way: the D-pad, the control bar, the seek bar and the panels
-        // drive the ExoPlayer engine (which never leaves buffering here, so its play/pause is
-        // left to the VLC test).
+        // drive the ExoPlayer engine.
         compose.runOnUiThread { navigator.push(VideoPlayerScreen(movieUrl, "Iron Harbor", streamId = 5001L)) }
         var handler = player()
-        var exo = loadedMovie(handler, 0L)
+        var exo = pausedAtStart(handler)
         compose.onRoot().performKeyInput { pressKey(Key.DirectionRight) }
         awaitThat("Right seeks 10 s on") { exo.player.currentPosition == 10_000L }
         // With the bar up, play/pause (focused) seeks on left and right too, and its skip label
@@ -183,13 +188,13 @@ class PlayerScreenTest {
             compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.5f, 0f..1f))).fetchSemanticsNodes().size == 1
         }
 
-        // Watch From Beginning starts at 0, Resume where it was left.
+        // Watch From Beginning starts at 0, Resume where it was left (each then plays on).
         compose.onNodeWithText("Iron Harbor").performClick()
         awaitText("Resume Playback")
         compose.onNodeWithTag("resume_dialog_watch_from_beginning").performClick()
         handler = player()
         exo = handler.activePlayer.value as ExoPlayerController
-        assertEquals(0L, exo.player.currentPosition)
+        assertTrue(exo.player.currentPosition < 1_000L)
         leavePlayer()
         awaitText("Iron Harbor")
         compose.onNodeWithText("Iron Harbor").performClick()
@@ -197,7 +202,7 @@ class PlayerScreenTest {
         compose.onNodeWithText("Resume").performClick()
         handler = player()
         exo = handler.activePlayer.value as ExoPlayerController
-        awaitThat("the engine starts at 12 s") { exo.player.currentPosition == 12_000L }
+        awaitThat("the engine starts at 12 s") { exo.player.currentPosition in 12_000L until 13_000L }
         leavePlayer()
 
         // Removed from the list.
@@ -216,7 +221,7 @@ class PlayerScreenTest {
         compose.onNodeWithText("Movie").performClick()
         compose.runOnUiThread { navigator.push(VideoPlayerScreen(movieUrl, "Iron Harbor", streamId = 5001L)) }
         var handler = player()
-        loadedMovie(handler, 0L)
+        pausedAtStart(handler)
         compose.runOnUiThread { handler.seekTo(6_000L) }
         awaitThat("the position reaches the screen") { handler.position.value == 6_000L }
         leavePlayer()
@@ -228,7 +233,7 @@ class PlayerScreenTest {
         awaitText("Resume Playback")
         compose.onNodeWithText("Resume").performClick()
         handler = player()
-        loadedMovie(handler, 6_000L)
+        loadedMovie(handler)
         compose.runOnUiThread { handler.seekTo(23_000L) }
         awaitThat("the movie is marked watched") { database.watchedItemBox.value.all.any { it.streamId == 5001L } }
         leavePlayer()
@@ -248,11 +253,9 @@ class PlayerScreenTest {
             awaitThat("$title shows") { compose.onAllNodesWithText(title, substring = true).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText(title, substring = true).performClick()
             val handler = player()
-            val exo = handler.activePlayer.value as ExoPlayerController
             val store = (AndroidScreenLifecycleOwner.get(navigator.lastItem) as ViewModelStoreOwner).viewModelStore
             val progress = store.keys().firstNotNullOf { store[it] as? ContinueWatchingRepo }
-            compose.runOnUiThread { exo.playDirectly(0L, true, server.address.trimEnd('/') + "/series/demo/demo1234/$id.mp4") }
-            awaitThat("the playlist's duration reaches the player") { handler.duration.value == 24_000L }
+            pausedAtStart(handler)
             compose.runOnUiThread { handler.seekTo(toMs) }
             // The screen's own position (what it saves as it closes) has reached it.
             awaitThat("$title reaches ${toMs / 1000} s") { progress.lastPosition == toMs && done() }
@@ -272,8 +275,8 @@ class PlayerScreenTest {
     }
 
     /**
-     * With VLC chosen for VOD, the controls and panels drive libVLC's stand-in; a stream the server
-     * refuses (403: an expired account) shows the error once the engine's three retries fail.
+     * With VLC chosen for VOD, the controls and panels drive libVLC's stand-in, and Resume starts it
+     * where it was left; a stream the server refuses (403: an expired account) shows the error once the engine's three retries fail.
      */
     @Test
     fun theVlcEngineTakesTheControlsAndShowsARefusedStream() {
@@ -296,6 +299,17 @@ class PlayerScreenTest {
         compose.onNodeWithContentDescription("Audio").performClick()
         compose.onNodeWithText("Disable").performClick()
         awaitThat("audio off") { (handler.playbackState.value as ActiveState).audioLabel == null }
+        leavePlayer()
+
+        // Resume starts libVLC at the saved position (its media's :start-time).
+        compose.onNodeWithText("Movie").performClick()
+        awaitText("Continue Watching")
+        compose.onNodeWithText("Continue Watching").performClick()
+        awaitText("Iron Harbor")
+        compose.onNodeWithText("Iron Harbor").performClick()
+        awaitText("Resume Playback")
+        compose.onNodeWithText("Resume").performClick()
+        awaitThat("VLC starts at 10 s") { (player().activePlayer.value as VLCPlayerController).mediaPlayer?.time == 10_000L }
         leavePlayer()
 
         val refused = "/movie/expired/expired1/5001.mp4"
