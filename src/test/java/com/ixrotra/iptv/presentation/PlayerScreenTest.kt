@@ -276,7 +276,8 @@ class PlayerScreenTest {
 
     /**
      * With VLC chosen for VOD, the controls and panels drive libVLC's stand-in, and Resume starts it
-     * where it was left; a stream the server refuses (403: an expired account) shows the error once the engine's three retries fail.
+     * where it was left; a stream the server refuses (403: an expired account) shows the error once
+     * the engine's three retries fail.
      */
     @Test
     fun theVlcEngineTakesTheControlsAndShowsARefusedStream() {
