@@ -14,10 +14,10 @@ import org.videolan.libvlc.util.DisplayManager;
 import org.videolan.libvlc.util.VLCVideoLayout;
 
 /**
- * The player. play() opens the media's URL and reports Playing (EncounteredError when the server
- * refuses it), pause() Paused, stop() Stopped, each as an event on the main thread (as libVLC
- * delivers them). A media here has no tracks; its length is known for an MP4 file only; its time
- * starts at the media's :start-time= option (else 0) and is then the last one set.
+ * The player. play() opens the media's URL and reports Playing, then TimeChanged (EncounteredError
+ * when the server refuses it), pause() Paused, stop() Stopped, each as an event on the main thread
+ * (as libVLC delivers them). A media here has no tracks; its length is known for an MP4 file only;
+ * its time starts at the media's :start-time= option (else 0) and is then the last one set.
  */
 public class MediaPlayer {
     /** libVLC's player states (getPlayerState). */
@@ -108,6 +108,7 @@ public class MediaPlayer {
         new Thread(() -> {
             boolean refused = false;
             long openedLength = -1L;
+            long startedAt;
             if (opened instanceof Media m && m.getUri() != null && String.valueOf(m.getUri().getScheme()).startsWith("http")) {
                 try {
                     java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(m.getUri().toString()).openConnection();
@@ -131,8 +132,13 @@ public class MediaPlayer {
                         time = startTime(opened);
                     }
                 }
+                startedAt = time;
             }
             post(new Event(refused ? Event.EncounteredError : Event.Playing));
+            if (!refused) {
+                // As libVLC does once playback starts, it reports the time it plays from.
+                post(new Event(Event.TimeChanged, startedAt));
+            }
         }).start();
     }
 

@@ -302,7 +302,7 @@ class PlayerScreenTest {
         awaitThat("audio off") { (handler.playbackState.value as ActiveState).audioLabel == null }
         leavePlayer()
 
-        // Resume starts libVLC at the saved position (its media's :start-time).
+        // Resume starts libVLC at the saved position (its media's :start-time); the controls show it.
         compose.onNodeWithText("Movie").performClick()
         awaitText("Continue Watching")
         compose.onNodeWithText("Continue Watching").performClick()
@@ -310,7 +310,7 @@ class PlayerScreenTest {
         compose.onNodeWithText("Iron Harbor").performClick()
         awaitText("Resume Playback")
         compose.onNodeWithText("Resume").performClick()
-        awaitThat("VLC starts at 10 s") { (player().activePlayer.value as VLCPlayerController).mediaPlayer?.time == 10_000L }
+        awaitThat("the controls show VLC starting at 10 s") { player().position.value == 10_000L }
         leavePlayer()
 
         val refused = "/movie/expired/expired1/5001.mp4"
