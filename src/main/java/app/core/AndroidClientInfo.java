@@ -50,7 +50,7 @@ public final class AndroidClientInfo extends ClientInfoBase {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof ClientInfoBase) {
+        if (obj instanceof AndroidClientInfo) {
             ClientInfoBase other = (ClientInfoBase) obj;
             AndroidClientInfo that = (AndroidClientInfo) other;
             // Every field must be non-null: equals and hashCode dereference each one.
