@@ -19,8 +19,7 @@ public final class AndroidClientInfoWrapper extends ClientInfoBase {
             return false;
         }
         ClientInfoBase other = (ClientInfoBase) o;
-        ClientType type = ClientType.ANDROID_FIREBASE;
-        if (!type.equals(type)) {
+        if (!(other instanceof AndroidClientInfoWrapper)) {
             return false;
         }
         return this.androidClientInfo.equals(((AndroidClientInfoWrapper) other).androidClientInfo);
