@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -84,13 +85,15 @@ class AppUpdateViewModel(
 
     /** Fetches Remote Config with a 30 second timeout; failures become an error result. */
     private suspend fun awaitResult(): RemoteConfigFetchResult = try {
-        // The limit is 30,000 ms; if it expires, the timeout's CancellationException is rethrown
-        // below, not turned into an error result.
+        // The limit is 30,000 ms; if it expires, the timeout exception is turned into an error
+        // result below, while other cancellation is rethrown.
         withTimeout(30_000L) {
             RemoteConfigHolder.fetchAndParseConfig()
         }
+    } catch (e: TimeoutCancellationException) {
+        RemoteConfigFetchResult.Error(e)
     } catch (e: CancellationException) {
-        // withTimeout throws CancellationException — must rethrow to preserve coroutine cancellation
+        // Other cancellation must be rethrown to preserve coroutine cancellation
         throw e
     } catch (e: Exception) {
         RemoteConfigFetchResult.Error(e)
@@ -127,6 +130,7 @@ class AppUpdateViewModel(
                 mutableState.value = buildState(UiText(R.string.update_error_file_too_large), null)
             }
             else -> {
+                retryCount++
                 mutableState.value = buildState(UiText(R.string.update_error_download_failed), UpdateErrorSource.DOWNLOAD)
             }
         }
