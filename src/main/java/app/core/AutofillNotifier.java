@@ -2,6 +2,7 @@ package app.core;
 
 import android.view.autofill.AutofillManager;
 import android.view.autofill.AutofillValue;
+import java.util.Objects;
 
 /**
  * Tracks autofill sessions for one layout host and reports text and focus changes of a node to
@@ -63,7 +64,7 @@ public final class AutofillNotifier {
 
             // Text appearing is reported as focus gained and text disappearing as focus lost.
             // Changed text is sent as a value only when the editable text equals TextState.Empty.
-            if (oldValue != newValue) {
+            if (!Objects.equals(oldValue, newValue)) {
                 if (oldValue == null) {
                     autofillHost.notifyFocusChanged(sessionHost, id, true);
                 } else if (newValue == null) {
