@@ -22,8 +22,7 @@ public final class AvResumeContinuation extends ContinuationBase {
         // Setting the sign bit marks this object as resuming, so handle reuses it instead of
         // allocating a new continuation.
         this.stateMachine |= Integer.MIN_VALUE;
-        PlaybackEvents.handle(this.outer, null, this);
-        // Always reports suspended, whatever handle returned.
-        return SuspendState.COROUTINE_SUSPENDED;
+        // Reports whatever handle returned, suspended or a completed value.
+        return PlaybackEvents.handle(this.outer, null, this);
     }
 }
