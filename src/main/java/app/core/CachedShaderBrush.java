@@ -36,9 +36,9 @@ public abstract class CachedShaderBrush extends PaintBrush {
         }
         Paint paint = (Paint) drawPaint.paint;
         long currentColor = AppUtils.toHighBits(paint.getColor());
-        long targetColor = ColorUtils.UNSPECIFIED;
+        long targetColor = AppUtils.toHighBits(0xFF000000);
         if (!ColorUtils.isEqual(currentColor, targetColor)) {
-            // The paint color is forced to ColorUtils.UNSPECIFIED whenever it differs.
+            // The paint color is forced to opaque black whenever it differs.
             drawPaint.setColor(targetColor);
         }
         Shader shader = null;
