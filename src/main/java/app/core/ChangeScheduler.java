@@ -508,7 +508,7 @@ public final class ChangeScheduler {
                         // Shift all descendants by the same delta, walking the tree with an explicit stack
                         long[] jArr2 = (long[]) nodeStore.data;
                         long[] jArr3 = (long[]) nodeStore.spare;
-                        int i14 = (nodeStore.size / 3);
+                        int i14 = nodeStore.size;
                         // Stack entry: node key in the low 26 bits, and the index just after this
                         // entry in bits 26-51 as the scan start. The bits-52-60 field is kept.
                         jArr3[0] = (j5 & ~0xffffffc000000L) | ((long) ((i11 + 3) & 67108863) << 26);
