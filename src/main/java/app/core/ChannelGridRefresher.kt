@@ -17,7 +17,7 @@ class ChannelGridRefresher(
     private val syncRequest: SyncRequest,
 ){
     suspend fun refreshChannels(focus: FocusTarget) {
-        val player = (loadingFlow.value as PlayerUiState).gridFocusKey
+        val player = (channelFlow.value as PlayerUiState).gridFocusKey
         val categoryTime = clock.now()
 
         // Skips when the focus key is unset (0), was already handled, the request is not for the
