@@ -79,9 +79,8 @@ private class ContentPrefetchLambda(
                     }
                     controller.setPending(false)
                     if (firstLoaded) {
-                        // Reads requestId again after the frame waits instead of using the state
-                        // captured above.
-                        loadingCallback.setAppliedId(stateFlow.value.requestId)
+                        // Uses the requestId captured above, not one read after the frame waits.
+                        loadingCallback.setAppliedId(state.requestId)
                     }
                     loadingCallback.setLoading(false)
                 }
@@ -127,7 +126,7 @@ private class ContentPrefetchLambda(
                     }
                     controller.setPending(false)
                     if (firstLoaded) {
-                        loadingCallback.setAppliedId(stateFlow.value.requestId)
+                        loadingCallback.setAppliedId(state.requestId)
                     }
                     loadingCallback.setLoading(false)
                 }
