@@ -276,6 +276,11 @@ public final class CoroutineTask extends z65 implements Function2 {
                                 bitmap = BitmapFactory.decodeStream(inputStream, null, options2);
                             } catch (IllegalArgumentException e3) {
                                 qx2.b("Unable to decode image.", e3);
+                            } finally {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e4) {
+                                }
                             }
                             if (bitmap != null) {
                                 asset.f = dm5.d(bitmap, asset.a, asset.b);
