@@ -177,13 +177,13 @@ public final class DashboardActions implements Function1 {
                     String separator = File.separator;
                     separator.getClass();
                     // replace the trailing file name of the path with the other one
-                    String quoted = Matcher.quoteReplacement(p45.m0(fromName, separator, fromName));
+                    String quoted = Pattern.quote(p45.m0(fromName, separator, fromName));
                     quoted.getClass();
                     // The $ anchor limits the match to the end of the path, so an earlier
                     // occurrence of the name is left unchanged.
                     Pattern pattern = Pattern.compile(quoted.concat("$"));
                     pattern.getClass();
-                    String replacement = p45.m0(toName, separator, toName);
+                    String replacement = Matcher.quoteReplacement(p45.m0(toName, separator, toName));
                     String newPath = pattern.matcher(path).replaceAll(replacement);
                     newPath.getClass();
                     // Only protocol, host, port and the rewritten path carry over; a port of -1
