@@ -5,6 +5,7 @@ import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.domain.entity.video.EpgProgramEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class EpgSyncRepository(
@@ -15,38 +16,40 @@ class EpgSyncRepository(
     private val mutex = Mutex()
 
     override suspend fun syncEpg(): String {
-        val update = store.updates().all.firstOrNull()
-        // With no update row, the active generation counts as 0.
-        val currentGeneration = update?.activeGeneration ?: 0L
+        return mutex.withLock {
+            val update = store.updates().all.firstOrNull()
+            // With no update row, the active generation counts as 0.
+            val currentGeneration = update?.activeGeneration ?: 0L
 
-        // Highest generation of any stored program
-        val query = store.program().query().orderDesc(EpgProgramModel_.generation).build()
-        val maxGenerationInPrograms = query.use { it.findFirst()?.generation ?: 0L }
+            // Highest generation of any stored program
+            val query = store.program().query().orderDesc(EpgProgramModel_.generation).build()
+            val maxGenerationInPrograms = query.use { it.findFirst()?.generation ?: 0L }
 
-        // Base the new generation on the higher of the two so they never collide
-        val maxGen = maxOf(currentGeneration, maxGenerationInPrograms)
-        // Guards the increment below from wrapping to a negative generation.
-        if (maxGen == Long.MAX_VALUE) {
-            error("EPG generation ID space exhausted")
-        }
-        // With active generation 4 and programs up to 6, the new generation is 7.
-        val nextGeneration = maxGen + 1
+            // Base the new generation on the higher of the two so they never collide
+            val maxGen = maxOf(currentGeneration, maxGenerationInPrograms)
+            // Guards the increment below from wrapping to a negative generation.
+            if (maxGen == Long.MAX_VALUE) {
+                error("EPG generation ID space exhausted")
+            }
+            // With active generation 4 and programs up to 6, the new generation is 7.
+            val nextGeneration = maxGen + 1
 
-        val credentials = getCredentials()
+            val credentials = getCredentials()
 
-        val response = xmlTvApi.getXmlTv(credentials.first, credentials.second)
-        if (!response.isSuccessful) {
-            // Close the unread error body so the connection is released.
-            response.errorBody()?.close()
-            return "EPG sync failed: HTTP ${response.code()}"
-        }
-        val body = response.body() ?: return "EPG sync failed: empty response body"
-        // The body stream is closed once load returns or throws.
-        return body.use { responseBody ->
-            val epgProgramsCount = store.load(responseBody.byteStream(), nextGeneration)
-            if (epgProgramsCount == 0L) {
-                "EPG sync skipped: feed contained zero programmes, existing guide preserved"
-            } else "Synced $epgProgramsCount programs"
+            val response = xmlTvApi.getXmlTv(credentials.first, credentials.second)
+            if (!response.isSuccessful) {
+                // Close the unread error body so the connection is released.
+                response.errorBody()?.close()
+                return "EPG sync failed: HTTP ${response.code()}"
+            }
+            val body = response.body() ?: return "EPG sync failed: empty response body"
+            // The body stream is closed once load returns or throws.
+            return body.use { responseBody ->
+                val epgProgramsCount = store.load(responseBody.byteStream(), nextGeneration)
+                if (epgProgramsCount == 0L) {
+                    "EPG sync skipped: feed contained zero programmes, existing guide preserved"
+                } else "Synced $epgProgramsCount programs"
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import android.app.Application
 import com.ixrotra.iptv.data.model.local.EpgProgramModel_
 import com.ixrotra.iptv.data.model.local.MyObjectBox
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.SharingStarted
@@ -32,6 +34,7 @@ class EpgUpdateManagerTest {
     private lateinit var server: StandInServer
     private lateinit var manager: EpgUpdateManager
     private lateinit var database: AppDatabase
+    private lateinit var fetcher: EpgFetcher
 
     @Before
     fun setUp() {
@@ -42,7 +45,8 @@ class EpgUpdateManagerTest {
         runBlocking { AuthRepositoryImpl(retrofit.create(PlayerApi::class.java), AppConfig(), database).fetchAndSaveUser("demo", "demo1234") }
         val repository = EpgSyncRepository(database, retrofit.create(ChannelDao::class.java), AppConfig())
         // As the Koin module makes it (ContentSyncManager).
-        manager = EpgUpdateManager(EpgUpdateFrequencyResolver(repository), EpgFetcher(repository), PagerRepository(repository), DataSourceHolder(repository))
+        fetcher = EpgFetcher(repository)
+        manager = EpgUpdateManager(EpgUpdateFrequencyResolver(repository), fetcher, PagerRepository(repository), DataSourceHolder(repository))
     }
 
     @After
@@ -73,5 +77,19 @@ class EpgUpdateManagerTest {
         runBlocking { withTimeout(30_000) { manager.startEpgSync() } }
         assertEquals(update, database.epgUpdateBox().all.single())
         assertEquals(programmes, activeProgrammes())
+    }
+
+    /**
+     * The start's update and Settings' Update EPG at once: each takes its own generation, so the
+     * guide holds each programme once.
+     */
+    @Test
+    fun twoGuideUpdatesAtOnceLeaveEachProgrammeOnce() {
+        runBlocking(Dispatchers.IO) {
+            withTimeout(30_000) { listOf(async { manager.startEpgSync() }, async { fetcher.syncEpg() }).awaitAll() }
+        }
+        val together = activeProgrammes()
+        runBlocking { withTimeout(30_000) { fetcher.syncEpg() } }
+        assertEquals(activeProgrammes(), together)
     }
 }
