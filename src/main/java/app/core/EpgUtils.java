@@ -1501,10 +1501,10 @@ public abstract class EpgUtils {
                         EpgProgramEntity program = ((ProgramSegment) segment).program;
                         long programStart = program.getStartTimeMillis();
                         boolean isCurrent;
-                        // Here the program end is inclusive, unlike the hour cells below. At the
-                        // exact instant one program ends and the next begins, both count as
+                        // Like the hour cells below, the program range is half-open. At the exact
+                        // instant one program ends and the next begins, only the next counts as
                         // current.
-                        if (currentTime <= program.getEndTimeMillis() && programStart <= currentTime) {
+                        if (currentTime < program.getEndTimeMillis() && programStart <= currentTime) {
                             isCurrent = true;
                         } else {
                             isCurrent = false;
