@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
@@ -28,6 +29,8 @@ class EpisodeLoader(
             loader.episodeSource.episodes().collect { seasons ->
                 loader.uiState.update { current -> current.copy(status = LoadStatus.Success, seasons = seasons) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Set error state on failure
             loader.uiState.update { current -> current.copy(status = LoadStatus.Error) }
