@@ -675,8 +675,8 @@ public final class ExoPlayerController implements FlowSource {
         try {
             long currentPosition = exoPlayer.getCurrentPosition() + 10000;
             long duration = exoPlayer.getDuration();
-            // The result is clamped to the reported duration.
-            seekTo(currentPosition > duration ? duration : currentPosition);
+            // The result is clamped to the reported duration when one is known.
+            seekTo(duration >= 0 && currentPosition > duration ? duration : currentPosition);
         } catch (Exception e) {
             Log.e("ExoPlayerController", "forward: Error: " + e.getMessage(), e);
         }
