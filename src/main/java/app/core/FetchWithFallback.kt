@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.cancellation.CancellationException
+
 class FetchWithFallback(
     private val owner: PlaybackOwner,
     private val fallbackValue: Int
@@ -14,6 +16,7 @@ class FetchWithFallback(
             .fold(
                 onSuccess = { it },
                 onFailure = {
+                    if (it is CancellationException) throw it
                     val fallback = if (!flag) {fallbackValue } else owner.countSource().currentCount()
                     FailureState(it, fallback)
                 }
