@@ -27,8 +27,8 @@ internal class FocusConfirmationTask(
 ) {
     /**
      * Makes one attempt at the pending focus request. The request is consumed (pendingFocusState
-     * set to null) when its episode is absent, or after a third failed attempt. Earlier failures
-     * leave it pending and raise retryCounter.
+     * set to null) when its episode is absent, when focus is confirmed, or after a third failed
+     * attempt. Earlier failures leave it pending and raise retryCounter.
      */
     suspend fun run() {
         val nullable = pendingFocusState.value ?: return
@@ -205,6 +205,22 @@ internal class FocusConfirmationTask(
                     pendingFocusState.value = null
                     retryCounter.intValue = 0
                 }
+            } else {
+                when (kind.ordinal) {
+                    0 -> focusRequester.clearSeriesDetails(
+                        requestId
+                    )
+
+                    1 -> focusRequester.clearMovieDetails(
+                        requestId
+                    )
+
+                    else -> {
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                pendingFocusState.value = null
+                retryCounter.intValue = 0
             }
         }
     }
