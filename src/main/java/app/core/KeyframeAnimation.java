@@ -96,26 +96,26 @@ public abstract class KeyframeAnimation
       // -1 marks a bound as not yet read. A real bound of exactly -1 is re-read on every call.
       if (cachedStart == -1.0F)
       {
-         cachedStart = keyframes.getEndInclusive();
+         cachedStart = keyframes.getStart();
       }
       if (progress < cachedStart)
       {
          if (cachedStart == -1.0F)
          {
-            cachedStart = keyframes.getEndInclusive();
+            cachedStart = keyframes.getStart();
          }
          progress = cachedStart;
       } else
       {
          if (cachedEnd == -1.0F)
          {
-            cachedEnd = keyframes.getStart();
+            cachedEnd = keyframes.getEndInclusive();
          }
          if (progress > cachedEnd)
          {
             if (cachedEnd == -1.0F)
             {
-               cachedEnd = keyframes.getStart();
+               cachedEnd = keyframes.getEndInclusive();
             }
             progress = cachedEnd;
          }
