@@ -10,7 +10,7 @@ class LazyLayoutStateUpdater(
         when (kind) {
             0 -> {
                 val p = owner as LazyLayoutOwner
-                p.scrollState.scrollToIndex(firstVisibleOffset)
+                p.scrollState.scrollToIndex(firstVisibleIndex)
             }
             else -> {
                 val p = owner as ChannelRepository2
