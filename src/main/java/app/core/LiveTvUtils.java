@@ -589,8 +589,7 @@ public abstract class LiveTvUtils {
 
     public static boolean deleteRecursively(final File file) {
         if (!file.isDirectory()) {
-            file.delete();
-            return true;
+            return file.delete() || !file.exists();
         }
         final File[] listFiles = file.listFiles();
         // listFiles gives null when the directory cannot be listed. That case counts as a failure
@@ -605,7 +604,7 @@ public abstract class LiveTvUtils {
             // attempts.
             n = ((LiveTvUtils.deleteRecursively(listFiles[i]) && n != 0) ? 1 : 0);
         }
-        return n != 0;
+        return n != 0 && file.delete();
     }
 
     public static void setClassLoaderSafe(final Bundle bundle) {
@@ -839,7 +838,7 @@ public abstract class LiveTvUtils {
         final BrushHolder brushHolder = new BrushHolder(ColorUtils.ICON_FILL);
         final ArrayList pathData = new ArrayList(32);
         pathData.add(new PathMoveTo(8.0f, 5.0f));
-        pathData.add(new PathHorizontal(14.0f));
+        pathData.add(new PathRelativeLine(0.0f, 14.0f));
         pathData.add(new PathRelativeLine(11.0f, -7.0f));
         pathData.add(PathClose.INSTANCE);
         ImageVectorBuilder.addPath(imageVectorBuilder, pathData, brushHolder);
