@@ -405,7 +405,7 @@ public final class LiveTvViewModel extends ViewModel {
                 liveTvEntity, program, null, false, 0L, 0L, 0L, 0L, null, 0L,
                 0L, false, 0, 0, 0, 0, null, null, null, null, null,
                 Integer.MAX_VALUE,
-                1048572
+                1048574
             ))) {
                 return;
             }
