@@ -684,13 +684,13 @@ class MultiCaseSuspendLambda(
                                                 "bringIntoView call interrupted by a newer, non-overlapping call"
                                             )
                                             var i = requests.size - 1
-                                            if (i <= index) {
+                                            if (i >= index) {
                                                 while (true) {
-                                                    (requests.content[index] as ScrollRequest).continuation.cancel(cause)
+                                                    (requests.content[i] as ScrollRequest).continuation.cancel(cause)
                                                     if (i == index) {
                                                         break
                                                     }
-                                                    i++
+                                                    i--
                                                 }
                                             }
                                         }
