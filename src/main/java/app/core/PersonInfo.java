@@ -89,6 +89,6 @@ public final class PersonInfo {
         if (str != null) {
             return str.hashCode();
         }
-        return Objects.hash(new Object[]{this.name, this.uri, Boolean.valueOf(this.isBot), Boolean.valueOf(this.isImportant)});
+        return Objects.hash(new Object[]{Objects.toString(this.name), this.uri, Boolean.valueOf(this.isBot), Boolean.valueOf(this.isImportant)});
     }
 }
