@@ -17,7 +17,7 @@ class PlayVideoAction(
         if (withContext(Dispatchers.IO) { controller.currentVideoUrl == url && controller.mediaPlayer?.isPlaying == true }) return
         controller.currentVideoUrl = url
         controller.hasActiveMedia = isLive
-        controller.loadingState.value = false
+        controller.loadingState.value = true
         controller.isRetrying = false
         controller.resetPositionTracking()
         // Playback shows as loading until the player reports it plays.
