@@ -53,7 +53,7 @@ try {
             if (controller.pendingSeeks < 3) {
                 controller.pendingSeeks++
                 withContext(Dispatchers.Main) {
-                    player.media?.let { media -> player.setMedia(media) }
+                    player.media?.let { media -> player.setMedia(media); player.play() }
                 }
             } else {
                 Log.e("VLCPlayerController", "checkForStalling: Max retries reached, showing error")
