@@ -30,11 +30,11 @@ public final class PlayerSettingsContent implements Function2 {
     public final PlayerView2 vlcVodPlayer;
     public final PlayerView2 exoLivePlayer;
     public final PlayerView2 vlcLivePlayer;
-    public final DashboardState vodExoEnabled;
+    public final MutableState vodExoEnabled;
     public final MutableState playerTypeState;
-    public final DashboardState vodVlcEnabled;
-    public final DashboardState liveExoEnabled;
-    public final DashboardState liveVlcEnabled;
+    public final MutableState vodVlcEnabled;
+    public final MutableState liveExoEnabled;
+    public final MutableState liveVlcEnabled;
 
     public PlayerSettingsContent(boolean showVodPlayer, boolean showExoVod, boolean useVlcVod, FocusRequester vodVlcFocus, boolean showLivePlayer, boolean showExoLive, FocusRequester liveExoFocus, boolean showVlcLive, FocusRequester liveVlcFocus, FocusRequester exoFocus, PlayerStartupViewModel playbackState, PlayerView2 exoVodPlayer, PlayerView2 vlcVodPlayer, PlayerView2 exoLivePlayer, PlayerView2 vlcLivePlayer, MutableState vodExoEnabled, MutableState playerTypeState, MutableState vodVlcEnabled, MutableState liveExoEnabled, MutableState liveVlcEnabled) {
         this.showVodPlayer = showVodPlayer;
