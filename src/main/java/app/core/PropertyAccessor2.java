@@ -4,10 +4,11 @@ import kotlin.jvm.functions.Function2;
 
 public class PropertyAccessor2 extends PropertyImplBase implements Function2 {
    /**
-    * This lazy getter is shared by getGetter, getSetter and invoke, and the first of them to run
+    * This lazy getter is shared by getGetter and invoke, and the first of them to run
     * builds it.
     */
    public final Object _getter$delegate;
+   private final Object _setter$delegate;
 
    public PropertyAccessor2(DeclarationContainer container, PropertyDescriptorHandle descriptor) {
       descriptor.getClass();
@@ -16,7 +17,7 @@ public class PropertyAccessor2 extends PropertyImplBase implements Function2 {
       LazyMode mode = LazyMode.PUBLICATION;
       // PUBLICATION mode is passed to the lazy holder that builds the getter.
       this._getter$delegate = FocusTraversal.createLazy(mode, getterFactory);
-      FocusTraversal.createLazy(mode, new AccessorFactory(this, 1));
+      this._setter$delegate = FocusTraversal.createLazy(mode, new AccessorFactory(this, 1));
    }
 
     @Override
@@ -26,7 +27,7 @@ public class PropertyAccessor2 extends PropertyImplBase implements Function2 {
 
     @Override
     public final AccessorImpl getSetter() {
-        return (BoundGetter) ((LazyValue) this._getter$delegate).getValue();
+        return (AccessorImpl) ((LazyValue) this._setter$delegate).getValue();
     }
 
    @Override
