@@ -341,8 +341,7 @@ class ResourceFetchCoroutine : z65, Function2<Any?, Any?, Any?> {
                                     saved = exception
                                     savedInt = failedCount
                                     step = 1
-                                    callback.invoke(failedCount, exception, this)
-                                    retry = false
+                                    retry = callback.invoke(failedCount, exception, this)
                                     if (retry === o1) {
                                         return o1
                                     }
