@@ -16,12 +16,16 @@ class ResumeGate : Modifier.Element {
     suspend fun awaitResume() {
         if (resumed) return
         val previous = waiter
-        suspendCancellableCoroutine<Unit> { continuation ->
-            waiter = continuation
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                waiter = continuation
+                continuation.invokeOnCancellation { if (waiter === continuation) waiter = null }
+            }
+        } finally {
+            // A newer caller replaces the stored waiter, and the one it displaced is resumed only
+            // after this call resumes or is cancelled.
+            previous?.resume(Unit)
         }
-        // A newer caller replaces the stored waiter, and the one it displaced is resumed only
-        // after this call resumes.
-        previous?.resume(Unit)
     }
 
     override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R =
