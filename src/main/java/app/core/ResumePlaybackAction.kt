@@ -33,7 +33,7 @@ internal class ResumePlaybackAction(
             // Progress is re-read rather than trusted from progressState, because it may have
             // changed since the prompt was shown.
             val refreshedProgress = repository.progressFor(
-                type = ProgressType.EPISODE,
+                type = ProgressType.MOVIE,
                 streamId = state.vodId,
                 containerExtension = state.containerExtension,
             )
