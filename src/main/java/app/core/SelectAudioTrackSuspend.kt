@@ -3,6 +3,7 @@ package app.core
 import android.util.Log
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import org.videolan.libvlc.interfaces.IMedia
 
@@ -63,6 +64,7 @@ class SelectAudioTrackSuspend(
                     }
 
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     Log.w("VLCPlayerController", "selectAudioTrack: Auto mode fallback failed: ${e.message}")
                 }
 
@@ -101,6 +103,7 @@ class SelectAudioTrackSuspend(
             Log.d("VLCPlayerController", "selectAudioTrack: No matching audio track found for $trackName")
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("VLCPlayerController", "selectAudioTrack: Error: ${e.message}", e)
             Firebase.crashlytics.recordException(e)
         }
