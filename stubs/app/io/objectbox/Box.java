@@ -153,7 +153,7 @@ public class Box<T> {
         return new QueryBuilder<>(this, null);
     }
 
-    public QueryBuilder<T> query(QueryCondition condition) {
+    public QueryBuilder<T> query(QueryCondition<T> condition) {
         return new QueryBuilder<>(this, condition);
     }
 

@@ -35,30 +35,30 @@ public class Property<T> {
         this.dbName = dbName;
     }
 
-    public QueryCondition equal(String value) {
+    public QueryCondition<T> equal(String value) {
         return equal(value, StringOrder.CASE_SENSITIVE);
     }
 
-    public QueryCondition equal(String value, StringOrder order) {
-        return new QueryCondition(this, v -> v instanceof String && (order == StringOrder.CASE_SENSITIVE
+    public QueryCondition<T> equal(String value, StringOrder order) {
+        return new QueryCondition<>(this, v -> v instanceof String && (order == StringOrder.CASE_SENSITIVE
                 ? v.equals(value) : ((String) v).equalsIgnoreCase(value)));
     }
 
     /** As in ObjectBox, a null value matches no condition, notEqual included. */
-    public QueryCondition notEqual(String value) {
-        return new QueryCondition(this, v -> v instanceof String && !v.equals(value));
+    public QueryCondition<T> notEqual(String value) {
+        return new QueryCondition<>(this, v -> v instanceof String && !v.equals(value));
     }
 
-    public QueryCondition contains(String value, StringOrder order) {
-        return new QueryCondition(this, v -> v instanceof String && (order == StringOrder.CASE_SENSITIVE
+    public QueryCondition<T> contains(String value, StringOrder order) {
+        return new QueryCondition<>(this, v -> v instanceof String && (order == StringOrder.CASE_SENSITIVE
                 ? ((String) v).contains(value) : ((String) v).toLowerCase().contains(value.toLowerCase())));
     }
 
-    public QueryCondition equal(long value) {
-        return new QueryCondition(this, v -> v instanceof Number && ((Number) v).longValue() == value);
+    public QueryCondition<T> equal(long value) {
+        return new QueryCondition<>(this, v -> v instanceof Number && ((Number) v).longValue() == value);
     }
 
-    public QueryCondition equal(boolean value) {
-        return new QueryCondition(this, v -> Objects.equals(v, value));
+    public QueryCondition<T> equal(boolean value) {
+        return new QueryCondition<>(this, v -> Objects.equals(v, value));
     }
 }

@@ -16,7 +16,7 @@ internal class SeriesSearchCoroutine(
 ) {
     suspend fun run(scope: ProducerScope<List<SeriesModel>>) {
         val box = store.seriesBox()
-        var condition: QueryCondition = SeriesModel_.name.contains(searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE)
+        var condition: QueryCondition<SeriesModel> = SeriesModel_.name.contains(searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         if (favoritesOnly) condition = condition.and(SeriesModel_.isFavorite.equal(true))
         // Series whose categoryId is "-999" are always left out of search results.
         val query = box.query(condition.and(SeriesModel_.categoryId.notEqual("-999"))).build()

@@ -7,11 +7,11 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 /** A condition on a stored object's values, made by a Property and joined with and. */
-public class QueryCondition {
+public class QueryCondition<T> {
     private final Predicate<Function<Property<?>, Object>> test;
 
     @Internal
-    public QueryCondition(Property<?> property, Predicate<Object> valueTest) {
+    public QueryCondition(Property<T> property, Predicate<Object> valueTest) {
         this(values -> valueTest.test(values.apply(property)));
     }
 
@@ -19,8 +19,8 @@ public class QueryCondition {
         this.test = test;
     }
 
-    public QueryCondition and(QueryCondition other) {
-        return new QueryCondition(test.and(other.test));
+    public QueryCondition<T> and(QueryCondition<T> other) {
+        return new QueryCondition<>(test.and(other.test));
     }
 
     /** values gives the stored value of each property of the object tested. */
