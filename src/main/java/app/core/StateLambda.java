@@ -49,7 +49,7 @@ public final class StateLambda implements Function1 {
         this.filter     = filter;
         this.callback   = callback;
         this.transform  = transform;
-        this.mapper     = mapper;
+        this.mapper     = (Mapper) mapper;
         this.extra      = extra;
         this.target     = target;
     }
@@ -61,7 +61,7 @@ public final class StateLambda implements Function1 {
                        FocusRequester filter, Function1 transform, MutableState target, Function1 source) {
         this.variant    = 1;
         this.items      = items;
-        this.mapper     = mapper;
+        this.mapper     = (Mapper) mapper;
         this.extra      = extra;
         this.callback   = callback;
         this.filter     = filter;
