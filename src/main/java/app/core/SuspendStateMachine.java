@@ -17,7 +17,6 @@ public final class SuspendStateMachine extends ContinuationBase {
         // The sign bit flags a resumed call. runInSession gets this frame and continues from
         // label.
         this.label |= Integer.MIN_VALUE;
-        TextInputSessions.runInSession(null, null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return TextInputSessions.runInSession(null, null, this);
     }
 }
