@@ -133,10 +133,13 @@ public final class SwitchFunction1 implements Function1{
             case 19:
                 ResourceClosingScope resourceClosingScope = (ResourceClosingScope) p1;
                 Object lock = InitState.lock;
-                // Status becomes RUNNING before onStarted runs, so the callback already observes
-                // it.
-                InitState.status = ServiceState.RUNNING;
-                final ServerBinding pendingBinding = (ServerBinding) InitState.pendingInit.get();
+                final ServerBinding pendingBinding;
+                synchronized (lock) {
+                    // Status becomes RUNNING before onStarted runs, so the callback already observes
+                    // it.
+                    InitState.status = ServiceState.RUNNING;
+                    pendingBinding = (ServerBinding) InitState.pendingInit.get();
+                }
                 if (pendingBinding != null) {
                     pendingBinding.onStarted.invoke();
                 }
