@@ -271,9 +271,9 @@ public final class SwitchLambda implements Function1 {
                         case 104987: {
                             String protocol2 = "jar";
                             if (protocol.equals(protocol2)) {
-                                // When LongParser.contains finds "/" in directory, the jar branch
-                                // produces nothing and the lookup returns null.
-                                if (LongParser.contains(directory, "/", false)) {
+                                // When directory ends with "/", the jar branch produces nothing
+                                // and the lookup returns null.
+                                if (directory.endsWith("/")) {
                                     break;
                                 }
                                 String value = url.toString();
