@@ -417,8 +417,8 @@ public final class VLCPlayerController implements FlowSource {
             long duration = ((Number) this.durationState.getValue()).longValue();
             long target = 10000 + position;
             // Steps forward 10 s, clamped at the duration. For example, 55000 with duration 60000
-            // gives 60000. While the duration is still 0, the target becomes 0.
-            if (target > duration) {
+            // gives 60000. While the duration is still 0 or unknown, no clamp is applied.
+            if (duration > 0 && target > duration) {
                 target = duration;
             }
             seekTo(target);
@@ -575,7 +575,8 @@ public final class VLCPlayerController implements FlowSource {
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    new StringBuilder("getAvailableSubtitles: Could not get tracks: ").append(message);
+                    Log.w("VLCPlayerController", "getAvailableSubtitles: Could not get tracks: " + message, e);
+                    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
                 }
             }
             list.size();
