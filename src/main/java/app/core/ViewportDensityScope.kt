@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Density values and conversions come from view. On resume, this scope adds itself to
+ * Density values and conversions come from view. On resume, this scope removes itself from
  * view.nodeHost and then resumes consumer.
  */
 internal class ViewportDensityScope(
@@ -164,10 +164,10 @@ internal class ViewportDensityScope(
     }
 
     override fun resumeWith(result: Result<Any?>) {
-        // The add to nodeHost is guarded by view.sharedBus. consumer is resumed after the lock is
+        // The removal from nodeHost is guarded by view.sharedBus. consumer is resumed after the lock is
         // released, so its code never runs while the lock is held.
         synchronized(view.sharedBus) {
-            view.nodeHost.add(this)
+            view.nodeHost.remove(this)
         }
         consumer.resumeWith(result)
     }
