@@ -106,7 +106,7 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
                 if (job != null) {
                     job.cancel((CancellationException) null);
                 }
-                loadingState.setValue(Boolean.TRUE);
+                loadingState.setValue(Boolean.FALSE);
                 vlcPlayerController.resetPositionTracking();
                 vlcPlayerController.playbackState.setValue(new ErrorState("Playback error - max retries reached"));
             } else {
