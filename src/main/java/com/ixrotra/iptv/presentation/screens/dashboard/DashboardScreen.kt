@@ -275,9 +275,9 @@ class DashboardScreen : Screen {
             it.startTimeMillis > (currentProgram?.endTimeMillis ?: currentTimeMillis)
         }
 
-        // Move the clock forward once the current programme has ended.
-        LaunchedEffect(currentProgram?.endTimeMillis, playerUiState.currentChannel?.streamId) {
-            val endTime = currentProgram?.endTimeMillis
+        // Move the clock forward once the current programme has ended, or the next one has started.
+        LaunchedEffect(currentProgram?.endTimeMillis, nextProgram?.startTimeMillis, playerUiState.currentChannel?.streamId) {
+            val endTime = currentProgram?.endTimeMillis ?: nextProgram?.startTimeMillis
             if (endTime != null) {
                 delay((endTime - System.currentTimeMillis()).coerceAtLeast(0L))
                 currentTimeMillis = System.currentTimeMillis()
