@@ -119,6 +119,7 @@ data class VideoPlayerScreen(
                 if (sessionState != SessionState.ACTIVE || isSaveRetrying) return@collect
                 val didSave = continueWatchingRepository.saveCompletion(this@VideoPlayerScreen, completion, preferences)
                 if (didSave) {
+                    sessionState = SessionState.MANUAL_EXIT
                     navigator.pop()
                 } else {
                     // Kept so the Retry button can resubmit the same completion.
