@@ -16,7 +16,7 @@ class PlayVideoAction(
         // Nothing to do when this URL is already being played
         if (withContext(Dispatchers.IO) { controller.currentVideoUrl == url && controller.mediaPlayer?.isPlaying == true }) return
         controller.currentVideoUrl = url
-        controller.hasActiveMedia = isLive
+        controller.isLiveStream = isLive
         controller.loadingState.value = true
         controller.isRetrying = false
         controller.resetPositionTracking()

@@ -69,8 +69,8 @@ public final class PlayerCommandContinuation extends SuspendLambda implements Fu
                 ResultKt.throwOnFailure(result);
                 // Every command leaves the player untouched once the owner is released.
                 if (!owner.released.get()) {
-                    // With active media the player is stopped; otherwise it is only paused.
-                    if (owner.hasActiveMedia) {
+                    // A live stream is stopped; anything else is only paused.
+                    if (owner.isLiveStream) {
                         player.stop();
                     } else {
                         player.pause();

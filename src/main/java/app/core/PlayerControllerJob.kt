@@ -31,7 +31,7 @@ class PlayerControllerJob(private val controller: VLCPlayerController) {
         try {
             // Does nothing when released or when no URL was set.
             if (!ctrl.released.get() && ctrl.currentVideoUrl.isNotEmpty()) {
-                if (ctrl.hasActiveMedia) {
+                if (ctrl.isLiveStream) {
                     withContext(Dispatchers.Main) {
                         ctrl.retryPlayback()
                     }

@@ -276,9 +276,9 @@ public final class TaskDispatcher2 implements Fetcher, ListenerSet.Event, Listen
                 if (type != 261) {
                     if (type != 262) {
                         if (type == 265) {
-                            // With no active media, or during a retry, playback state returns to
+                            // For a VOD, or during a retry, playback state returns to
                             // idle. Otherwise the release task with mode 5 is scheduled instead.
-                            if (!vlcPlayerController.hasActiveMedia || vlcPlayerController.isRetrying) {
+                            if (!vlcPlayerController.isLiveStream || vlcPlayerController.isRetrying) {
                                 Boolean stopped = Boolean.FALSE;
                                 playingState.getClass();
                                 playingState.h(null, stopped);
@@ -287,7 +287,7 @@ public final class TaskDispatcher2 implements Fetcher, ListenerSet.Event, Listen
                                 vlcPlayerController.resetPositionTracking();
                                 // Job 4 starts only when media is not active and the subtitle URL
                                 // is non-empty.
-                                if (!vlcPlayerController.hasActiveMedia && vlcPlayerController.subtitleUrl.length() > 0) {
+                                if (!vlcPlayerController.isLiveStream && vlcPlayerController.subtitleUrl.length() > 0) {
                                     FlowSharing.K(scope, null, null, new PlayerControllerJob(vlcPlayerController, null, 4), 3);
                                 }
                             } else {
@@ -336,8 +336,8 @@ public final class TaskDispatcher2 implements Fetcher, ListenerSet.Event, Listen
                             Log.e("VLCPlayerController", "MediaPlayer Event: EncounteredError");
                             // pendingSeeks serves as the retry counter here and is reported as
                             // retryCount. Type 260 resets it to 0.
-                            RuntimeException error = new RuntimeException("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.hasActiveMedia + ", retryCount=" + vlcPlayerController.pendingSeeks);
-                            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.hasActiveMedia);
+                            RuntimeException error = new RuntimeException("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.isLiveStream + ", retryCount=" + vlcPlayerController.pendingSeeks);
+                            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.isLiveStream);
                             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
                             // Gives up once three retries have been spent or a retry is already
                             // running. Example: errors at counts 0, 1 and 2 each retry and raise

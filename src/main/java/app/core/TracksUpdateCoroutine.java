@@ -60,10 +60,10 @@ public final class TracksUpdateCoroutine extends SuspendLambda implements Functi
             MediaPlayer mediaPlayer = vlcPlayerController.mediaPlayer;
             if (mediaPlayer != null) {
                 IMedia.Track[] tracks = null;
-                // Runs only after a start with no active media and nothing pending. wasStarted is
+                // Runs only after a VOD start with nothing pending. wasStarted is
                 // cleared only if tracks were found and unselected, so a later pass can repeat
                 // this when none were found.
-                if (vlcPlayerController.wasStarted && !vlcPlayerController.hasActiveMedia && i == 0) {
+                if (vlcPlayerController.wasStarted && !vlcPlayerController.isLiveStream && i == 0) {
                     tracks = mediaPlayer.getTracks(2);
                 }
                 if (tracks != null && tracks.length != 0) {

@@ -83,7 +83,7 @@ public final class VLCPlayerController implements FlowSource {
     public boolean wasStarted;
     public boolean seekPending;
     public int pendingSeeks;
-    public boolean hasActiveMedia;
+    public boolean isLiveStream;
     /**
      * A value of -1 means no position has been recorded; resetPositionTracking puts both fields
      * back to -1.
@@ -147,9 +147,9 @@ public final class VLCPlayerController implements FlowSource {
         if (this.released.get()) {
             return;
         }
-        // The P2P session is stopped only while media is active. The surface is released on the
+        // The P2P session is stopped only for a live stream. The surface is released on the
         // worker.
-        if (this.hasActiveMedia) {
+        if (this.isLiveStream) {
             P2PManager.INSTANCE.stopSession("vlc_controller_stop");
         }
         // A stream is stopped, anything else paused (PlayerCommandContinuation 0).
@@ -199,13 +199,13 @@ public final class VLCPlayerController implements FlowSource {
             stateRef.setValue(Boolean.FALSE);
             this.isRetrying = false;
             resetPositionTracking();
-            // The URL, active flag and subtitle are captured first because currentVideoUrl is
+            // The URL, live flag and subtitle are captured first because currentVideoUrl is
             // cleared before the replay call.
             String url = this.currentVideoUrl;
-            boolean wasActive = this.hasActiveMedia;
+            boolean wasLiveStream = this.isLiveStream;
             String subtitle = this.subtitleUrl;
             this.currentVideoUrl = "";
-            playVideo(0L, url, subtitle, null, wasActive);
+            playVideo(0L, url, subtitle, null, wasLiveStream);
         } catch (Exception e) {
             Log.e("VLCPlayerController", "retryPlayback: Error: " + e.getMessage(), e);
             String text = "Retry failed: " + e.getLocalizedMessage();
@@ -288,11 +288,11 @@ public final class VLCPlayerController implements FlowSource {
             return;
         }
         try {
-            // Captured before clearing, so the P2P session is stopped only if media was active.
-            boolean wasActive = this.hasActiveMedia;
+            // Captured before clearing, so the P2P session is stopped only for a live stream.
+            boolean wasLiveStream = this.isLiveStream;
             this.currentVideoUrl = "";
-            this.hasActiveMedia = false;
-            if (wasActive) {
+            this.isLiveStream = false;
+            if (wasLiveStream) {
                 P2PManager.INSTANCE.stopSession("explicit_stop");
             }
             this.loadingState.setValue(Boolean.FALSE);

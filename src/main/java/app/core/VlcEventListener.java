@@ -74,14 +74,14 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
             playingState.setValue(Boolean.FALSE);
             vlcPlayerController.resetPositionTracking();
         } else if (type == MediaPlayer.Event.EndReached) {
-            // With no active media (VOD), or during a retry, playback state returns to idle. A
+            // For a VOD, or during a retry, playback state returns to idle. A
             // stream that ends is started again.
-            if (!vlcPlayerController.hasActiveMedia || vlcPlayerController.isRetrying) {
+            if (!vlcPlayerController.isLiveStream || vlcPlayerController.isRetrying) {
                 playingState.setValue(Boolean.FALSE);
                 loadingState.setValue(Boolean.FALSE);
                 vlcPlayerController.resetPositionTracking();
                 // The ended event goes out only for VOD with a session id.
-                if (!vlcPlayerController.hasActiveMedia && vlcPlayerController.subtitleUrl.length() > 0) {
+                if (!vlcPlayerController.isLiveStream && vlcPlayerController.subtitleUrl.length() > 0) {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new PlayerControllerJob(vlcPlayerController).emitEvent(c));
                 }
             } else {
@@ -94,8 +94,8 @@ public final class VlcEventListener implements MediaPlayer.EventListener {
             Log.e("VLCPlayerController", "MediaPlayer Event: EncounteredError");
             // pendingSeeks serves as the retry counter here and is reported as retryCount.
             // Playing resets it to 0.
-            RuntimeException error = new RuntimeException("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.hasActiveMedia + ", retryCount=" + vlcPlayerController.pendingSeeks);
-            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.hasActiveMedia);
+            RuntimeException error = new RuntimeException("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.isLiveStream + ", retryCount=" + vlcPlayerController.pendingSeeks);
+            FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).log("VLC EncounteredError: url=" + vlcPlayerController.currentVideoUrl + ", streaming=" + vlcPlayerController.isLiveStream);
             FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(error);
             // Gives up once three retries have been spent or a retry is already running. Example:
             // errors at counts 0, 1 and 2 each retry and raise the count. The next error, at 3,
