@@ -344,36 +344,36 @@ public final class PlayerEventListener implements Player.Listener {
         tracks.getClass();
         Log.d("ExoPlayerController", "onTracksChanged: tracks updated");
 
-        String str = null;
+        String selectedLabel = null;
 
         // Only while streaming can selected video tracks raise the quality mode.
         if (this.controller.isStreaming) {
             Iterable<Tracks.Group> groups = tracks.getGroups();
             groups.getClass();
-            ArrayList arrayList = new ArrayList();
+            ArrayList videoGroups = new ArrayList();
 
             for (Object obj : groups) {
                 // Track type 2 is video. Type 3 is text and type 1 is audio.
                 if (((Tracks.Group) obj).getType() == 2) {
-                    arrayList.add(obj);
+                    videoGroups.add(obj);
                 }
             }
 
             ExoPlayerController exoPlayerController = this.controller;
-            Iterator it = arrayList.iterator();
+            Iterator it = videoGroups.iterator();
             while (it.hasNext()) {
-                Tracks.Group group2 = (Tracks.Group) it.next();
+                Tracks.Group videoGroup = (Tracks.Group) it.next();
 
-                int i = group2.length;
-                for (int i2 = 0; i2 < i; i2++) {
-                    if (group2.isTrackSelected(i2)) {
-                        Format trackFormat = group2.getTrackFormat(i2);
+                int videoCount = videoGroup.length;
+                for (int videoIndex = 0; videoIndex < videoCount; videoIndex++) {
+                    if (videoGroup.isTrackSelected(videoIndex)) {
+                        Format trackFormat = videoGroup.getTrackFormat(videoIndex);
                         trackFormat.getClass();
 
                         BufferAllocator bufferAllocator = exoPlayerController.allocator;
-                        int i3 = trackFormat.height;
-                        float f = trackFormat.frameRate;
-                        int i4 = trackFormat.bitrate;
+                        int height = trackFormat.height;
+                        float frameRate = trackFormat.frameRate;
+                        int bitrate = trackFormat.bitrate;
 
                         synchronized (bufferAllocator) {
                             // RECOVERY is never left because of a format change.
@@ -382,8 +382,8 @@ public final class PlayerEventListener implements Player.Listener {
                                 // Examples: 1080p at 60 fps gives VERY_HIGH. 1080p at 30 fps and 5
                                 // Mbps gives HIGH. 720p at 3 Mbps gives STANDARD. An unknown
                                 // bitrate or frame rate (-1) counts as low.
-                                if (i4 < 7000000 && i3 < 2160 && (i3 < 1080 || !(f > 30.0f))) {
-                                    qualityLevel = (i4 < 3500000 && i3 < 1080) ? QualityLevel.STANDARD : QualityLevel.HIGH;
+                                if (bitrate < 7000000 && height < 2160 && (height < 1080 || !(frameRate > 30.0f))) {
+                                    qualityLevel = (bitrate < 3500000 && height < 1080) ? QualityLevel.STANDARD : QualityLevel.HIGH;
                                 } else {
                                     qualityLevel = QualityLevel.VERY_HIGH;
                                 }
@@ -399,11 +399,11 @@ public final class PlayerEventListener implements Player.Listener {
             }
         }
 
-        ImmutableList<Tracks.Group> groups2 = tracks.getGroups();
-        groups2.getClass();
+        ImmutableList<Tracks.Group> allGroups = tracks.getGroups();
+        allGroups.getClass();
         boolean hasTextTrack = false;
-        if (!groups2.isEmpty()) {
-            Iterator it2 = groups2.iterator();
+        if (!allGroups.isEmpty()) {
+            Iterator it2 = allGroups.iterator();
             while (it2.hasNext()) {
                 if (((Tracks.Group) it2.next()).getType() == 3) {
                     hasTextTrack = true;
@@ -424,8 +424,8 @@ public final class PlayerEventListener implements Player.Listener {
                     Tracks.Group group = (Tracks.Group) subtitleGroups.next();
                     if (group.getType() == 3) {
                         int length = group.length;
-                        for (int i1 = 0; i1 < length; i1++) {
-                            Format trackFormat = group.getTrackFormat(i1);
+                        for (int index = 0; index < length; index++) {
+                            Format trackFormat = group.getTrackFormat(index);
                             trackFormat.getClass();
                             String label = trackFormat.label;
                             // The label falls back to language, then to "Unknown n", where n is
@@ -433,7 +433,7 @@ public final class PlayerEventListener implements Player.Listener {
                             if (label == null) {
                                 label = trackFormat.language;
                                 if (label == null) {
-                                    label = "Unknown " + (i1 + 1);
+                                    label = "Unknown " + (index + 1);
                                 }
                             }
                             if (!StringsKt.isBlank(label)) {
@@ -453,90 +453,90 @@ public final class PlayerEventListener implements Player.Listener {
         }
 
         ExoPlayerController exoPlayerController2 = this.controller;
-        ArrayList<String> arrayList2 = new ArrayList<>();
+        ArrayList<String> audioTracks = new ArrayList<>();
         UnmodifiableListIterator<Tracks.Group> audioGroups = exoPlayerController2.player.getCurrentTracks().getGroups().listIterator(0);
         audioGroups.getClass();
         // n counts supported audio tracks across all groups, starting at 1. Unsupported tracks
         // neither appear nor advance n.
-        int i5 = 1;
+        int audioNumber = 1;
         while (audioGroups.hasNext()) {
-            Tracks.Group group3 = (Tracks.Group) audioGroups.next();
-            if (group3.getType() != 1) continue;
+            Tracks.Group audioGroup = (Tracks.Group) audioGroups.next();
+            if (audioGroup.getType() != 1) continue;
 
-            int i6 = group3.length;
-            for (int i7 = 0; i7 < i6; i7++) {
-                if (group3.isTrackSupported(i7)) {
-                    Format trackFormat3 = group3.getTrackFormat(i7);
-                    trackFormat3.getClass();
-                    String label2 = trackFormat3.label;
+            int audioCount = audioGroup.length;
+            for (int audioIndex = 0; audioIndex < audioCount; audioIndex++) {
+                if (audioGroup.isTrackSupported(audioIndex)) {
+                    Format audioFormat = audioGroup.getTrackFormat(audioIndex);
+                    audioFormat.getClass();
+                    String givenLabel = audioFormat.label;
                     String label;
                     // A blank label falls back to "Audio track n (language)", or to the plain
                     // format when language is also blank.
-                    if (label2 == null || StringsKt.isBlank(label2)) {
-                        String str2 = trackFormat3.language;
-                        label = (str2 == null || StringsKt.isBlank(str2)) ? "Audio track " + i5 : "Audio track " + i5 + " (" + trackFormat3.language + ")";
+                    if (givenLabel == null || StringsKt.isBlank(givenLabel)) {
+                        String language = audioFormat.language;
+                        label = (language == null || StringsKt.isBlank(language)) ? "Audio track " + audioNumber : "Audio track " + audioNumber + " (" + audioFormat.language + ")";
                     } else {
-                        label = trackFormat3.label;
+                        label = audioFormat.label;
                         label.getClass();
                     }
-                    arrayList2.add(label);
-                    i5++;
+                    audioTracks.add(label);
+                    audioNumber++;
                 }
             }
         }
-        Log.d("ExoPlayerController", "getAvailableAudioTracks: Found " + arrayList2.size() + " audio tracks");
+        Log.d("ExoPlayerController", "getAvailableAudioTracks: Found " + audioTracks.size() + " audio tracks");
 
         // Repeats the same naming over the callback's tracks, so the selected label matches a
         // listed entry when both track lists agree. The last selected track wins.
         UnmodifiableListIterator<Tracks.Group> selectedGroups = tracks.getGroups().listIterator(0);
         selectedGroups.getClass();
-        int i8 = 1;
+        int selectedNumber = 1;
         while (selectedGroups.hasNext()) {
-            Tracks.Group group4 = (Tracks.Group) selectedGroups.next();
-            if (group4.getType() != 1) continue;
+            Tracks.Group selectedGroup = (Tracks.Group) selectedGroups.next();
+            if (selectedGroup.getType() != 1) continue;
 
-            int i9 = group4.length;
-            for (int i10 = 0; i10 < i9; i10++) {
-                if (group4.isTrackSupported(i10)) {
-                    Format trackFormat5 = group4.getTrackFormat(i10);
-                    trackFormat5.getClass();
-                    String label4 = trackFormat5.label;
-                    String label3;
-                    if (label4 == null || StringsKt.isBlank(label4)) {
-                        String str3 = trackFormat5.language;
-                        label3 = (str3 == null || StringsKt.isBlank(str3)) ? "Audio track " + i8 : "Audio track " + i8 + " (" + trackFormat5.language + ")";
+            int selectedCount = selectedGroup.length;
+            for (int selectedIndex = 0; selectedIndex < selectedCount; selectedIndex++) {
+                if (selectedGroup.isTrackSupported(selectedIndex)) {
+                    Format selectedFormat = selectedGroup.getTrackFormat(selectedIndex);
+                    selectedFormat.getClass();
+                    String selectedGivenLabel = selectedFormat.label;
+                    String selectedName;
+                    if (selectedGivenLabel == null || StringsKt.isBlank(selectedGivenLabel)) {
+                        String selectedLanguage = selectedFormat.language;
+                        selectedName = (selectedLanguage == null || StringsKt.isBlank(selectedLanguage)) ? "Audio track " + selectedNumber : "Audio track " + selectedNumber + " (" + selectedFormat.language + ")";
                     } else {
-                        label3 = trackFormat5.label;
-                        label3.getClass();
+                        selectedName = selectedFormat.label;
+                        selectedName.getClass();
                     }
-                    if (group4.isTrackSelected(i10)) {
-                        str = label3;
+                    if (selectedGroup.isTrackSelected(selectedIndex)) {
+                        selectedLabel = selectedName;
                     }
-                    i8++;
+                    selectedNumber++;
                 }
             }
         }
 
         // Audio disabled through track selection makes the selected audio null.
-        boolean z = this.controller.player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
+        boolean audioDisabled = this.controller.player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
         Collection<TrackSelectionOverride> values = this.controller.player.getTrackSelectionParameters().overrides.values();
-        boolean z2 = false;
+        boolean audioOverridden = false;
         // Set only when some override targets an audio group present in these tracks.
         if (!values.isEmpty()) {
             Iterator<TrackSelectionOverride> overrides = values.iterator();
             overrideLoop:
             while (overrides.hasNext()) {
                 TrackSelectionOverride override = (TrackSelectionOverride) overrides.next();
-                ImmutableList<Tracks.Group> groups3 = tracks.getGroups();
-                groups3.getClass();
-                if (groups3.isEmpty()) {
+                ImmutableList<Tracks.Group> overrideGroups = tracks.getGroups();
+                overrideGroups.getClass();
+                if (overrideGroups.isEmpty()) {
                     continue;
                 }
-                Iterator it4 = groups3.iterator();
+                Iterator it4 = overrideGroups.iterator();
                 while (it4.hasNext()) {
-                    Tracks.Group group5 = (Tracks.Group) it4.next();
-                    if (group5.getType() == 1 && Intrinsics.areEqual(group5.getMediaTrackGroup(), override.mediaTrackGroup)) {
-                        z2 = true;
+                    Tracks.Group trackGroup = (Tracks.Group) it4.next();
+                    if (trackGroup.getType() == 1 && Intrinsics.areEqual(trackGroup.getMediaTrackGroup(), override.mediaTrackGroup)) {
+                        audioOverridden = true;
                         break overrideLoop;
                     }
                 }
@@ -547,8 +547,8 @@ public final class PlayerEventListener implements Player.Listener {
         // audio override, otherwise "". It is also "" when the override selects no supported
         // track.
         List<String> subtitleLabels = availableSubtitles;
-        String selectedAudio = z ? null : (z2 ? str == null ? "" : str : "");
-        this.controller.updateState(state -> state.withTracks(subtitleLabels, arrayList2, selectedAudio));
+        String selectedAudio = audioDisabled ? null : (audioOverridden ? selectedLabel == null ? "" : selectedLabel : "");
+        this.controller.updateState(state -> state.withTracks(subtitleLabels, audioTracks, selectedAudio));
     }
 
     @Override // androidx.media3.common.Player.Listener
