@@ -3,6 +3,7 @@ package app.core;
 import android.app.Application;
 import android.os.SystemClock;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
@@ -370,18 +371,18 @@ public final class ExoPlayerController implements FlowSource {
         }
         try {
             TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
-            builder.clearOverridesOfType(1);
+            builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO);
             updateState(state -> state.withAudioLabel(labelOrLanguage));
             // null turns audio off, and an empty string restores automatic selection. Any other
             // value is matched against the built labels.
             if (labelOrLanguage == null) {
                 Log.d("ExoPlayerController", "selectAudioTrack: Disabling audio");
-                builder.setTrackTypeDisabled(1, true);
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, true);
                 exoPlayer.setTrackSelectionParameters(builder.build());
                 return;
             }
             if (labelOrLanguage.length() != 0) {
-                builder.setTrackTypeDisabled(1, false);
+                builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
                 TrackSelectionOverride trackSelectionOverride = null;
                 // Numbers count only supported audio tracks, 1-based, across all groups, and a
                 // labelled track still uses up a number. For example, tracks "Main", unlabelled
@@ -391,7 +392,7 @@ public final class ExoPlayerController implements FlowSource {
                 int trackNumber = 1;
                 outer:
                 for (Tracks.Group group : exoPlayer.getCurrentTracks().getGroups()) {
-                    if (group.getType() == 1) {
+                    if (group.getType() == C.TRACK_TYPE_AUDIO) {
                         int length = group.length;
                         for (int trackIndex = 0; trackIndex < length; trackIndex++) {
                             if (group.isTrackSupported(trackIndex)) {
@@ -428,7 +429,7 @@ public final class ExoPlayerController implements FlowSource {
                 return;
             }
             Log.d("ExoPlayerController", "selectAudioTrack: Auto mode");
-            builder.setTrackTypeDisabled(1, false);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false);
             exoPlayer.setTrackSelectionParameters(builder.build());
         } catch (Exception e) {
             Log.e("ExoPlayerController", "selectAudioTrack: Error: " + e.getMessage(), e);
@@ -552,7 +553,7 @@ public final class ExoPlayerController implements FlowSource {
             }
             // Text selection is reset for each new source, so a subtitle override from the
             // previous item does not carry over.
-            TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(3, false).clearOverridesOfType(3).setIgnoredTextSelectionFlags(0).build();
+            TrackSelectionParameters parameters = exoPlayer.getTrackSelectionParameters().buildUpon().setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false).clearOverridesOfType(C.TRACK_TYPE_TEXT).setIgnoredTextSelectionFlags(0).build();
             exoPlayer.setTrackSelectionParameters(parameters);
             // A player that is not idle is stopped before its source is replaced.
             if (exoPlayer.getPlaybackState() != 1) {
@@ -587,19 +588,19 @@ public final class ExoPlayerController implements FlowSource {
         Player exoPlayer = this.player;
         // There is no catch here, unlike selectAudioTrack, so a failure reaches the caller.
         TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
-        builder.clearOverridesOfType(3);
+        builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
         updateState(state -> state.withSubtitleLabel(labelOrLanguage));
         if (labelOrLanguage == null) {
             Log.d("ExoPlayerController", "selectSubtitle: Disabling subtitles");
-            builder.setTrackTypeDisabled(3, true);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
             exoPlayer.setTrackSelectionParameters(builder.build());
             return;
         }
-        builder.setTrackTypeDisabled(3, false);
+        builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
         TrackSelectionOverride trackSelectionOverride = null;
         outer:
         for (Tracks.Group group : exoPlayer.getCurrentTracks().getGroups()) {
-            if (group.getType() == 3) {
+            if (group.getType() == C.TRACK_TYPE_TEXT) {
                 int length = group.length;
                 for (int i = 0; i < length; i++) {
                     Format trackFormat = group.getTrackFormat(i);
@@ -696,20 +697,20 @@ public final class ExoPlayerController implements FlowSource {
         Log.i("ExoPlayerController", "toggleLiveTvSubtitle: isCurrentlyActive=" + (!inactive));
         Player exoPlayer = this.player;
         TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
-        builder.clearOverridesOfType(3);
+        builder.clearOverridesOfType(C.TRACK_TYPE_TEXT);
         if (!inactive) {
             Log.d("ExoPlayerController", "toggleLiveTvSubtitle: Disabling subtitles");
-            builder.setTrackTypeDisabled(3, true);
+            builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true);
             exoPlayer.setTrackSelectionParameters(builder.build());
             updateState(state -> state.withSubtitleLabel(null));
             return;
         }
         Log.d("ExoPlayerController", "toggleLiveTvSubtitle: Enabling first available subtitle");
-        builder.setTrackTypeDisabled(3, false);
+        builder.setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false);
         // Enabling picks track 0 of the first text group, whether or not it is supported. With no
         // text group, nothing is applied and the label stays as it was.
         for (Tracks.Group group : exoPlayer.getCurrentTracks().getGroups()) {
-            if (group.getType() == 3 && group.length > 0) {
+            if (group.getType() == C.TRACK_TYPE_TEXT && group.length > 0) {
                 builder.addOverride(new TrackSelectionOverride(group.getMediaTrackGroup(), 0));
                 Format trackFormat = group.getTrackFormat(0);
                 String label = trackFormat.label;

@@ -53,13 +53,12 @@ public final class LiveTvSubtitleToggle extends SuspendLambda implements Functio
         try {
             MediaPlayer mediaPlayer = vlcPlayerController.mediaPlayer;
             if (mediaPlayer != null) {
-                // Track type 2 is the subtitle (text) track type
-                if (mediaPlayer.getSelectedTrack(2) != null) {
-                    mediaPlayer.unselectTrackType(2);
+                if (mediaPlayer.getSelectedTrack(IMedia.Track.Type.Text) != null) {
+                    mediaPlayer.unselectTrackType(IMedia.Track.Type.Text);
                     vlcPlayerController.updatePlaybackState(state -> state.withSubtitleLabel(null));
                 } else {
                     try {
-                        IMedia.Track[] tracks = mediaPlayer.getTracks(2);
+                        IMedia.Track[] tracks = mediaPlayer.getTracks(IMedia.Track.Type.Text);
                         if (tracks != null && tracks.length != 0) {
                             // Always picks the first listed track, not any track chosen before.
                             IMedia.Track track = tracks[0];

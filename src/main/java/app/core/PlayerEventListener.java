@@ -3,6 +3,7 @@ package app.core;
 import android.os.SystemClock;
 
 import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -353,8 +354,7 @@ public final class PlayerEventListener implements Player.Listener {
             ArrayList videoGroups = new ArrayList();
 
             for (Object obj : groups) {
-                // Track type 2 is video. Type 3 is text and type 1 is audio.
-                if (((Tracks.Group) obj).getType() == 2) {
+                if (((Tracks.Group) obj).getType() == C.TRACK_TYPE_VIDEO) {
                     videoGroups.add(obj);
                 }
             }
@@ -405,7 +405,7 @@ public final class PlayerEventListener implements Player.Listener {
         if (!allGroups.isEmpty()) {
             Iterator it2 = allGroups.iterator();
             while (it2.hasNext()) {
-                if (((Tracks.Group) it2.next()).getType() == 3) {
+                if (((Tracks.Group) it2.next()).getType() == C.TRACK_TYPE_TEXT) {
                     hasTextTrack = true;
                     break;
                 }
@@ -422,7 +422,7 @@ public final class PlayerEventListener implements Player.Listener {
                 subtitleGroups.getClass();
                 while (subtitleGroups.hasNext()) {
                     Tracks.Group group = (Tracks.Group) subtitleGroups.next();
-                    if (group.getType() == 3) {
+                    if (group.getType() == C.TRACK_TYPE_TEXT) {
                         int length = group.length;
                         for (int index = 0; index < length; index++) {
                             Format trackFormat = group.getTrackFormat(index);
@@ -461,7 +461,7 @@ public final class PlayerEventListener implements Player.Listener {
         int audioNumber = 1;
         while (audioGroups.hasNext()) {
             Tracks.Group audioGroup = (Tracks.Group) audioGroups.next();
-            if (audioGroup.getType() != 1) continue;
+            if (audioGroup.getType() != C.TRACK_TYPE_AUDIO) continue;
 
             int audioCount = audioGroup.length;
             for (int audioIndex = 0; audioIndex < audioCount; audioIndex++) {
@@ -493,7 +493,7 @@ public final class PlayerEventListener implements Player.Listener {
         int selectedNumber = 1;
         while (selectedGroups.hasNext()) {
             Tracks.Group selectedGroup = (Tracks.Group) selectedGroups.next();
-            if (selectedGroup.getType() != 1) continue;
+            if (selectedGroup.getType() != C.TRACK_TYPE_AUDIO) continue;
 
             int selectedCount = selectedGroup.length;
             for (int selectedIndex = 0; selectedIndex < selectedCount; selectedIndex++) {
@@ -518,7 +518,7 @@ public final class PlayerEventListener implements Player.Listener {
         }
 
         // Audio disabled through track selection makes the selected audio null.
-        boolean audioDisabled = this.controller.player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
+        boolean audioDisabled = this.controller.player.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_AUDIO);
         Collection<TrackSelectionOverride> values = this.controller.player.getTrackSelectionParameters().overrides.values();
         boolean audioOverridden = false;
         // Set only when some override targets an audio group present in these tracks.
@@ -535,7 +535,7 @@ public final class PlayerEventListener implements Player.Listener {
                 Iterator it4 = overrideGroups.iterator();
                 while (it4.hasNext()) {
                     Tracks.Group trackGroup = (Tracks.Group) it4.next();
-                    if (trackGroup.getType() == 1 && Intrinsics.areEqual(trackGroup.getMediaTrackGroup(), override.mediaTrackGroup)) {
+                    if (trackGroup.getType() == C.TRACK_TYPE_AUDIO && Intrinsics.areEqual(trackGroup.getMediaTrackGroup(), override.mediaTrackGroup)) {
                         audioOverridden = true;
                         break overrideLoop;
                     }

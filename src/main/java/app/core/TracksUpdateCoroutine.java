@@ -64,14 +64,14 @@ public final class TracksUpdateCoroutine extends SuspendLambda implements Functi
                 // cleared only if tracks were found and unselected, so a later pass can repeat
                 // this when none were found.
                 if (vlcPlayerController.wasStarted && !vlcPlayerController.isLiveStream && i == 0) {
-                    tracks = mediaPlayer.getTracks(2);
+                    tracks = mediaPlayer.getTracks(IMedia.Track.Type.Text);
                 }
                 if (tracks != null && tracks.length != 0) {
-                    mediaPlayer.unselectTrackType(2);
+                    mediaPlayer.unselectTrackType(IMedia.Track.Type.Text);
                     vlcPlayerController.wasStarted = false;
                 }
                 if (i == 0) {
-                    IMedia.Track selectedTrack = mediaPlayer.getSelectedTrack(2);
+                    IMedia.Track selectedTrack = mediaPlayer.getSelectedTrack(IMedia.Track.Type.Text);
                     // A track named "Disable" is reported as no selection.
                     if (selectedTrack != null && !Intrinsics.areEqual(selectedTrack.name, "Disable")) {
                         resultCollector[0] = selectedTrack.name;
@@ -79,7 +79,7 @@ public final class TracksUpdateCoroutine extends SuspendLambda implements Functi
                 } else {
                     Log.d("VLCPlayerController", "updateTracksState: Skipping getSelectedTrack — pending selection=" + vlcPlayerController.lastUrl);
                 }
-                IMedia.Track selectedTrack2 = mediaPlayer.getSelectedTrack(0);
+                IMedia.Track selectedTrack2 = mediaPlayer.getSelectedTrack(IMedia.Track.Type.Audio);
                 // While shouldAutoStart is set, the audio selection is reported as an empty
                 // string, not the track name.
                 resultCollector2[0] = vlcPlayerController.shouldAutoStart ? "" : selectedTrack2 != null ? selectedTrack2.name : null;

@@ -525,8 +525,7 @@ public final class VLCPlayerController implements FlowSource {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
-                    // Track type 0 is libVLC's audio type.
-                    IMedia.Track[] tracks = mediaPlayer.getTracks(0);
+                    IMedia.Track[] tracks = mediaPlayer.getTracks(IMedia.Track.Type.Audio);
                     if (tracks != null) {
                         for (IMedia.Track track : tracks) {
                             String str = track.name;
@@ -558,9 +557,8 @@ public final class VLCPlayerController implements FlowSource {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
-                    // Track type 2 is libVLC's text (subtitle) type. If this call fails, the inner
-                    // catch keeps whatever was already collected.
-                    IMedia.Track[] tracks = mediaPlayer.getTracks(2);
+                    // If this call fails, the inner catch keeps whatever was already collected.
+                    IMedia.Track[] tracks = mediaPlayer.getTracks(IMedia.Track.Type.Text);
                     if (tracks != null) {
                         for (IMedia.Track track : tracks) {
                             String charSequence = track.name;
