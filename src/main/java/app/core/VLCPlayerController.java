@@ -83,7 +83,7 @@ public final class VLCPlayerController implements FlowSource {
     public boolean wasStarted;
     public boolean seekPending;
     public int pendingSeeks;
-    public boolean hasActiveMedia;
+    public boolean isLiveStream;
     /**
      * A value of -1 means no position has been recorded; resetPositionTracking puts both fields
      * back to -1.
@@ -147,9 +147,9 @@ public final class VLCPlayerController implements FlowSource {
         if (this.released.get()) {
             return;
         }
-        // The P2P session is stopped only while media is active. The surface is released on the
+        // The P2P session is stopped only for a live stream. The surface is released on the
         // worker.
-        if (this.hasActiveMedia) {
+        if (this.isLiveStream) {
             P2PManager.INSTANCE.stopSession("vlc_controller_stop");
         }
         // A stream is stopped, anything else paused (PlayerCommandContinuation 0).
@@ -199,13 +199,13 @@ public final class VLCPlayerController implements FlowSource {
             stateRef.setValue(Boolean.FALSE);
             this.isRetrying = false;
             resetPositionTracking();
-            // The URL, active flag and subtitle are captured first because currentVideoUrl is
+            // The URL, live flag and subtitle are captured first because currentVideoUrl is
             // cleared before the replay call.
             String url = this.currentVideoUrl;
-            boolean wasActive = this.hasActiveMedia;
+            boolean wasLiveStream = this.isLiveStream;
             String subtitle = this.subtitleUrl;
             this.currentVideoUrl = "";
-            playVideo(0L, url, subtitle, null, wasActive);
+            playVideo(0L, url, subtitle, null, wasLiveStream);
         } catch (Exception e) {
             Log.e("VLCPlayerController", "retryPlayback: Error: " + e.getMessage(), e);
             String text = "Retry failed: " + e.getLocalizedMessage();
@@ -288,11 +288,11 @@ public final class VLCPlayerController implements FlowSource {
             return;
         }
         try {
-            // Captured before clearing, so the P2P session is stopped only if media was active.
-            boolean wasActive = this.hasActiveMedia;
+            // Captured before clearing, so the P2P session is stopped only for a live stream.
+            boolean wasLiveStream = this.isLiveStream;
             this.currentVideoUrl = "";
-            this.hasActiveMedia = false;
-            if (wasActive) {
+            this.isLiveStream = false;
+            if (wasLiveStream) {
                 P2PManager.INSTANCE.stopSession("explicit_stop");
             }
             this.loadingState.setValue(Boolean.FALSE);
@@ -417,8 +417,8 @@ public final class VLCPlayerController implements FlowSource {
             long duration = ((Number) this.durationState.getValue()).longValue();
             long target = 10000 + position;
             // Steps forward 10 s, clamped at the duration. For example, 55000 with duration 60000
-            // gives 60000. While the duration is still 0, the target becomes 0.
-            if (target > duration) {
+            // gives 60000. While the duration is still 0 or unknown, no clamp is applied.
+            if (duration > 0 && target > duration) {
                 target = duration;
             }
             seekTo(target);
@@ -525,8 +525,7 @@ public final class VLCPlayerController implements FlowSource {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
-                    // Track type 0 is libVLC's audio type.
-                    IMedia.Track[] tracks = mediaPlayer.getTracks(0);
+                    IMedia.Track[] tracks = mediaPlayer.getTracks(IMedia.Track.Type.Audio);
                     if (tracks != null) {
                         for (IMedia.Track track : tracks) {
                             String str = track.name;
@@ -558,9 +557,8 @@ public final class VLCPlayerController implements FlowSource {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
                 try {
-                    // Track type 2 is libVLC's text (subtitle) type. If this call fails, the inner
-                    // catch keeps whatever was already collected.
-                    IMedia.Track[] tracks = mediaPlayer.getTracks(2);
+                    // If this call fails, the inner catch keeps whatever was already collected.
+                    IMedia.Track[] tracks = mediaPlayer.getTracks(IMedia.Track.Type.Text);
                     if (tracks != null) {
                         for (IMedia.Track track : tracks) {
                             String charSequence = track.name;
@@ -575,7 +573,8 @@ public final class VLCPlayerController implements FlowSource {
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    new StringBuilder("getAvailableSubtitles: Could not get tracks: ").append(message);
+                    Log.w("VLCPlayerController", "getAvailableSubtitles: Could not get tracks: " + message, e);
+                    FirebaseCrashlyticsKt.getCrashlytics(Firebase.INSTANCE).recordException(e);
                 }
             }
             list.size();
