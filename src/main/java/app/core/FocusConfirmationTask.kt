@@ -184,44 +184,29 @@ internal class FocusConfirmationTask(
                 if (counter.intValue < 2) {
                     val attempt = counter.intValue
                     retryCounter.intValue = attempt + 1
-                } else {
-                    focusRequests.requesters.firstOrNull().also { requester3 ->
-                        if (requester3 != null)
-                            requester3.requestFocus()
-                    }
-                    when (kind.ordinal) {
-                        0 -> focusRequester.clearSeriesDetails(
-                            requestId
-                        )
-
-                        1 -> focusRequester.clearMovieDetails(
-                            requestId
-                        )
-
-                        else -> {
-                            throw NoWhenBranchMatchedException()
-                        }
-                    }
-                    pendingFocusState.value = null
-                    retryCounter.intValue = 0
+                    return
                 }
-            } else {
-                when (kind.ordinal) {
-                    0 -> focusRequester.clearSeriesDetails(
-                        requestId
-                    )
-
-                    1 -> focusRequester.clearMovieDetails(
-                        requestId
-                    )
-
-                    else -> {
-                        throw NoWhenBranchMatchedException()
-                    }
+                focusRequests.requesters.firstOrNull().also { requester3 ->
+                    if (requester3 != null)
+                        requester3.requestFocus()
                 }
-                pendingFocusState.value = null
-                retryCounter.intValue = 0
             }
+            // Confirmed, or the third attempt failed: the request is consumed.
+            when (kind.ordinal) {
+                0 -> focusRequester.clearSeriesDetails(
+                    requestId
+                )
+
+                1 -> focusRequester.clearMovieDetails(
+                    requestId
+                )
+
+                else -> {
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            pendingFocusState.value = null
+            retryCounter.intValue = 0
         }
     }
 }
