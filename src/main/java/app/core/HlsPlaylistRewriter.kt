@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import androidx.media3.common.util.UriUtil
 import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist
 import androidx.media3.exoplayer.hls.playlist.HlsPlaylist
@@ -156,9 +157,9 @@ class HlsPlaylistRewriter(
         }
         val sessionId = sessionId
         val localUrl = LocalP2PProxy.baseUrl() + "?segment=$encodedParam&session=$sessionId"
-        // Only the first occurrence is replaced. A second reference to the same URL needs a second
-        // call.
-        val startIdx = sb.indexOf(ref)
+        // Only the first occurrence on a line of its own is replaced, so an EXT-X-MAP of the same
+        // file keeps its URI. A second reference to the same URL needs a second call.
+        val startIdx = Regex("^" + Regex.escape(ref) + "$", RegexOption.MULTILINE).find(sb)?.range?.first ?: -1
         if (startIdx != -1) {
             sb.replace(startIdx, startIdx + ref.length, localUrl)
         } else {
@@ -367,7 +368,11 @@ class HlsPlaylistRewriter(
                     ignoreCase = false
                 ) -> relativeRef
 
-                else -> error("Segment reference not found in manifest")
+                // A root-relative or "../" reference is the URI line or URI="…" value that
+                // resolves to the target.
+                else -> content.lines().map { it.substringAfter("URI=\"").substringBefore('"').trim() }
+                    .firstOrNull { it.isNotEmpty() && !it.startsWith("#") && UriUtil.resolve(s, it) == target }
+                    ?: error("Segment reference not found in manifest")
             }
         }
     }

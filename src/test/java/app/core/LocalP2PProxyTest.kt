@@ -2,9 +2,11 @@ package app.core
 
 import host.StandInServer
 import android.app.Application
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.ktor.http.encodeURLQueryComponent
 import java.io.IOException
 import java.net.ServerSocket
 import java.util.Base64
@@ -101,4 +103,34 @@ class LocalP2PProxyTest {
         } catch (expected: IOException) {
         }
     } }
+
+    /** Manifests written otherwise: variants under the server's root or one folder up, an fMP4 file in byte ranges. */
+    @Test
+    fun rootRelativeVariantsAndByteRangesOfOneFileAreRewritten() = runBlocking {
+        val rewriter = HlsPlaylistRewriter(object : HlsPlaylistSource {
+            override suspend fun fetchPlaylist(hlsMediaPlaylist: HlsMediaPlaylist) = 0.0
+            override suspend fun loadSegments() {}
+            override suspend fun refresh(): Any? = null
+        }, P2pEngineState(), "s1")
+        val variants = rewriter.processManifest(
+            "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000\n/hls/low.m3u8\n#EXT-X-STREAM-INF:BANDWIDTH=1600000\n../high.m3u8\n",
+            "http://origin.test/movie/a/index.m3u8"
+        ).lines().filter { it.isNotBlank() && !it.startsWith("#") }
+        assertEquals(
+            listOf("http://origin.test/hls/low.m3u8", "http://origin.test/movie/high.m3u8")
+                .map { LocalP2PProxy.baseUrl() + "?manifest=" + it.encodeURLQueryComponent() + "&session=s1" },
+            variants
+        )
+
+        val media = rewriter.processManifest(
+            "#EXTM3U\n#EXT-X-VERSION:7\n#EXT-X-TARGETDURATION:6\n#EXT-X-MAP:URI=\"main.mp4\",BYTERANGE=\"720@0\"\n" +
+                "#EXTINF:6.0,\n#EXT-X-BYTERANGE:1000@720\nmain.mp4\n#EXTINF:6.0,\n#EXT-X-BYTERANGE:1000@1720\nmain.mp4\n#EXT-X-ENDLIST\n",
+            "http://origin.test/movie/b/index.m3u8"
+        )
+        val file = "http://origin.test/movie/b/main.mp4"
+        val segments = media.lines().filter { it.isNotBlank() && !it.startsWith("#") }
+            .map { String(Base64.getDecoder().decode(it.substringAfter("?segment=").substringBefore("&session="))) }
+        assertEquals(listOf("$file|720-1719", "$file|1720-2719"), segments)
+        assertTrue(media, "#EXT-X-MAP:URI=\"${file.encodeURLQueryComponent()}\"" in media)
+    }
 }
