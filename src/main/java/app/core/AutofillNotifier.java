@@ -41,7 +41,7 @@ public final class AutofillNotifier {
         int size = entries.size;
         for (int i = 0; i < size; i++) {
             AutofillSession session = (AutofillSession) items[i];
-            SessionHost sessionHost = session.fillRequest;
+            SessionHost sessionHost = session.clientState;
             AutofillHost autofillHost = session.host;
             SemanticsOwner currentSemanticsOwner = layoutNode.getSemanticsOwner();
             int id = layoutNode.nodeId;
