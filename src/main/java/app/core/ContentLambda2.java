@@ -15,6 +15,7 @@ public final class ContentLambda2 extends AbstractLambda implements Function2 {
     public final int changed;
 
     public ContentLambda2(Modifier modifier, ViewConfig config, boolean enabled, PlayerView2 source, ContentFunction content, ContentFunction trailingContent, int changed) {
+        super(2);
         this.modifier = modifier;
         this.config = config;
         this.enabled = enabled;
@@ -22,7 +23,6 @@ public final class ContentLambda2 extends AbstractLambda implements Function2 {
         this.content = content;
         this.trailingContent = trailingContent;
         this.changed = changed;
-        super(2);
     }
 
     @Override
