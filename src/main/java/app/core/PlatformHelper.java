@@ -169,7 +169,7 @@ public abstract class PlatformHelper {
     if (Build.VERSION.SDK_INT > 23 && ex == ForkJoinPool.commonPool()) {
       return;
     }
-    ThreadPoolExecutor executor = (ThreadPoolExecutor) ex;
+    ExecutorService executor = ex;
     boolean terminated = executor.isTerminated();
     if (!terminated) {
       executor.shutdown();
