@@ -1,16 +1,16 @@
 package app.core;
 
 public final class TailEntry extends LazyListBase {
-    public boolean detached;
+    public boolean attached;
 
     @Override
     public final void onInserted() {
-        detached = true;
+        attached = true;
     }
 
     @Override
     public final void onRemoved() {
-        detached = false;
+        attached = false;
     }
 
     @Override
