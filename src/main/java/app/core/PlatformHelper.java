@@ -23,7 +23,6 @@ import java.util.Locale;
 import java.util.Optional;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.IntStream;
 
@@ -169,17 +168,16 @@ public abstract class PlatformHelper {
     if (Build.VERSION.SDK_INT > 23 && ex == ForkJoinPool.commonPool()) {
       return;
     }
-    ExecutorService executor = ex;
-    boolean terminated = executor.isTerminated();
+    boolean terminated = ex.isTerminated();
     if (!terminated) {
-      executor.shutdown();
+      ex.shutdown();
       boolean interrupted = false;
       while (!terminated) {
         try {
-          terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
+          terminated = ex.awaitTermination(1L, TimeUnit.DAYS);
         } catch (InterruptedException e) {
           if (!interrupted) {
-            executor.shutdownNow();
+            ex.shutdownNow();
             interrupted = true;
           }
         }
